@@ -1,0 +1,30 @@
+package com.renladex.bike;
+
+import android.bluetooth.BluetoothGattService;
+import android.os.Build;
+import android.support.annotation.RequiresApi;
+
+import com.edog.ELibrary;
+
+import rx.Observable;
+import rx.functions.Func1;
+
+class BluetoothLock$5 implements Func1<BluetoothGattService, Observable<BluetoothGattService>> {
+
+    final BluetoothLock lock;
+    static {
+        ELibrary.getLibrary().i1("MTAw");
+    }
+    BluetoothLock$5(BluetoothLock lock) {
+        this.lock = lock;
+    }
+
+    /**
+     * Requires API 18 (JELLY_BEAN_MR2), the level at which Android's BLE GATT API appeared.
+     */
+    @java.lang.Override
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
+    public Observable<BluetoothGattService> call(BluetoothGattService bluetoothGattService) {
+        return null;
+    }
+}

@@ -1,0 +1,32 @@
+package com.renladex.bike;
+
+import android.bluetooth.BluetoothGattService;
+import android.os.Build;
+import android.support.annotation.RequiresApi;
+
+import com.edog.ELibrary;
+import com.polidea.rxandroidble.RxBleDeviceServices;
+
+import rx.Observable;
+import rx.functions.Func1;
+
+class BluetoothLock$6 implements Func1<RxBleDeviceServices, Observable<BluetoothGattService>> {
+
+    final BluetoothLock lock;
+    static {
+        ELibrary.getLibrary().i1("MTAx");
+    }
+    BluetoothLock$6(BluetoothLock lock) {
+        this.lock = lock;
+    }
+
+    /**
+     * Requires API 18 (JELLY_BEAN_MR2); picks a service out of the discovered services.
+     */
+    @java.lang.Override
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
+
+    public Observable<BluetoothGattService> call(RxBleDeviceServices rxBleDeviceServices) {
+        return null;
+    }
+}

@@ -1,0 +1,23 @@
+package com.renladex.bike.api;
+
+import com.renladex.bike.api.volleyresponse.RechargeResponse;
+import com.edog.ELibrary;
+
+import rx.Observable;
+import rx.functions.Func1;
+
+/**
+ * Maps a RechargeResponse to a further RechargeResponse stream, running inside a flatMap once per
+ * emitted response.
+ */
+class ApiClient$2$1$1 implements Func1<RechargeResponse, Observable<RechargeResponse>> {
+  static {
+    ELibrary.getLibrary().i1("MTA4");
+  }
+
+  @Override
+  public Observable<RechargeResponse> call(final RechargeResponse responseModel) {
+    return null;
+  }
+
+}

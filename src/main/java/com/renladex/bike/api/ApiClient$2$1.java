@@ -1,0 +1,24 @@
+package com.renladex.bike.api;
+
+import com.renladex.bike.api.volleyresponse.RechargeResponse;
+import com.renladex.bike.pay.Alipay;
+import com.edog.ELibrary;
+
+import rx.Observable;
+import rx.functions.Func1;
+
+/**
+ * Turns an Alipay payment result into a RechargeResponse stream, called once per result the
+ * payment stream emits.
+ */
+class ApiClient$2$1 implements Func1<Alipay.PayResult, Observable<RechargeResponse>> {
+  static {
+    ELibrary.getLibrary().i1("MTA5");
+  }
+
+  @Override
+  public Observable<RechargeResponse> call(Alipay.PayResult payResult) {
+    return null;
+  }
+
+}

@@ -1,0 +1,24 @@
+package com.renladex.bike.api;
+
+import com.renladex.bike.pay.Alipay;
+import com.edog.ELibrary;
+import com.luluyou.loginlib.model.response.ResponseModel;
+
+import rx.Observable;
+import rx.functions.Func1;
+
+/**
+ * Turns an Alipay payment result into a ResponseModel stream, the bills counterpart of
+ * ApiClient$2$1.
+ */
+class ApiClient$4$1 implements Func1<Alipay.PayResult, Observable<ResponseModel>> {
+  static {
+    ELibrary.getLibrary().i1("MTEy");
+  }
+
+  @Override
+  public Observable<ResponseModel> call(Alipay.PayResult payResult) {
+    return null;
+  }
+
+}

@@ -1,0 +1,31 @@
+package com.renladex.bike.api.userinfo;
+
+import com.renladex.bike.BaseUiActivity;
+import com.edog.ELibrary;
+
+import rx.functions.Action1;
+
+/**
+ * error
+ */
+final class UserInfoRequester$3 implements Action1<Throwable> {
+    final /* synthetic */ boolean val$show_loading;
+    final /* synthetic */ BaseUiActivity val$activity;
+
+    // class init hook into ELibrary
+    static {
+        ELibrary.getLibrary().i1("MTI0");
+    }
+
+    /**
+     * Keeps the activity reference for as long as this action lives, so a stream holding the
+     * action also holds the activity.
+     */
+    UserInfoRequester$3(boolean showLoading, BaseUiActivity activity) {
+        this.val$show_loading = showLoading;
+        this.val$activity = activity;
+    }
+
+    public void call(Throwable throwable) {
+    }
+}

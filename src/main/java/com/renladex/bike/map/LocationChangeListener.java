@@ -1,0 +1,27 @@
+package com.renladex.bike.map;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
+import com.edog.ELibrary;
+
+/**
+ * 地址变化监听器
+ */
+class LocationChangeListener implements AMapLocationListener {
+    static {
+        ELibrary.getLibrary().i1("MTQ0");
+    }
+
+    /**
+     * Back reference to the manager. It stays reachable as long as this listener is referenced.
+     */
+    final AMapLocationManager outer;
+
+    LocationChangeListener(AMapLocationManager outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onLocationChanged(AMapLocation loc) {
+    }
+}

@@ -1,0 +1,25 @@
+package com.renladex.bike.model.request;
+
+import com.renladex.bike.MainApplication;
+import com.luluyou.loginlib.LoginLibrary;
+import com.luluyou.loginlib.model.request.RequestModel;
+
+public class Version implements RequestModel {
+  public String application;
+
+  public String channel;
+
+  public String platform;
+
+  public String version;
+
+  /**
+   * Same fixed platform and version literals as AdGroup and Ads. Update all three together.
+   */
+  public Version() {
+    application = LoginLibrary.getInstance().sApplication;
+    channel = MainApplication.getAppChannel();
+    platform = "android";
+    version = "2.4.1";
+  }
+}

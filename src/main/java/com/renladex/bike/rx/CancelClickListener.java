@@ -1,0 +1,31 @@
+package com.renladex.bike.rx;
+
+import android.view.View;
+
+import com.edog.ELibrary;
+
+final class CancelClickListener implements View.OnClickListener {
+    static {
+        ELibrary.getLibrary().i1("MjEz");
+    }
+
+    private final ErrorCodeAction action;
+    private final Throwable throwable;
+
+    /**
+     * Private, so instances come only from create; the action and throwable are fixed at
+     * construction.
+     */
+    private CancelClickListener(ErrorCodeAction action, Throwable throwable) {
+        this.action = action;
+        this.throwable = throwable;
+    }
+
+    public static View.OnClickListener create(ErrorCodeAction action, Throwable throwable) {
+        return null;
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+}

@@ -1,0 +1,92 @@
+package com.renladex.bike.service;
+
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.IBinder;
+import android.support.annotation.Nullable;
+
+import com.renladex.bike.map.LocationProvider;
+import com.edog.ELibrary;
+
+public class AMapLocationService extends Service {
+
+
+    /**
+     * Action strings for onStartCommand; starters and the service must use the same values.
+     */
+    private static final String INTENT_ACTION_START_LOCATION = "action_start_location";
+
+    private static final String INTENT_ACTION_STOP_LOCATION = "action_stop_location";
+
+    private static final String INTENT_ACTION_START_UPLOAD_TRACK = "action_start_upload_track";
+
+    private static final String INTENT_ACTION_STOP_UPLOAD_TRACK = "action_stop_upload_track";
+
+    /**
+     * A no-argument Handler binds to the looper of the thread building the service, which is the
+     * main thread.
+     */
+    private Handler mHandler = new Handler();
+
+    private Runnable mUploadTrackRunnable = new Runnable() {
+
+        static {
+            ELibrary.getLibrary().i1("MjMy");
+        }
+
+        @Override
+        public void run() {
+        }
+    };
+
+    private long mCurrentBikeId;
+
+    private boolean mIsUploadTrackPolling;
+
+    private LocationProvider mLocationProvider;
+
+    static {
+        ELibrary.getLibrary().i1("MjMz");
+    }
+
+    public static void startLocation(Context context) {
+    }
+
+    public static void stopLocation(Context context) {
+    }
+
+    public static void startUploadTrack(Context context, long bikeId) {
+    }
+
+    public static void stopUploadTrack(Context context) {
+    }
+
+    /**
+     * Started-only service: returning null means clients cannot bind to it.
+     */
+    @Override
+    @Nullable
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        // 0 equals START_STICKY_COMPATIBILITY, so a restart after the process is killed is not
+        // guaranteed.
+        return 0;
+    }
+
+    private void initLocationClient() {
+    }
+
+    private void startUploadTrackPolling(long bikeId) {
+
+    }
+
+    private void stopUploadTrackPolling() {
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.renladex.bike.ui;
+
+import android.view.View;
+
+import com.edog.ELibrary;
+
+/**
+ * Buy-button handler that posts a "CASH" purchase with its own success and error callbacks.
+ */
+class BuySeasonTicksActivity$5 implements View.OnClickListener {
+    final BuySeasonTicksActivity activity;
+
+    static {
+        ELibrary.getLibrary().i1("Mjgw");
+    }
+
+    BuySeasonTicksActivity$5(BuySeasonTicksActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.bikeService.postSeasonTicks("CASH").subscribe(new BuySeasonTicksActivity$5$1(this),
+                new BuySeasonTicksActivity$5$2(this, BuySeasonTicksActivity.contextOf(activity)));
+    }
+}

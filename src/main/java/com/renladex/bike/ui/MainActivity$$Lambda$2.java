@@ -1,0 +1,34 @@
+package com.renladex.bike.ui;
+
+import android.view.View;
+
+import com.renladex.bike.ui.home.InterceptOnClickListener;
+import com.edog.ELibrary;
+
+/**
+ * Interceptor built around a click listener rather than the activity; the wrapped listener never
+ * changes.
+ */
+final class MainActivity$$Lambda$2 implements InterceptOnClickListener.Interceptor {
+    private final View.OnClickListener arg$1;
+
+    static {
+        ELibrary.getLibrary().i1("MzMw");
+    }
+
+    private MainActivity$$Lambda$2(View.OnClickListener onClickListener) {
+        this.arg$1 = onClickListener;
+    }
+
+    public static InterceptOnClickListener.Interceptor lambdaFactory$(View.OnClickListener onClickListener) {
+        return null;
+    }
+
+    /**
+     * The returned boolean is the interception decision for the clicked view.
+     */
+    @Override
+    public boolean intercept(View view) {
+        return false;
+    }
+}

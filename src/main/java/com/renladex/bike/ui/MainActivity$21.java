@@ -1,0 +1,25 @@
+package com.renladex.bike.ui;
+
+import android.view.View;
+
+import com.edog.ELibrary;
+
+/**
+ * Anonymous click listener that keeps its MainActivity reachable while registered.
+ */
+class MainActivity$21
+implements View.OnClickListener {
+    final MainActivity this$0;
+
+    static {
+        ELibrary.getLibrary().i1("MzUw");
+    }
+
+    MainActivity$21(MainActivity mainActivity) {
+        this.this$0 = mainActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+    }
+}

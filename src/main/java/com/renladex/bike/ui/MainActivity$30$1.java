@@ -1,0 +1,26 @@
+package com.renladex.bike.ui;
+
+import com.renladex.bike.api.volleyresponse.UserInfoResponse;
+import com.edog.ELibrary;
+
+import rx.functions.Action1;
+
+/**
+ * Handler for a user-info response; only the enclosing object is captured.
+ */
+class MainActivity$30$1
+implements Action1<UserInfoResponse> {
+    final MainActivity$30 this$1;
+
+    static {
+        ELibrary.getLibrary().i1("MzY0");
+    }
+
+    MainActivity$30$1(MainActivity$30 outer) {
+        this.this$1 = outer;
+    }
+
+    @Override
+    public void call(UserInfoResponse userInfoResponse) {
+    }
+}

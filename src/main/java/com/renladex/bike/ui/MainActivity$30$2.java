@@ -1,0 +1,25 @@
+package com.renladex.bike.ui;
+
+import com.edog.ELibrary;
+
+import rx.functions.Action0;
+
+/**
+ * Takes no argument; only the enclosing object is available to it.
+ */
+class MainActivity$30$2
+implements Action0 {
+    final MainActivity$30 this$1;
+
+    static {
+        ELibrary.getLibrary().i1("MzY1");
+    }
+
+    MainActivity$30$2(MainActivity$30 outer) {
+        this.this$1 = outer;
+    }
+
+    @Override
+    public void call() {
+    }
+}

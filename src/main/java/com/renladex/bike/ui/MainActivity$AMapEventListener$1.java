@@ -1,0 +1,32 @@
+package com.renladex.bike.ui;
+
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.geocoder.RegeocodeAddress;
+import com.edog.ELibrary;
+
+import rx.functions.Action1;
+
+/**
+ * Handles a reverse-geocoded address; the bike position is the one captured at creation.
+ */
+class MainActivity$AMapEventListener$1
+implements Action1<RegeocodeAddress> {
+    final MainActivity.AMapEventListener this$1;
+    final LatLng val$bikePosition;
+
+    static {
+        ELibrary.getLibrary().i1("Mzkw");
+    }
+
+    /**
+     * The position is fixed here, not read when the address arrives.
+     */
+    MainActivity$AMapEventListener$1(MainActivity.AMapEventListener aMapEventListener, LatLng latLng) {
+        this.this$1 = aMapEventListener;
+        this.val$bikePosition = latLng;
+    }
+
+    @Override
+    public void call(RegeocodeAddress regeocodeAddress) {
+    }
+}

@@ -1,0 +1,25 @@
+package com.renladex.bike.ui;
+
+import com.edog.ELibrary;
+
+import rx.functions.Action1;
+
+/**
+ * Error handler paired with the address lookups; only the enclosing listener is captured.
+ */
+class MainActivity$AMapEventListener$2
+implements Action1<Throwable> {
+    final MainActivity.AMapEventListener this$1;
+
+    static {
+        ELibrary.getLibrary().i1("Mzkx");
+    }
+
+    MainActivity$AMapEventListener$2(MainActivity.AMapEventListener aMapEventListener) {
+        this.this$1 = aMapEventListener;
+    }
+
+    @Override
+    public void call(Throwable throwable) {
+    }
+}

@@ -1,0 +1,28 @@
+package com.renladex.bike.ui;
+
+import android.content.Context;
+
+import com.renladex.bike.rx.ErrorCodeAction;
+import com.edog.ELibrary;
+
+/**
+ * Payment error handler that overrides ErrorCodeAction's two-argument call. The context is passed
+ * to the base class.
+ */
+class PaymentErrorAction extends ErrorCodeAction {
+    final PortagePayActivity activity;
+
+    static {
+        ELibrary.getLibrary().i1("NDIx");
+    }
+
+    PaymentErrorAction(PortagePayActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    public void call(Throwable throwable, boolean dispose) {
+
+    }
+}

@@ -1,0 +1,25 @@
+package com.renladex.bike.ui;
+
+import android.view.View;
+
+import com.edog.ELibrary;
+
+/**
+ * Second click listener of the $3 error handler. It holds the handler, not the activity.
+ */
+class SeasonTicketActivity$3$2 implements View.OnClickListener {
+    final SeasonTicketActivity$3 this$1;
+
+    static {
+        ELibrary.getLibrary().i1("NDM3");
+    }
+
+    SeasonTicketActivity$3$2(SeasonTicketActivity$3 this$1) {
+        this.this$1 = this$1;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+    }
+}

@@ -1,0 +1,27 @@
+package com.renladex.bike.ui;
+
+import com.renladex.bike.model.response.PostSeasonTicksReponse;
+import com.edog.ELibrary;
+
+import rx.functions.Action1;
+
+/**
+ * Success callback for a PostSeasonTicksReponse, nested in the $4 click listener. It reaches the
+ * activity through this$1.this$0.
+ */
+class SeasonTicketActivity$4$1 implements Action1<PostSeasonTicksReponse> {
+    final SeasonTicketActivity$4 this$1;
+
+    static {
+        ELibrary.getLibrary().i1("NDM5");
+    }
+
+    SeasonTicketActivity$4$1(SeasonTicketActivity$4 this$1) {
+        this.this$1 = this$1;
+    }
+
+    @Override
+    public void call(PostSeasonTicksReponse postSeasonTicksReponse) {
+
+    }
+}

@@ -1,0 +1,89 @@
+package com.renladex.bike.ui.ad;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.LinearLayout;
+
+import com.renladex.bike.R;
+import com.renladex.bike.model.response.Ads;
+import com.edog.ELibrary;
+
+import java.util.ArrayList;
+
+/**
+ * 首页广告
+ * 继承Dialog
+ */
+public class AdsHomePopDialog extends Dialog {
+    /**
+     * Indicator初始化
+     */
+    private LinearLayout indicatorContainer;
+    /**
+     * Indicator初始化
+     */
+    private AdsHomePopDialogPageIndicator mIndicator;
+     private ArrayList<Ads> mAds;
+
+    static {
+        // Runs once when the class is first initialized, before either static factory or a
+        // constructor is used.
+        ELibrary.getLibrary().i1("NDYx");
+    }
+
+    public static AdsHomePopDialog show(Context c, ArrayList<Ads> ads) {
+
+        return null;
+
+    }
+
+    /**
+     * 点击事件
+     */
+    private com.renladex.bike.ui.adapter.AdImagePagerAdapter.IClickAdImageListener mClickAdImageListener;
+
+    /**
+     * Dialog构造函数
+     *
+     * @param c
+     * @param ads
+     * @param imageClickListener 按钮的监听器
+     */
+    public static AdsHomePopDialog create(Context c, ArrayList<Ads> ads, com.renladex.bike.ui.adapter.AdImagePagerAdapter.IClickAdImageListener imageClickListener) {
+
+
+        return null;
+    }
+
+    public AdsHomePopDialog(Context context) {
+        // Defaults to the DialogDim80Percent theme. Use the two-argument constructor to pick any
+        // other theme.
+        this(context, R.style.DialogDim80Percent);
+    }
+
+    public AdsHomePopDialog(Context context, int themeResId) {
+        // themeResId is passed straight to Dialog, where 0 selects the context's default dialog
+        // theme.
+        super(context, themeResId);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    protected void onStop() {
+
+    }
+
+    public void setData(ArrayList<Ads> ads) {
+
+    }
+
+    public void setOnClickAdImageListener(com.renladex.bike.ui.adapter.AdImagePagerAdapter.IClickAdImageListener mClickAdImageListener) {
+
+    }
+
+}

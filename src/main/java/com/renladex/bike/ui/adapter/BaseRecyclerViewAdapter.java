@@ -1,0 +1,97 @@
+package com.renladex.bike.ui.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.edog.ELibrary;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Base adapter holding a typed item list. Subclasses bind rows through onBindViewHolderImp and
+ * create their own holders.
+ */
+public abstract class BaseRecyclerViewAdapter<T, VH extends RecyclerView.ViewHolder> extends
+    RecyclerView.Adapter<VH> {
+    protected Context context;
+    protected RecyclerViewOnItemClickListener mItemClickListener;
+
+    private List<T> items;
+
+    static {
+        ELibrary.getLibrary().i1("NDcz");
+    }
+
+    public BaseRecyclerViewAdapter(Context context) {
+        this.context = context;
+        // Starts as an empty list rather than null, so it can be read before any data arrives.
+        this.items = new ArrayList<>();
+    }
+
+    public void setOnItemClickListener(RecyclerViewOnItemClickListener itemClickListener) {
+
+    }
+
+    public void showError() {
+
+    }
+
+    public void reset(List<T> items) {
+
+    }
+
+    public void addItem(T t) {
+
+    }
+
+    public void addItems(List<T> items) {
+
+    }
+
+    public List<T> getItems() {
+        return null;
+    }
+
+    public void remove(T t) {
+
+    }
+
+    @Override public void onBindViewHolder(VH holder, final int position) {
+
+    }
+
+    /**
+     * Binding hook for subclasses, given the holder and its adapter position.
+     */
+    public abstract void onBindViewHolderImp(VH holder, final int position);
+
+    public T getItem(int pos) {
+        return null;
+    }
+
+    public void clear() {
+
+    }
+
+    @Override public int getItemCount() {
+        return 0;
+    }
+
+    /**
+     * A holder with no bound fields, for rows that only show a fixed view.
+     */
+    public static class EmptyViewHolder extends RecyclerView.ViewHolder {
+        public EmptyViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+
+    /**
+     * Receives the adapter position of the clicked row.
+     */
+    public interface RecyclerViewOnItemClickListener {
+        void onItemClick(int position);
+    }
+}

@@ -1,0 +1,24 @@
+package com.renladex.bike.ui.bike;
+
+import android.view.View;
+
+import com.edog.ELibrary;
+
+/**
+ * First click handler nested in RouteDetailActivity$1. this$1 reaches that listener.
+ */
+class RouteDetailActivity$1$1 implements View.OnClickListener {
+    final RouteDetailActivity$1 this$1;
+
+    static {
+        ELibrary.getLibrary().i1("NTA1");
+    }
+
+    RouteDetailActivity$1$1(RouteDetailActivity$1 listener) {
+        this$1 = listener;
+    }
+
+    @Override
+    public void onClick(View view) {
+    }
+}

@@ -1,0 +1,25 @@
+package com.renladex.bike.ui.home;
+
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import com.edog.ELibrary;
+
+/**
+ * Holds the owning view, so clicks can reach it. The view stays reachable as long as the text
+ * holding this span does.
+ */
+class HomeTopDailyUsingSpan3 extends ClickableSpan {
+  final HomeTopDailyUsing owner;
+
+  static {
+    ELibrary.getLibrary().i1("NjIz");
+  }
+
+  HomeTopDailyUsingSpan3(HomeTopDailyUsing owner) {
+    this.owner = owner;
+  }
+
+  @Override public void onClick(View widget) {
+  }
+}

@@ -1,0 +1,115 @@
+package com.renladex.bike.ui.home;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.renladex.bike.R;
+import com.renladex.bike.event.OrderStateEvent;
+import com.renladex.bike.ui.MainActivity;
+import com.edog.ELibrary;
+
+/**
+ * The one-argument constructor is private, so outside code gets instances only through the
+ * AttributeSet constructor, as in XML inflation.
+ */
+public class HomeTopPopWindow extends RelativeLayout {
+
+  /**
+   * The id is spelled tv_colse. The binding looks it up under exactly that name.
+   */
+  @BindView(R.id.tv_colse) View tvClose;
+  /**
+   * Same id as the switcher in HomeTopBikeUsing. Each lookup only searches its own source tree.
+   */
+  @BindView(R.id.viewswitcher) FrameLayout mViewSwitcher;
+  private HomeTopBikeUsing homeTopBikeUsing;
+  private HomeTopUnUse homeTopUnUse;
+  private MainActivity activity;
+  private OnDismissListener mOnDismissListener;
+
+  static {
+    ELibrary.getLibrary().i1("NjI2");
+  }
+
+  public TopViewAddressView getTopViewAddressView() {
+    return null;
+  }
+
+  public TopBikeInfoView getTopBikeInfoView() {
+    return null;
+  }
+
+  public HomeTopSubscribeView getmHomeTopSubscribeView() {
+    return null;
+  }
+
+  /**
+   * Both constructors run initView, so setup is the same either way.
+   */
+  private HomeTopPopWindow(Context context) {
+    super(context);
+    initView();
+  }
+
+  public HomeTopPopWindow(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    initView();
+  }
+
+  private void initView() {
+  }
+
+  public void setActivity(MainActivity activity) {
+  }
+
+  @OnClick(R.id.tv_colse)
+  public void close() {
+  }
+
+  public void onEvent(OrderStateEvent event) {
+  }
+
+  public void startBike() {
+  }
+
+  private void showUsing() {
+  }
+
+  private void showUnuse() {
+  }
+
+  public void reset() {
+  }
+
+  public void onDestroy() {
+  }
+
+  public void dismiss() {
+  }
+
+  public void dismissBikeFinishDialog() {
+  }
+
+  public boolean bikeikeFinishDialogIsShowing() {
+    return false;
+  }
+
+  public void setOnDismissListener(OnDismissListener onDismissListener) {
+  }
+
+  @Override public void setVisibility(int visibility) {
+  }
+
+  /**
+   * Callback that setOnDismissListener accepts.
+   */
+  public interface OnDismissListener {
+    void onDismiss();
+  }
+}

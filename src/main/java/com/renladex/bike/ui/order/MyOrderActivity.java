@@ -1,0 +1,74 @@
+package com.renladex.bike.ui.order;
+
+import android.os.Bundle;
+
+import butterknife.BindView;
+
+import com.renladex.bike.BaseUiActivity;
+import com.renladex.bike.R;
+import com.renladex.bike.api.volleyresponse.GetOrderResponse;
+import com.edog.ELibrary;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.luluyou.loginlib.util.ListUtil;
+
+public class MyOrderActivity extends BaseUiActivity {
+    @BindView(R.id.x_recycler_view)
+    XRecyclerView mXRecyclerView;
+    OrderAdapter adapter;
+
+    public MyOrderActivity() {
+    }
+
+    /**
+     * Lets other classes in this package start a load, because requestData is private.
+     */
+    static void access$000(MyOrderActivity activity, boolean refresh) {
+        activity.requestData(refresh);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+    }
+
+    private void requestData(boolean refresh) {
+    }
+
+    /**
+     * Empty items leave the adapter unchanged. Otherwise a refresh replaces the list and
+     * re-enables load-more, and a load-more appends the page.
+     */
+    static void onRequestDataSuccess(MyOrderActivity activity, boolean refresh, GetOrderResponse orderResponse) {
+        if (!ListUtil.isEmpty(orderResponse.data.items)) {
+            if (refresh) {
+                activity.mXRecyclerView.setLoadingMoreEnabled(true);
+                activity.adapter.reset(orderResponse.data.items);
+            } else {
+                activity.adapter.addItems(orderResponse.data.items);
+            }
+        }
+        // The adapter is set again on every refresh, even when no items came back.
+        if (refresh) {
+            activity.mXRecyclerView.setAdapter(activity.adapter);
+        }
+        // Either indicator may be showing, so both are stopped.
+        activity.mXRecyclerView.loadMoreComplete();
+        activity.mXRecyclerView.refreshComplete();
+        // Only an exact match ends paging: 20 loaded with count 20 stops, 10 loaded with count 25
+        // continues.
+        activity.mXRecyclerView.setNoMore(activity.adapter.getItemCount() == orderResponse.data.count);
+        activity.dismisLoading();
+    }
+
+    /**
+     * Stops both spinners; the current items and the no-more state stay as they were.
+     */
+    static void onRequestDataError(MyOrderActivity activity, Throwable throwable) {
+        activity.dismisLoading();
+        activity.mXRecyclerView.loadMoreComplete();
+        activity.mXRecyclerView.refreshComplete();
+    }
+
+    static {
+        ELibrary.getLibrary().i1("Njkw");
+    }
+}

@@ -1,0 +1,25 @@
+package com.renladex.bike.ui.order;
+
+import com.edog.ELibrary;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+
+/**
+ * XRecyclerView calls onRefresh on pull-down and onLoadMore when the user scrolls to the end.
+ */
+class MyOrderActivityLoadingListener implements XRecyclerView.LoadingListener {
+    final MyOrderActivity activity;
+
+    MyOrderActivityLoadingListener(MyOrderActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onRefresh() {
+    }
+
+    public void onLoadMore() {
+    }
+
+    static {
+        ELibrary.getLibrary().i1("Njg5");
+    }
+}
