@@ -8,7 +8,7 @@ import rx.functions.Func1;
 
 /**
  * Maps a RechargeResponse to a further RechargeResponse stream, running inside a flatMap once per
- * emitted response.
+ * emitted response: success is set from the deposit's isPaid as the server holds it.
  */
 class ApiClient$2$1$1 implements Func1<RechargeResponse, Observable<RechargeResponse>> {
   static {
@@ -17,7 +17,8 @@ class ApiClient$2$1$1 implements Func1<RechargeResponse, Observable<RechargeResp
 
   @Override
   public Observable<RechargeResponse> call(final RechargeResponse responseModel) {
-    return null;
+    responseModel.success = responseModel.data != null && responseModel.data.isPaid;
+    return Observable.just(responseModel);
   }
 
 }

@@ -9,16 +9,23 @@ import rx.functions.Func1;
 
 /**
  * Turns an Alipay payment result into a RechargeResponse stream, called once per result the
- * payment stream emits.
+ * payment stream emits: whatever the payment provider said, the deposit is read back from the
+ * server, which alone knows whether it was paid.
  */
 class ApiClient$2$1 implements Func1<Alipay.PayResult, Observable<RechargeResponse>> {
   static {
     ELibrary.getLibrary().i1("MTA5");
   }
 
+  final /* synthetic */ String val$depositId;
+
+  ApiClient$2$1(String depositId) {
+    this.val$depositId = depositId;
+  }
+
   @Override
   public Observable<RechargeResponse> call(Alipay.PayResult payResult) {
-    return null;
+    return ApiClient.requestGetDesposit(val$depositId).flatMap(new ApiClient$2$1$1());
   }
 
 }

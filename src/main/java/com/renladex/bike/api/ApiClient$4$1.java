@@ -9,16 +9,22 @@ import rx.functions.Func1;
 
 /**
  * Turns an Alipay payment result into a ResponseModel stream, the bills counterpart of
- * ApiClient$2$1.
+ * ApiClient$2$1: the bill is read back from the server (a BillsInfoResponse with its isPaid).
  */
 class ApiClient$4$1 implements Func1<Alipay.PayResult, Observable<ResponseModel>> {
   static {
     ELibrary.getLibrary().i1("MTEy");
   }
 
+  final /* synthetic */ String val$billId;
+
+  ApiClient$4$1(String billId) {
+    this.val$billId = billId;
+  }
+
   @Override
   public Observable<ResponseModel> call(Alipay.PayResult payResult) {
-    return null;
+    return ApiClient.requestGetBills(val$billId);
   }
 
 }

@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.util.Pair;
 
 import com.renladex.bike.MainApplication;
+import com.renladex.bike.api.throwable.ServiceThrowable;
 import com.renladex.bike.api.volleyrequest.AdGroupsRequest;
 import com.renladex.bike.api.volleyrequest.ArticlesCategoryRequest;
 import com.renladex.bike.api.volleyrequest.GetAccountTransactions;
 import com.renladex.bike.api.volleyrequest.GetActivitiesRequest;
 import com.renladex.bike.api.volleyrequest.GetBikesRequest;
 import com.renladex.bike.api.volleyrequest.GetUserInfoRequest;
+import com.renladex.bike.api.volleyrequest.MultipartRequest;
 import com.renladex.bike.api.volleyrequest.PostBikeStationsRequest;
 import com.renladex.bike.api.volleyrequest.PostMemberFeedbackRequest;
 import com.renladex.bike.api.volleyrequest.PostPhotoLikeRequest;
@@ -68,6 +70,8 @@ import com.renladex.bike.model.response.AppSettings;
 import com.renladex.bike.model.response.PostSeasonTicksReponse;
 import com.renladex.bike.model.response.QuerySeasonTicketReponse;
 import com.renladex.bike.pay.Alipay;
+import com.renladex.bike.pay.PayPalPay;
+import com.renladex.bike.pay.WXPay;
 import com.android.volley.Request;
 import com.edog.ELibrary;
 import com.luluyou.loginlib.LoginLibrary;
@@ -88,6 +92,7 @@ import java.util.List;
 import rx.Observable;
 import rx.Subscriber;
 import rx.functions.Func1;
+import rx.subscriptions.Subscriptions;
 
 /**
  * Static entry point for every server call. Callback-style methods hand an ApiRequest to the
@@ -98,9 +103,9 @@ public class ApiClient {
 
     /**
      * Every path in ApiConstants is appended to this with no separator, so it must not end with
-     * "/".
+     * "/". Read from the system property bike.api.url, with today's server as its default.
      */
-    private static final String BASE_URL = "https://m.bikeapp.example/bike/api";
+    private static final String BASE_URL = System.getProperty("bike.api.url", "https://m.bikeapp.example/bike/api");
 
     /**
      * Ads, ad groups, member files, activities and versions are built on this base rather than
@@ -113,6 +118,12 @@ public class ApiClient {
      * contain no "%".
      */
     public static final String SHARE_URL = "https://m.bikeapp.example";
+
+    /**
+     * Code of the ServiceThrowable a login-required call ends with when no member is signed in,
+     * the HTTP status the server answers a missing session with.
+     */
+    public static final int CODE_NOT_SIGNED_IN = 401;
 
     public static final String H5_LIANDOU_URL = "http://mobile.coins.bikeapp.example/html/Hybrid";
 
@@ -305,7 +316,9 @@ public class ApiClient {
 
             @Override
             public Observable<ResponseModel> call(UploadFileResponse responseModel) {
-                return null;
+                // The rental photo is posted with the url the upload was stored under.
+                postRentalPhoto.photoUrl = responseModel.data.url;
+                return performRequestPOST(true, getAbsoluteUrlWithSessionId(ApiConstants.RentalPhoto), new Object(), null, postRentalPhoto, ResponseModel.class);
             }
         });
     }
@@ -430,9 +443,7 @@ public class ApiClient {
 
             @Override
             public Observable<Pair<PostDepositResponse, Observable<Alipay.PayResult>>> call(PostDepositResponse postDepositResponse) {
-
-
-                return null;
+                return Observable.just(Pair.create(postDepositResponse, createPayObservable(context, deposit.paymentMethod, postDepositResponse.data.orderInfo)));
             }
         }).flatMap(new Func1<Pair<PostDepositResponse, Observable<Alipay.PayResult>>, Observable<RechargeResponse>>() {
             static {
@@ -441,8 +452,7 @@ public class ApiClient {
 
             @Override
             public Observable<RechargeResponse> call(final Pair<PostDepositResponse, Observable<Alipay.PayResult>> postDepositResponseObservablePair) {
-
-                return null;
+                return postDepositResponseObservablePair.second.flatMap(new ApiClient$2$1(postDepositResponseObservablePair.first.data.id));
             }
         });
 
@@ -459,8 +469,7 @@ public class ApiClient {
 
             @Override
             public Observable<Pair<PostBillsResponse, Observable<Alipay.PayResult>>> call(PostBillsResponse postBillsResponse) {
-
-                return null;
+                return Observable.just(Pair.create(postBillsResponse, createPayObservable(context, params.paymentMethod, postBillsResponse.data.orderInfo)));
             }
         }).flatMap(new Func1<Pair<PostBillsResponse, Observable<Alipay.PayResult>>, Observable<ResponseModel>>() {
             static {
@@ -469,10 +478,23 @@ public class ApiClient {
 
             @Override
             public Observable<ResponseModel> call(final Pair<PostBillsResponse, Observable<Alipay.PayResult>> postBillsResponseObservablePair) {
-
-                return null;
+                return postBillsResponseObservablePair.second.flatMap(new ApiClient$4$1(postBillsResponseObservablePair.first.data.id));
             }
         });
+    }
+
+    /**
+     * The payment stream of the deposit's or bill's payment method; every provider emits
+     * Alipay.PayResult.
+     */
+    private static Observable<Alipay.PayResult> createPayObservable(Activity context, Deposit.PaymentMehod method, String orderInfo) {
+        if (method == Deposit.PaymentMehod.WeChatApp) {
+            return WXPay.createObservable(context, orderInfo);
+        }
+        if (method == Deposit.PaymentMehod.PayPal) {
+            return PayPalPay.createObservable(context, orderInfo);
+        }
+        return Alipay.createObservable(context, orderInfo);
     }
 
     public static Observable<ResponseModel> requestPostBikeTrack(Object tag, BikeTrack params) {
@@ -622,7 +644,12 @@ public class ApiClient {
 
             @Override
             public void call(Subscriber<? super T> subscriber) {
-
+                String url = relativeUrl + getParams(params)
+                        + (hasSessionId ? "&sessionId=" + LoginLibrary.getInstance().getSessionId() : "");
+                MultipartRequest request = new MultipartRequest(url, new Object(), body, clazz, new ApiClient$6$1((Subscriber) subscriber), mListItem);
+                // Unsubscribing cancels the upload; its answer is then dropped.
+                subscriber.add(Subscriptions.create(request::cancel));
+                performRequest(request);
             }
         });
     }
@@ -638,7 +665,16 @@ public class ApiClient {
 
             @Override
             public void call(Subscriber<? super T> subscriber) {
-
+                // Without a session the call cannot be made: the sign-in screen opens and the
+                // subscriber gets a ServiceThrowable raised on the client.
+                if (!LoginLibrary.getInstance().isUserSignedIn()) {
+                    LoginLibrary.getInstance().goSignIn();
+                    subscriber.onError(new ServiceThrowable("请先登录", CODE_NOT_SIGNED_IN, ServiceThrowable.THROWABLERESON.CLIENT));
+                    return;
+                }
+                ApiRequest request = new ApiRequest(method, relativeUrl + getParams(params), tag, body, clazz, new ApiClient$7$1((Subscriber) subscriber));
+                subscriber.add(Subscriptions.create(request::cancel));
+                performRequest(request);
             }
         });
     }
@@ -655,7 +691,9 @@ public class ApiClient {
 
             @Override
             public void call(Subscriber<? super T> subscriber) {
-
+                ApiRequest request = new ApiRequest(method, relativeUrl + getParams(params), tag, body, clazz, new ApiClient$8$1((Subscriber) subscriber));
+                subscriber.add(Subscriptions.create(request::cancel));
+                performRequest(request);
             }
         });
     }

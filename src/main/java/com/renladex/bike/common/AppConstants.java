@@ -13,7 +13,7 @@ public class AppConstants {
     public static final float MAP_ZOOM_LEVEL_BIKE_STATIONS = 18;
     public static final MemberCredentialKind MEMBER_CREDENTIAL_KIND = MemberCredentialKind.Mobile;
 
-    public static final int[] HELP_IMAGE_RESOURCES = new int[]{
+    public static final int[] HELP_HOME_USAGE_IMAGE_RESOURCES = new int[]{
             R.drawable.dialog_help_unlock_bt_bike,
             R.drawable.dialog_help_unlock_qr_bike,
             R.drawable.dialog_pager_help_page_1,
@@ -24,7 +24,8 @@ public class AppConstants {
     };
 
     /**
-     * These are the first two entries of HELP_IMAGE_RESOURCES, so change both arrays together.
+     * These are the first two entries of HELP_HOME_USAGE_IMAGE_RESOURCES, so change both arrays
+     * together.
      */
     public static final int[] HELP_UNLOCK_IMAGE_RESOURCES = new int[]{
             R.drawable.dialog_help_unlock_bt_bike,

@@ -9,6 +9,7 @@ import com.amap.api.services.route.RideRouteResult;
 import com.amap.api.services.route.RouteSearch;
 import com.amap.api.services.route.WalkRouteResult;
 import com.edog.ELibrary;
+import com.renladex.bike.MainApplication;
 
 import rx.Observable;
 
@@ -30,7 +31,7 @@ public class AMapServicesClient {
      * 根据当前经纬度，得到地址信息。
      */
     public static Observable<RegeocodeAddress> regeocodeAddressFromLocationObservable(LatLng latLng) {
-        return null;
+        return Observable.create(new RegeocodeOnSubscribe(latLng));
     }
 
     /**
@@ -40,7 +41,7 @@ public class AMapServicesClient {
      */
     public static Observable<WalkRouteResult> calculateWalkRouteObservable(@NonNull LatLng start,
                                                                            @NonNull LatLng goal) {
-        return null;
+        return Observable.create(new WalkRouteOnSubscribe(start, goal));
     }
 
     /**
@@ -50,7 +51,21 @@ public class AMapServicesClient {
      */
     public static Observable<RideRouteResult> calculateRideRouteObservable(@NonNull LatLng start,
                                                                    @NonNull LatLng goal) {
-        return null;
+        return Observable.create(new RideRouteOnSubscribe(start, goal));
+    }
+
+    static synchronized GeocodeSearch getGeocodeSearch() {
+        if (geocodeSearch == null) {
+            geocodeSearch = new GeocodeSearch(MainApplication.getApplication());
+        }
+        return geocodeSearch;
+    }
+
+    static synchronized RouteSearch getRouteSearch() {
+        if (routeSearch == null) {
+            routeSearch = new RouteSearch(MainApplication.getApplication());
+        }
+        return routeSearch;
     }
 
 }

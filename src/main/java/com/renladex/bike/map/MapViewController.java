@@ -45,14 +45,14 @@ public abstract class MapViewController implements LifecycleMapViewController {
     }
 
     public Context getContext() {
-        return null;
+        return mContext;
     }
 
     /**
      * @return 地图上附近单车图标展示的状态
      */
     public boolean isNearbyBikeVisible() {
-        return false;
+        return mNearbyBikeVisible;
     }
 
     /**
@@ -60,19 +60,26 @@ public abstract class MapViewController implements LifecycleMapViewController {
      * @param visible 地图上附近单车图标展示的状态
      */
     public void setNearbyBikeVisible(boolean visible) {
+        mNearbyBikeVisible = visible;
+        refreshNearbyBikeDisplay(mBikes, visible);
+        // 隐藏期间地图移动过的话, 重新显示时再取一次附近的车.
+        if (visible && mIsNearbyBikeDataDirty) {
+            requestBikesAroundMapCenter();
+        }
     }
 
     /**
      * @return true 表示数据改动，需要刷新，false 表示不需要刷新
      */
     public boolean isNearbyBikeDataDirty() {
-        return false;
+        return mIsNearbyBikeDataDirty;
     }
 
     /**
      * @param isDirty true 用于标志现在 Bike 数据有变化，需要刷新地图，false 标志不需要刷新地图
      */
     public void setNearbyBikeDataDirty(boolean isDirty) {
+        mIsNearbyBikeDataDirty = isDirty;
     }
 
     /**
@@ -80,7 +87,7 @@ public abstract class MapViewController implements LifecycleMapViewController {
      */
     @NonNull
     public List<Bike> getNearbyBikes() {
-        return null;
+        return mBikes;
     }
 
     /**
@@ -88,10 +95,11 @@ public abstract class MapViewController implements LifecycleMapViewController {
      * @param bikes 更新的BIKE数据
      */
     public void setNearbyBikes(List<Bike> bikes) {
+        mBikes = bikes == null ? new ArrayList<Bike>() : bikes;
     }
 
     /**
-     * @return 地图定位状态的中心
+     * @return 地图定位状态的中心 (first 纬度, second 经度)
      */
     @Nullable
     protected abstract Pair<Double, Double> getMapCenterLatLng();
@@ -107,6 +115,10 @@ public abstract class MapViewController implements LifecycleMapViewController {
      * 更新附近BIKE 图标数据
      */
     public void requestBikesAroundMapCenter() {
+        final Pair<Double, Double> center = getMapCenterLatLng();
+        if (center != null) {
+            requestNearbyBikes(center.first, center.second);
+        }
     }
 
     /**

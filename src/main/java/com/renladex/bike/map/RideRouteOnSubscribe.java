@@ -1,7 +1,10 @@
 package com.renladex.bike.map;
 
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.AMapException;
+import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.RideRouteResult;
+import com.amap.api.services.route.RouteSearch;
 import com.edog.ELibrary;
 
 import rx.Observable;
@@ -25,5 +28,15 @@ final class RideRouteOnSubscribe implements Observable.OnSubscribe<RideRouteResu
 
     @Override
     public void call(Subscriber<? super RideRouteResult> subscriber) {
+        try {
+            RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(
+                    new LatLonPoint(start.latitude, start.longitude),
+                    new LatLonPoint(end.latitude, end.longitude));
+            RideRouteResult result = AMapServicesClient.getRouteSearch().calculateRideRoute(new RouteSearch.RideRouteQuery(fromAndTo, RouteSearch.RidingDefault));
+            subscriber.onNext(result);
+            subscriber.onCompleted();
+        } catch (AMapException e) {
+            subscriber.onError(e);
+        }
     }
 }//end RideRouteOnSubscribe

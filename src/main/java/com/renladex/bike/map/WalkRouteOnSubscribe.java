@@ -1,7 +1,10 @@
 package com.renladex.bike.map;
 
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.AMapException;
+import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.WalkRouteResult;
+import com.amap.api.services.route.RouteSearch;
 import com.edog.ELibrary;
 
 import rx.Observable;
@@ -25,5 +28,15 @@ final class WalkRouteOnSubscribe implements Observable.OnSubscribe<WalkRouteResu
 
     @Override
     public void call(Subscriber<? super WalkRouteResult> subscriber) {
+        try {
+            RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(
+                    new LatLonPoint(start.latitude, start.longitude),
+                    new LatLonPoint(end.latitude, end.longitude));
+            WalkRouteResult result = AMapServicesClient.getRouteSearch().calculateWalkRoute(new RouteSearch.WalkRouteQuery(fromAndTo, RouteSearch.WalkDefault));
+            subscriber.onNext(result);
+            subscriber.onCompleted();
+        } catch (AMapException e) {
+            subscriber.onError(e);
+        }
     }
 }//end WalkRouteOnSubscribe

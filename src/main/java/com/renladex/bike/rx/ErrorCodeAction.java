@@ -35,6 +35,7 @@ public class ErrorCodeAction implements Action1<Throwable> {
 
     @Override
     public void call(Throwable throwable) {
+        call(throwable, false);
     }
 
     // Click handlers used by the dialog buttons
@@ -133,6 +134,13 @@ public class ErrorCodeAction implements Action1<Throwable> {
     }
 
     public void call(Throwable throwable, boolean dispose) {
+        if (throwable instanceof ClientThrowable) {
+            callClient((ClientThrowable) throwable, dispose);
+        } else if (throwable instanceof ServiceThrowable) {
+            callService((ServiceThrowable) throwable, dispose);
+        } else {
+            callUnKnow(throwable, dispose);
+        }
     }
 
     public void onClickOK(Throwable throwable) {

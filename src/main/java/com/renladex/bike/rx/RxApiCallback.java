@@ -1,5 +1,7 @@
 package com.renladex.bike.rx;
 
+import com.renladex.bike.api.throwable.ClientThrowable;
+import com.renladex.bike.api.throwable.ServiceThrowable;
 import com.edog.ELibrary;
 import com.luluyou.loginlib.api.callback.base.ApiCallback;
 import com.luluyou.loginlib.model.response.ResponseModel;
@@ -28,15 +30,17 @@ public class RxApiCallback<T extends ResponseModel> extends ApiCallback<T> {
     }
 
     public void onFailure(int statusCode, Map<String, String> headers, Throwable throwable, String responseString) {
-
-
+        // No answer, or one that could not be read: the error's own text, else the answer's body.
+        String message = throwable != null && throwable.getMessage() != null ? throwable.getMessage() : responseString;
+        subscriber.onError(new ClientThrowable(message, statusCode, throwable));
     }
 
     public void onApiStatusCode(int retCode, Map<String, String> headers, String retMsg) {
-
+        subscriber.onError(new ServiceThrowable(retMsg, retCode, ServiceThrowable.THROWABLERESON.SERVER));
     }
 
     public void onSuccess(Map<String, String> map, T model) {
-
+        subscriber.onNext(model);
+        subscriber.onCompleted();
     }
 }

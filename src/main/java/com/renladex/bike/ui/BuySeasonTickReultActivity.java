@@ -71,7 +71,7 @@ public class BuySeasonTickReultActivity extends BaseUiActivity {
 
     @OnClick(R.id.btn_return_home)
     public void onClickReturnHomePage() {
-        MainActivity.launchForm(this);
+        MainActivity.launchFrom(this);
         this.finish();
     }
 }

@@ -3,6 +3,7 @@ package com.renladex.bike.ui;
 import android.content.Intent;
 import android.view.View;
 
+import com.renladex.bike.MainApplication;
 import com.renladex.bike.model.response.QuerySeasonTicketReponse;
 import com.edog.ELibrary;
 
@@ -24,12 +25,13 @@ class BuySeasonTicksActivity$3 implements Action1<QuerySeasonTicketReponse> {
 
     @Override
     public void call(QuerySeasonTicketReponse querySeasonTicketReponse) {
-        BuySeasonTicksActivity.setSeasonTicks(activity, querySeasonTicketReponse.getItems());
-        BuySeasonTicksActivity.getAdapter(activity).setDatas(BuySeasonTicksActivity.getSeasonTicks(activity));
+        BuySeasonTicksActivity.setSeasonTicks(activity, querySeasonTicketReponse.data.items);
+        BuySeasonTicksActivity.getAdapter(activity).clear();
+        BuySeasonTicksActivity.getAdapter(activity).addAll(BuySeasonTicksActivity.getSeasonTicks(activity));
         BuySeasonTicksActivity.getAdapter(activity).notifyDataSetChanged();
         // If a current ticket exists, the button opens its state screen and closes this one
         // instead of buying. Otherwise buying is enabled.
-        if (querySeasonTicketReponse.hasCurTick()){
+        if (MainApplication.getApplication().getUserInfo().hasSeasonTicket()){
             activity.btnBuySeasonTicket.setText("已购月票，查询详情");
             activity.btnBuySeasonTicket.setOnClickListener(new View.OnClickListener() {
                 @Override

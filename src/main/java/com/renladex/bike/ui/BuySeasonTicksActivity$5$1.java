@@ -21,7 +21,7 @@ class BuySeasonTicksActivity$5$1 implements Action1<PostSeasonTicksReponse> {
 
     @Override
     public void call(PostSeasonTicksReponse postSeasonTicksReponse) {
-        outer.activity.gotoNextPage(QuerySeasonTicksDetailActivity.class, postSeasonTicksReponse);
+        BuySeasonTickReultActivity.launchForm(outer.activity, postSeasonTicksReponse.data, BuySeasonTickReultActivity.Result.BUY);
         outer.activity.finish();
     }
 }

@@ -3,6 +3,7 @@ package com.renladex.bike.ui;
 import android.content.Context;
 import android.view.View;
 
+import com.renladex.bike.api.throwable.ServiceThrowable;
 import com.renladex.bike.rx.ErrorCodeAction;
 import com.edog.ELibrary;
 
@@ -24,18 +25,18 @@ class BuySeasonTicksActivity$5$2 extends ErrorCodeAction {
 
     @Override
     public void call(Throwable throwable) {
-        // Must run first, because the checks below depend on the error state it records.
+        // The base handling runs first; the code and message below come from the throwable.
         super.call(throwable);
-        if (!isSuccess()) {
-            if (errorCode == 34534) {
-                errorMsg = "您无可用月票";
-                outer.activity.btnBuySeasonTicket.setText("去绑卡");
-                outer.activity.btnBuySeasonTicket.setEnabled(true);
-                outer.activity.btnBuySeasonTicket.setOnClickListener(new BuySeasonTicksActivity$5$2$2(this));
+        int errorCode = throwable instanceof ServiceThrowable ? ((ServiceThrowable) throwable).getCode() : 0;
+        String errorMsg = throwable.getMessage();
+        if (errorCode == 34534) {
+            errorMsg = "您无可用月票";
+            outer.activity.btnBuySeasonTicket.setText("去绑卡");
+            outer.activity.btnBuySeasonTicket.setEnabled(true);
+            outer.activity.btnBuySeasonTicket.setOnClickListener(new BuySeasonTicksActivity$5$2$2(this));
 
-            }
-            outer.activity.showSnackbar(errorMsg, "重试", new BuySeasonTicksActivity$5$2$1(this));
         }
+        outer.activity.showSnackbar(errorMsg, "重试", new BuySeasonTicksActivity$5$2$1(this));
     }
 
     // Click handler behind the retry lambda: reloads the season tickets.

@@ -2,6 +2,8 @@ package com.renladex.bike.ui;
 
 import android.view.View;
 
+import com.renladex.bike.api.ApiClient;
+import com.renladex.bike.model.request.SeasonTick;
 import com.edog.ELibrary;
 
 /**
@@ -20,7 +22,7 @@ class BuySeasonTicksActivity$5 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.bikeService.postSeasonTicks("CASH").subscribe(new BuySeasonTicksActivity$5$1(this),
+        ApiClient.postSeasonTick(SeasonTick.newInstance(BuySeasonTicksActivity.getAdapter(activity).getSelectSeasonTick().id, "CASH")).subscribe(new BuySeasonTicksActivity$5$1(this),
                 new BuySeasonTicksActivity$5$2(this, BuySeasonTicksActivity.contextOf(activity)));
     }
 }

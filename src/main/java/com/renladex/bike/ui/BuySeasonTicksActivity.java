@@ -1,7 +1,6 @@
 package com.renladex.bike.ui;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -10,19 +9,19 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.renladex.bike.MainApplication;
 import com.renladex.bike.R;
+import com.renladex.bike.api.ApiClient;
 import com.renladex.bike.event.UserInfoUpdatedEvent;
-import com.renladex.bike.model.response.PostSeasonTicksReponse;
 import com.renladex.bike.model.response.QuerySeasonTicketReponse;
-import com.renladex.bike.rx.ErrorCodeAction;
 import com.renladex.bike.ui.adapter.BuySeasonTickAdapter;
 import com.renladex.bike.ui.weight.ExpandableHeightGridView;
+import com.renladex.bike.util.NumericUtil;
 import com.edog.ELibrary;
 
 import java.text.MessageFormat;
 import java.util.List;
 
-import rx.functions.Action1;
 
 /**
  * Screen listing season tickets. Its single button buys a ticket, opens the current ticket, or
@@ -80,80 +79,23 @@ public class BuySeasonTicksActivity extends UserInfoBaseActivity implements Adap
         setTitle("钱包");
         buySeasonTicksExplain.setText("月票说明");
         // The adapter must exist before refresh(), because its success callback feeds the adapter.
-        adapter = new BuySeasonTickAdapter();
+        adapter = new BuySeasonTickAdapter(this);
         seasonGridView.setAdapter(adapter);
         refresh();
     }
 
     final void refresh() {
-        bikeService.getSeasonTicks().subscribe(new Action1<QuerySeasonTicketReponse>() {
-            @Override
-            public void call(QuerySeasonTicketReponse querySeasonTicketReponse) {
-                // Each load replaces the list wholesale, then points the adapter at the new list
-                // and redraws.
-                seasonTicks = querySeasonTicketReponse.getItems();
-                adapter.setDatas(seasonTicks);
-                adapter.notifyDataSetChanged();
-                if (querySeasonTicketReponse.hasCurTick()) {
-                    btnBuySeasonTicket.setText("已购月票，查询详情");
-                    // This replaces the button's click listener, so a user who already holds a
-                    // ticket cannot buy again from this screen.
-                    btnBuySeasonTicket.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            Intent intent = new Intent(BuySeasonTicksActivity.this, SeasonTickStateActivity.class);
-                            startActivity(intent);
-                            // Finishing here means Back from the state screen skips this one.
-                            finish();
-                        }
-                    });
-                } else {
-                    // The button is enabled only here or on the card-binding error path.
-                    btnBuySeasonTicket.setEnabled(true);
-                }
-            }
-        }, new ErrorCodeAction(this) {
-
-            @Override
-            public void call(Throwable throwable) {
-                // Runs first, because the checks below read errorCode and errorMsg as it leaves
-                // them.
-                super.call(throwable);
-                if (!isSuccess()) {
-                    // For this code the message is replaced and the button opens card binding
-                    // instead of buying.
-                    if (errorCode == 34534) {
-                        errorMsg = "您无可用月票";
-                        btnBuySeasonTicket.setText("去绑卡");
-                        btnBuySeasonTicket.setEnabled(true);
-                        btnBuySeasonTicket.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                startActivity(new Intent(BuySeasonTicksActivity.this, BindCardActivity.class));
-                            }
-                        });
-
-                    }
-                    showSnackbar(errorMsg, "重试", new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            refresh();
-                        }
-                    });
-                }
-            }
-        });
+        ApiClient.querySeasonTicket().subscribe(new BuySeasonTicksActivity$3(this), new BuySeasonTicksActivity$4(this, this));
     }
 
     @Override
     public void onEvent(UserInfoUpdatedEvent event) {
-        super.onEvent(event);
         refreshLiandou();
     }
 
     private void refreshLiandou() {
         // Balance is divided by 100, then by 20, so 4000 shows as 2.
-        tvBalance.setText(MessageFormat.format("可用联豆：{0}", (appState.getCurrentUserInfo().getLiandouBalance() / 100 / 20)));
+        tvBalance.setText(MessageFormat.format("可用联豆：{0}", (NumericUtil.parseDoubleFromString(MainApplication.getApplication().getUserInfo().creditAmount, 0) / 100 / 20)));
     }
 
     @Override
@@ -171,30 +113,6 @@ public class BuySeasonTicksActivity extends UserInfoBaseActivity implements Adap
 
     @OnClick(R.id.btn_buy_seasontick)
     public void onClickBuySeasonTicks() {
-
-        // Pays with "CASH". On success the response goes to the detail screen and this screen
-        // closes.
-        bikeService.postSeasonTicks("CASH").subscribe(new Action1<PostSeasonTicksReponse>() {
-            @Override
-            public void call(PostSeasonTicksReponse postSeasonTicksReponse) {
-                gotoNextPage(QuerySeasonTicksDetailActivity.class, postSeasonTicksReponse);
-                finish();
-            }
-        }, new ErrorCodeAction(BuySeasonTicksActivity.this) {
-
-            @Override
-            public void call(Throwable throwable) {
-                super.call(throwable);
-                if (!isSuccess()) {
-                    // Retry reloads the ticket list. It does not repeat the purchase.
-                    showSnackbar(errorMsg, "重试", new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            refresh();
-                        }
-                    });
-                }
-            }
-        });
+        new BuySeasonTicksActivity$5(this).onClick(btnBuySeasonTicket);
     }
 }

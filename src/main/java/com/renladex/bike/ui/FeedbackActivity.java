@@ -166,7 +166,7 @@ public class FeedbackActivity extends BaseUiActivity {
         for (int i = 0; i < list.size(); i++) {
             FeedbackCategorie.Item item = list.get(i);
             FeedBackRadioButton radioButton = new FeedBackRadioButton(this);
-            radioButton.setText(item.getName());
+            radioButton.setText(item.name);
 
             radioButton.setId(viewID + i);
             radioButton.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));

@@ -770,7 +770,7 @@ public class MainActivity extends BaseActivity
         processFinishBike(BikeManager.getInstance().getCurOrder(), BikeManager.getInstance().getCurBike(), true);
     }
 
-    @OnClick(R.id.iv_map_refresh)
+    @OnClick(R.id.map_refresh_container)
     public void onClickMapRefresh() {
         if (BikeManager.getInstance().bikeWithoutOrder()) {
             mTopUseBikeView.dismiss();
@@ -779,7 +779,7 @@ public class MainActivity extends BaseActivity
         mMapViewController.requestBikesAroundMapCenter();
     }
 
-    @OnClick(R.id.map_my_location)
+    @OnClick(R.id.btn_map_my_location)
     public void onClickMapMyLocation() {
         if (BikeManager.getInstance().bikeWithoutOrder()) {
             mTopUseBikeView.dismiss();
@@ -806,7 +806,7 @@ public class MainActivity extends BaseActivity
         }
     }
 
-    @OnClick(R.id.map_customer_service)
+    @OnClick(R.id.btn_map_customer_service)
     public void onClickMapCustomerService() {
         Spanned title = GoBikeHtml.fromHtml(this, R.string.P1_0_D2_1, AppSettings.getInstance().getAppSettings().tel);
         DialogUtil.showDialogOkCancel(getContext(), title, getString(R.string.P1_0_D2_2), getString(R.string.call), new View.OnClickListener() {
@@ -870,7 +870,7 @@ public class MainActivity extends BaseActivity
 
     }
 
-    @OnClick(R.id.message)
+    @OnClick(R.id.rl_message)
     public void onClickMessage() {
         if (LoginLibrary.getInstance().isUserSignedIn()) {
             mDrawerLayout.closeDrawer(leftDrawer);
@@ -1509,12 +1509,14 @@ public class MainActivity extends BaseActivity
         // Signed-out default: both unlock buttons send the user to sign-in instead of their
         // action.
         mLockButtonController.setState(3);
-        InterceptOnClickListener.Interceptor interceptor = v -> {
-            LoginLibrary.getInstance().goSignIn();
-            return true;
-        };
+        InterceptOnClickListener.Interceptor interceptor = MainActivity$$Lambda$8.lambdaFactory$();
         mLockButtonController.getOnUnlockBtClickListener().setInterceptor(interceptor);
         mLockButtonController.getOnUnlockQrClickListener().setInterceptor(interceptor);
+    }
+
+    static boolean _lambda$resetMapButtons$7(View v) {
+        LoginLibrary.getInstance().goSignIn();
+        return true;
     }
 
     private boolean mNearbyBikeVisible = true;
@@ -2180,7 +2182,11 @@ public class MainActivity extends BaseActivity
             return Observable.just(mVersionResponse);
         }
         return ApiClient.requestCheckVersionObservable(new Version())
-                .onErrorResumeNext(throwable -> Observable.empty());
+                .onErrorResumeNext(MainActivity$$Lambda$11.lambdaFactory$());
+    }
+
+    static Observable _lambda$requestCheckVersionObservable$10(Throwable throwable) {
+        return Observable.empty();
     }
 
     private Observable<AdGroupsResponse> requestGetAdGroupsObservable() {
@@ -2190,7 +2196,11 @@ public class MainActivity extends BaseActivity
             return Observable.just(mAdGroupsResponse);
         }
         return ApiClient.requestGetAdGroupsObservable(AdGroup.newInstance("BikeAdvertGroup"))
-                .onErrorResumeNext(throwable -> Observable.empty());
+                .onErrorResumeNext(MainActivity$$Lambda$12.lambdaFactory$());
+    }
+
+    static Observable _lambda$requestGetAdGroupsObservable$11(Throwable throwable) {
+        return Observable.empty();
     }
 
     private void resetAds() {
@@ -2697,6 +2707,11 @@ public class MainActivity extends BaseActivity
      * stations or says there are none. The other path opens the station list when stations exist,
      * and otherwise asks the server to lock at the current position.
      */
+    static void _lambda$null$16(BikeCommandResponse bikeCommandResponse) {
+        DebugLog.i("request post bike command statusCode:" + bikeCommandResponse.statusCode);
+        DialogUtil.dismisLoading();
+    }
+
     private void processFinishBike(Order.Item order, Bike bike, boolean isRecommended) {
         if (order == null || bike == null) {
             return ;
@@ -2732,13 +2747,7 @@ public class MainActivity extends BaseActivity
                                 .longitude(mMyLocationPoint.getLatLng().longitude)
                                 .latitude(mMyLocationPoint.getLatLng().latitude)
                                 .build();
-                        ApiClient.requestPostBikeCommand(bikeCommand).subscribe(new Action1<BikeCommandResponse>() {
-                            @Override
-                            public void call(BikeCommandResponse bikeCommandResponse) {
-                                DebugLog.i("request post bike command statusCode:" + bikeCommandResponse.statusCode);
-                                DialogUtil.dismisLoading();
-                            }
-                        }, new Action1<Throwable>() {
+                        ApiClient.requestPostBikeCommand(bikeCommand).subscribe(MainActivity$$Lambda$18.lambdaFactory$(), new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
                                 DialogUtil.dismisLoading();

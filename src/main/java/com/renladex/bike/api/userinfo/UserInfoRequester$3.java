@@ -27,5 +27,8 @@ final class UserInfoRequester$3 implements Action1<Throwable> {
     }
 
     public void call(Throwable throwable) {
+        if (val$show_loading) {
+            val$activity.dismisLoading();
+        }
     }
 }

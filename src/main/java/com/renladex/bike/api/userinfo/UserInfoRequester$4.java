@@ -1,7 +1,13 @@
 package com.renladex.bike.api.userinfo;
 
+import com.renladex.bike.MainApplication;
 import com.renladex.bike.api.volleyresponse.UserInfoResponse;
+import com.renladex.bike.event.UserInfoUpdatedEvent;
+import com.renladex.bike.util.SnappyDBUtil;
 import com.edog.ELibrary;
+import com.luluyou.loginlib.util.DialogUtil;
+
+import de.greenrobot.event.EventBus;
 
 import rx.Observable;
 import rx.functions.Func1;
@@ -24,6 +30,12 @@ final class UserInfoRequester$4 implements Func1<UserInfoResponse, Observable<Us
     }
 
     public Observable<UserInfoResponse> call(UserInfoResponse userInfoResponse) {
-        return null;
+        MainApplication.getApplication().setUserInfo(userInfoResponse.data);
+        SnappyDBUtil.saveUserInfoToCache(userInfoResponse.data);
+        EventBus.getDefault().post(new UserInfoUpdatedEvent(userInfoResponse.data));
+        if (val$show_loading) {
+            DialogUtil.dismisLoading();
+        }
+        return Observable.just(userInfoResponse);
     }
 }

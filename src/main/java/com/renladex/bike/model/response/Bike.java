@@ -3,6 +3,8 @@ package com.renladex.bike.model.response;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.renladex.bike.R;
+import com.renladex.bike.api.renum.OrderStatus;
 import com.renladex.bike.model.enums.LockStatus;
 
 public class Bike implements Parcelable {
@@ -38,6 +40,17 @@ public class Bike implements Parcelable {
     public boolean isFaulty;
     //电力车电池电量 百分比
     public int powerBattery;
+    /**
+     * 车辆当前订单，由 updateByOrder 更新；不参与 parcel
+     */
+    public Order.Item order;
+
+    /**
+     * 车辆在客户端的状态，由订单和锁状态得出
+     */
+    public enum ClientState {
+        DRIVING, SCANNING, RESERVING, LOCKED, UNLOCKED, SERVICING, DEFAULT
+    }
 
     public Bike() {
     }
@@ -118,5 +131,46 @@ public class Bike implements Parcelable {
      */
     public boolean isLocked() {
         return lockStatus == LockStatus.Locked || lockStatus == LockStatus.Locking;
+    }
+
+    public void updateByOrder(Order.Item order) {
+        this.order = order;
+    }
+
+    /**
+     * A confirmed order whose ride is going on is DRIVING, a pending one RESERVING; without such
+     * an order the lock decides, and a faulty bike is SERVICING.
+     */
+    public ClientState getClientState() {
+        if (order != null && order.status == OrderStatus.Confirmed && order.riding) {
+            return ClientState.DRIVING;
+        }
+        if (order != null && order.status == OrderStatus.Pending) {
+            return ClientState.RESERVING;
+        }
+        if (isFaulty) {
+            return ClientState.SERVICING;
+        }
+        if (lockStatus == LockStatus.Opening) {
+            return ClientState.SCANNING;
+        }
+        if (lockStatus == null) {
+            return ClientState.DEFAULT;
+        }
+        return isLocked() ? ClientState.LOCKED : ClientState.UNLOCKED;
+    }
+
+    /**
+     * 车型图标：蓝牙车与普通车各有其图标
+     */
+    public static int getRidBikeType(String bikeName) {
+        return bikeName != null && bikeName.contains("蓝牙") ? R.drawable.map_marker_bike_bluetooth : R.drawable.map_marker_bike_normal;
+    }
+
+    /**
+     * 车型名称，未知时为空
+     */
+    public static String getPowerType(String bikeName) {
+        return bikeName == null ? "" : bikeName;
     }
 }

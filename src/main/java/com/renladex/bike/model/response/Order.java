@@ -45,6 +45,13 @@ public class Order extends ResponseModel {
          */
         public List<Trip> trips;
         public String billingCode;
+        public boolean riding;//行程中，车辆未锁
+        public String startPosition;//起点 "纬度,经度"
+        public String startAddressStr;//起点地址
+        public String bikeName;//车型名称
+        public Integer power;//电力车电量百分比，非电力车为空
+        public Double unitPrice;//计费单价
+        public String unitPriceUnit;//计费单位
 
         public int getDistance() {
             return 0;

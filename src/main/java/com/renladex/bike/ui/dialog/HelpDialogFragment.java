@@ -31,14 +31,7 @@ public class HelpDialogFragment extends OnDismissDialogFragment {
     /**
      * Held in a final field, so the same listener instance serves for the fragment's whole life.
      */
-    private final View.OnClickListener l = new View.OnClickListener() {
-        static {
-            ELibrary.getLibrary().i1("NTYx");
-        }
-        
-        @Override
-        public void onClick(View v) {}
-    };
+    private final View.OnClickListener l = new HelpDialogFragment$1(this);
 
     static {
         ELibrary.getLibrary().i1("NTYy");

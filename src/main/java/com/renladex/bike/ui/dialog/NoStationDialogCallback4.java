@@ -27,10 +27,11 @@ final class NoStationDialogCallback4 implements Action1 {
      * factory.
      */
     public static Action1 lambdaFactory$(NoStationDialog$1 outer, Subscriber subscriber) {
-        return null;
+        return new NoStationDialogCallback4(outer, subscriber);
     }
 
     @Override
     public void call(Object list) {
+        subscriber.onNext(outer.ok);
     }
 }

@@ -33,6 +33,8 @@ public abstract class AbsLockButtonController {
     private int mState = State.NONE;
 
     public final void setState(@State int state) {
+        mState = state;
+        onLockButtonStateChanged(state);
     }
 
     /**
@@ -42,6 +44,6 @@ public abstract class AbsLockButtonController {
 
     @State
     public final int getState() {
-        return 0;
+        return mState;
     }
 }

@@ -20,7 +20,7 @@ class BikeInfoCommandAction implements Action1<BikeCommandResponse> {
 
     @Override
     public void call(BikeCommandResponse responseModel) {
-        owner.owner.ivBell.setVisibility(responseModel == null || !responseModel.data
+        owner.owner.ivBell.setVisibility(responseModel == null || responseModel.data == null
                 ? View.VISIBLE : View.GONE);
         owner.owner.refersh();
     }

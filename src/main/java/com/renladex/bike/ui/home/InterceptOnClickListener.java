@@ -28,8 +28,9 @@ public abstract class InterceptOnClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-
-
+        if (mInterceptor == null || !mInterceptor.intercept(v)) {
+            onRealClick(v);
+        }
     }
 
     public interface Interceptor {
@@ -39,13 +40,10 @@ public abstract class InterceptOnClickListener implements View.OnClickListener {
     public abstract void onRealClick(View v);
 
     public Interceptor getInterceptor() {
-
-
-        return null;
+        return mInterceptor;
     }
 
     public void setInterceptor(Interceptor interceptor) {
-
-
+        mInterceptor = interceptor;
     }
 }

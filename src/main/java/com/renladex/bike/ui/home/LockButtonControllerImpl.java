@@ -3,10 +3,13 @@ package com.renladex.bike.ui.home;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.ScaleAnimation;
 import android.widget.TextView;
 
 import com.renladex.bike.R;
 import com.edog.ELibrary;
+import com.luluyou.loginlib.util.ToastUtil;
 
 /**
  * Swaps between the unlock and lock button groups inside the given parent to match the lock button
@@ -62,7 +65,7 @@ public class LockButtonControllerImpl extends AbsLockButtonController {
     lockBt.setOnClickListener(clickListener);
   }
 
-  @Override protected void onLockButtonStateChanged(@LockButtonState int lockButtonState) {
+  @Override protected void onLockButtonStateChanged(@State int lockButtonState) {
     refreshUI(lockButtonState);
   }
 
@@ -91,31 +94,32 @@ public class LockButtonControllerImpl extends AbsLockButtonController {
   }
 
   /**
-   * LOCK and RIDING share lockBt: LOCK shows it, and RIDING hides it behind the locking label.
-   * DRIVING_CHOOSE and DRIVING_GOTO_SCAN only switch containers, so lockBt and locking keep
-   * whatever the last state set. Unknown states fall back to the unlock group.
+   * LOCK_* and LOCKING_* share lockBt: LOCK_* shows it, and LOCKING_* hides it behind the locking
+   * label. NONE only switches containers, so lockBt and locking keep whatever the last state set.
+   * Unknown states fall back to the unlock group.
    */
-  private void refreshUI(@LockButtonState int lockButtonState) {
+  private void refreshUI(@State int lockButtonState) {
     switch (lockButtonState) {
-      case LockButtonState.LOCK:
+      case State.LOCK_SINGLE:
+      case State.LOCK_NOT_SINGLE:
         showLockContainer(true);
         lockBt.setText(R.string.label_lock_button);
         lockBt.setVisibility(View.VISIBLE);
         locking.setVisibility(View.GONE);
         break;
-      case LockButtonState.RIDING:
+      case State.LOCKING_SINGLE:
+      case State.LOCKING_NOT_SINGLE:
         showLockContainer(true);
         lockBt.setText(R.string.label_locking_button);
         lockBt.setVisibility(View.GONE);
         locking.setVisibility(View.VISIBLE);
         break;
-      case LockButtonState.DRIVING_CHOOSE:
-        showLockContainer(true);
-        break;
-      case LockButtonState.DRIVING_GOTO_SCAN:
+      case State.NONE:
         showLockContainer(false);
         break;
-      case LockButtonState.UNLOCK:
+      case State.UNLOCK_QR:
+      case State.UNLOCK_BT:
+      case State.UNLOCK_BOTH:
       default:
         showLockContainer(false);
         break;
@@ -133,16 +137,23 @@ public class LockButtonControllerImpl extends AbsLockButtonController {
 
       if (lockContainer.getVisibility() != View.VISIBLE) {
         lockContainer.setVisibility(View.VISIBLE);
-        AnimationUtil.with(lockContainer).scale(0.137f, 1f).setDuration(50).startNow();
+        lockContainer.startAnimation(scaleIn());
       }
     } else {
       lockContainer.setVisibility(View.GONE);
 
       if (unlockContainer.getVisibility() != View.VISIBLE) {
         unlockContainer.setVisibility(View.VISIBLE);
-        AnimationUtil.with(unlockContainer).scale(0.137f, 1f).setDuration(50).startNow();
+        unlockContainer.startAnimation(scaleIn());
       }
     }
+  }
+
+  private static Animation scaleIn() {
+    ScaleAnimation animation = new ScaleAnimation(0.137f, 1f, 0.137f, 1f,
+        Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+    animation.setDuration(50);
+    return animation;
   }
 
   private final View.OnClickListener clickListener = new View.OnClickListener() {
@@ -150,8 +161,8 @@ public class LockButtonControllerImpl extends AbsLockButtonController {
       ELibrary.getLibrary().i1("NjU3");
     }
 
-    // An unlock click ends in the "not allowed" toast when no interceptor is set or the
-    // interceptor returns false. A lock_bt click counts as handled only when a listener is set.
+    // An unlock click ends in the "not allowed" toast when no listener is set; a set listener runs
+    // its interceptor or its onRealClick. A lock_bt click counts as handled only when a listener is set.
     // Any other id counts as handled and shows nothing.
     @Override public final void onClick(View v) {
 
@@ -160,13 +171,15 @@ public class LockButtonControllerImpl extends AbsLockButtonController {
       switch (v.getId()) {
         case R.id.unlock_bt:
           if (mOnUnlockBtClickListener != null) {
-            handled = mOnUnlockBtClickListener.intercept(v);;
+            mOnUnlockBtClickListener.onClick(v);
+            handled = Boolean.TRUE;
           }
           break;
 
         case R.id.unlock_qr:
           if (mOnUnlockQrClickListener != null) {
-            handled = mOnUnlockQrClickListener.intercept(v);
+            mOnUnlockQrClickListener.onClick(v);
+            handled = Boolean.TRUE;
           }
           break;
 
@@ -183,7 +196,7 @@ public class LockButtonControllerImpl extends AbsLockButtonController {
       }
 
       if (!handled) {
-        Toaster.show("不允许的操作");
+        ToastUtil.showToast("不允许的操作");
       }
     }
   };

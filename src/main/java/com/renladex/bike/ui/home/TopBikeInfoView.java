@@ -143,7 +143,7 @@ public class TopBikeInfoView extends ViewSwitcher {
    * e.g. 2 and "h" give "2/h". This always hides the bell.
    */
   public void refersh() {
-    bikeId.setText(((order == null || order.bikeId == null) ? "--" : order.bikeId));
+    bikeId.setText(((order == null || order.bikeCode == null) ? "--" : order.bikeCode));
     unitPrice.setText((order == null || order.unitPrice == null) ? "--"
         : order.unitPrice + "/" + order.unitPriceUnit);
     ivBell.setVisibility(View.GONE);

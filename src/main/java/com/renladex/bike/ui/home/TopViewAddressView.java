@@ -1,5 +1,6 @@
 package com.renladex.bike.ui.home;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,8 +12,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
-import java.util.Objects;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -22,6 +21,11 @@ import com.renladex.bike.event.OrderStateEvent;
 import com.renladex.bike.map.LatLngAddress;
 import com.renladex.bike.model.response.Bike;
 import com.renladex.bike.model.response.Order;
+import com.renladex.bike.api.renum.OrderStatus;
+import com.renladex.bike.ui.MainActivity;
+import com.renladex.bike.ui.SearchLocationActivity;
+import com.luluyou.loginlib.util.DebugLog;
+import com.luluyou.loginlib.util.JSONParser;
 import com.renladex.bike.ui.weight.BatteryView;
 import com.edog.ELibrary;
 
@@ -90,7 +94,8 @@ public class TopViewAddressView extends RelativeLayout {
     /**
      * All three click handlers send the same extras: positionLatLngStr is the start as a lat/lng
      * string, or null when unknown, and etEnd is the end address, or "" when unset. They differ
-     * only in the mode passed to addressEditActivity: 0 for iv_edit and et_start, 1 for et_end.
+     * only in the request code of SearchLocationActivity's result in MainActivity: EDITLOCATION for
+     * iv_edit and et_start, SEARCHLOCATION for et_end.
      */
     @OnClick(R.id.iv_edit)
     void editAddress() {
@@ -98,18 +103,16 @@ public class TopViewAddressView extends RelativeLayout {
             Bundle b = new Bundle();
             b.putString("positionLatLngStr", startLatLngAddress.latLngStr());
             b.putString("etEnd", endLatLngAddress == null ? "" : endLatLngAddress.toAddress());
-            NavigationMaster.go(getContext(), Router.addressEditActivity(0))
-                    .addExtras(b)
-                    .addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
-                    .send();
+            ((Activity) getContext()).startActivityForResult(new Intent(getContext(), SearchLocationActivity.class)
+                    .putExtras(b)
+                    .addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION), MainActivity.REQUEST_CODE_EDITLOCATION);
         } else {
             Bundle b = new Bundle();
             b.putString("positionLatLngStr", null);
             b.putString("etEnd",  endLatLngAddress == null ? "" : endLatLngAddress.toAddress());
-            NavigationMaster.go(getContext(), Router.addressEditActivity(0))
-                    .addExtras(b)
-                    .addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
-                    .send();
+            ((Activity) getContext()).startActivityForResult(new Intent(getContext(), SearchLocationActivity.class)
+                    .putExtras(b)
+                    .addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION), MainActivity.REQUEST_CODE_EDITLOCATION);
         }
     }
 
@@ -123,23 +126,21 @@ public class TopViewAddressView extends RelativeLayout {
             Bundle b = new Bundle();
             b.putString("positionLatLngStr", startLatLngAddress.latLngStr());
             b.putString("etEnd", endLatLngAddress == null ? "" : endLatLngAddress.toAddress());
-            NavigationMaster.go(getContext(), Router.addressEditActivity(0))
-                    .addExtras(b)
-                    .addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
-                    .send();
+            ((Activity) getContext()).startActivityForResult(new Intent(getContext(), SearchLocationActivity.class)
+                    .putExtras(b)
+                    .addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION), MainActivity.REQUEST_CODE_EDITLOCATION);
         } else {
             Bundle b = new Bundle();
             b.putString("positionLatLngStr", null);
             b.putString("etEnd", endLatLngAddress == null ? "" : endLatLngAddress.toAddress());
-            NavigationMaster.go(getContext(), Router.addressEditActivity(0))
-                    .addExtras(b)
-                    .addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
-                    .send();
+            ((Activity) getContext()).startActivityForResult(new Intent(getContext(), SearchLocationActivity.class)
+                    .putExtras(b)
+                    .addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION), MainActivity.REQUEST_CODE_EDITLOCATION);
         }
     }
 
     /**
-     * Mode 1 is used here; the extras match the start handlers.
+     * SEARCHLOCATION is used here; the extras match the start handlers.
      */
     @OnClick(R.id.et_end)
     void endEditClick() {
@@ -147,25 +148,22 @@ public class TopViewAddressView extends RelativeLayout {
             Bundle b = new Bundle();
             b.putString("positionLatLngStr", startLatLngAddress.latLngStr());
             b.putString("etEnd", endLatLngAddress == null ? "" : endLatLngAddress.toAddress());
-            NavigationMaster.go(getContext(), Router.addressEditActivity(1))
-                    .addExtras(b)
-                    .addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
-                    .send();
+            ((Activity) getContext()).startActivityForResult(new Intent(getContext(), SearchLocationActivity.class)
+                    .putExtras(b)
+                    .addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION), MainActivity.REQUEST_CODE_SEARCHLOCATION);
         } else {
             Bundle b = new Bundle();
             b.putString("positionLatLngStr", null);
             b.putString("etEnd", endLatLngAddress == null ? "" : endLatLngAddress.toAddress());
-            NavigationMaster.go(getContext(), Router.addressEditActivity(1))
-                    .addExtras(b)
-                    .addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
-                    .send();
+            ((Activity) getContext()).startActivityForResult(new Intent(getContext(), SearchLocationActivity.class)
+                    .putExtras(b)
+                    .addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION), MainActivity.REQUEST_CODE_SEARCHLOCATION);
         }
     }
 
     /**
      * Reads the sticky OrderStateEvent and does nothing when none was posted. A null order stops
-     * here unless the checker reports a driving order. The order id is recorded before the bike is
-     * updated from the order. With no current bike, nothing is redrawn.
+     * here unless BikeManager holds a driving order. With no current bike, nothing is redrawn.
      */
     public void refresh() {
         Object e = EventBus.getDefault().getStickyEvent(OrderStateEvent.class);
@@ -175,16 +173,12 @@ public class TopViewAddressView extends RelativeLayout {
             return;
         }
 
-        bike = DataRepository.bike().getBike();
+        bike = BikeManager.getInstance().getCurBike();
 
-        if (!DataRepository.checker().isOrderDriving()) {
+        if (!isOrderDriving()) {
             if (order == null) {
                 return;
             }
-        }
-
-        if (order != null) {
-            DataRepository.checker().setOrderId(order.orderId);
         }
 
         if (bike != null) {
@@ -214,9 +208,9 @@ public class TopViewAddressView extends RelativeLayout {
      */
     public void onEvent(OrderStateEvent event) {
         order = event.order;
-        bike = DataRepository.bike().getBike();
+        bike = BikeManager.getInstance().getCurBike();
 
-        if (!DataRepository.checker().isOrderDriving()) {
+        if (!isOrderDriving()) {
             if (order == null) {
                 return;
             }
@@ -263,7 +257,7 @@ public class TopViewAddressView extends RelativeLayout {
             etEnd.setText(endLatLngAddress.toAddress());
         }
         if (bike == null || bike.order == null) {
-            startLatLngAddress = AppContext.get().getLatLng();
+            startLatLngAddress = MainActivity.getInstance().mMyLocationPoint;
             etStart.setText(R.string.myway);
             updateStartPositionBicycleType(false);
         } else {
@@ -336,22 +330,18 @@ public class TopViewAddressView extends RelativeLayout {
 
     /**
      * The start falls back to the app's current location when isGPS is true or startAddressStr
-     * does not parse. The ad code changes only when the start's district differs from the current
-     * location's. Every call logs the start as JSON to the riding log.
+     * does not parse. Every call logs the start as JSON.
      */
     private void updateStartPositionGPS(String startAddressStr, String bikeName, Integer power,
                                         boolean isGPS) {
         startLatLngAddress =
                 LatLngAddress.strToLatLng(isGPS ? null : startAddressStr);
         if (startLatLngAddress == null) {
-            startLatLngAddress = AppContext.get().getLatLng();
+            startLatLngAddress = MainActivity.getInstance().mMyLocationPoint;
         }
 
         etStart.setText(startLatLngAddress.toAddress());
-        if (!Objects.equals(startLatLngAddress.district, AppContext.get().getLatLng().district)) {
-            AppContext.get().setAdCode(startLatLngAddress.district);
-        }
-        RidingLogManager.instance().addOperation(JsonUtils.getObjectJson(startLatLngAddress));
+        DebugLog.i("start address : " + JSONParser.toJson(startLatLngAddress));
 
         // Here "isGPS" means no battery reading: unknown power selects child 0.
         updateStartPositionBicycleType(power == null);
@@ -371,6 +361,14 @@ public class TopViewAddressView extends RelativeLayout {
         ivBikeType.setImageResource(Bike.getRidBikeType(bikeName));
         tvBikeType.setText(Bike.getPowerType(bikeName));
 
+    }
+
+    /**
+     * A driving order is BikeManager's current order once it is Confirmed (the bike is ridden).
+     */
+    private static boolean isOrderDriving() {
+        Order.Item curOrder = BikeManager.getInstance().getCurOrder();
+        return curOrder != null && OrderStatus.Confirmed.equals(curOrder.status);
     }
 
     private void updateStartPositionBicycleType(boolean isGPS) {

@@ -16,11 +16,12 @@ final class RouteNaviActivityClickListener implements View.OnClickListener {
     }
 
     public static View.OnClickListener create(RouteNaviActivity activity) {
-        return null;
+        return new RouteNaviActivityClickListener(activity);
     }
 
     @Override
     public void onClick(View view) {
+        activity.showNaviCompassIntro();
     }
 
     static {

@@ -16,11 +16,12 @@ final class RouteNaviActivityInnerClickListener implements View.OnClickListener 
     }
 
     public static View.OnClickListener create(RouteNaviActivity$1 owner) {
-        return null;
+        return new RouteNaviActivityInnerClickListener(owner);
     }
 
     @Override
     public void onClick(View view) {
+        owner.this$0.finish();
     }
 
     static {

@@ -26,7 +26,7 @@ public class RouteNaviActivity_ViewBinding<T extends RouteNaviActivity> implemen
      * Must run on the main thread, since it touches views and sets listeners.
      */
     @UiThread
-    public RouteNaviActivity_ViewBinding(T target, View source) {
+    public RouteNaviActivity_ViewBinding(final T target, View source) {
         this.target = target;
         target.navigationBar = Utils.findRequiredViewAsType(source, R.id.navigationBar, "field 'navigationBar'", NavigationBar.class);
         target.mAMapNaviView = Utils.findRequiredViewAsType(source, R.id.navi_view, "field 'mAMapNaviView'", AMapNaviView.class);
@@ -43,6 +43,7 @@ public class RouteNaviActivity_ViewBinding<T extends RouteNaviActivity> implemen
 
             @Override
             public void doClick(View clicked) {
+                target.onClickNaviCompassIntroLayout();
             }
         });
     }
@@ -53,6 +54,17 @@ public class RouteNaviActivity_ViewBinding<T extends RouteNaviActivity> implemen
     @Override
     @CallSuper
     public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.navigationBar = null;
+        target.mAMapNaviView = null;
+        target.ivNaviCompass = null;
+
+        naviCompassIntroLayout.setOnClickListener(null);
+        naviCompassIntroLayout = null;
+
+        this.target = null;
     }
 
     static {

@@ -423,7 +423,12 @@ public class ReportFailureActivity extends BaseUiActivity {
           }
           @Override
           public void onNext(AdGroupsResponse adGroupsResponse) {
-            processMessageInFaultReport(adGroupsResponse.data.adGroup);
+            // The group is the one at the fault-report position among the returned groups.
+            for (AdGroupsResponse.Data.AdGroup adGroup : adGroupsResponse.data.items) {
+              if (AdGroupsResponse.Data.AdGroup.AD_POSITION_MESSAGE_IN_FAULT_REPORT.equals(adGroup.adPosition)) {
+                processMessageInFaultReport(adGroup);
+              }
+            }
           }
         });
   }

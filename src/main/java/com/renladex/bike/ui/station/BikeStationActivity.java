@@ -338,9 +338,9 @@ public class BikeStationActivity extends BaseUiActivity {
                                                 requestLockBluetooth(order, bike, false, latitude, longitude, stationId);
                                             } else {
                                                 HelpLockBtAfterOpenWifiDialogFragment.showDialog(getSupportFragmentManager(), R.drawable.dialog_help_lock_bt_after_open_wifi,
-                                                        getString(R.string.wifi_already_enabled_lock_bt), new HelpLockBtAfterOpenWifiDialogFragment.OnClickListener() {
+                                                        getString(R.string.wifi_already_enabled_lock_bt), new View.OnClickListener() {
                                                             @Override
-                                                            public void onClick() {
+                                                            public void onClick(View v) {
                                                                 // 再锁一次
                                                                 requestLockBluetooth(order, bike, false, latitude, longitude, stationId);
                                                             }
@@ -389,9 +389,9 @@ public class BikeStationActivity extends BaseUiActivity {
                                                 requestLockBluetooth(order, bike, false, latitude, longitude, stationId);
                                             } else {
                                                 HelpLockBtAfterOpenWifiDialogFragment.showDialog(getSupportFragmentManager(), R.drawable.dialog_help_lock_bt_after_open_wifi,
-                                                        getString(R.string.wifi_already_enabled_lock_bt), new HelpLockBtAfterOpenWifiDialogFragment.OnClickListener() {
+                                                        getString(R.string.wifi_already_enabled_lock_bt), new View.OnClickListener() {
                                                             @Override
-                                                            public void onClick() {
+                                                            public void onClick(View v) {
                                                                 // 再锁一次
                                                                 requestLockBluetooth(order, bike, false, latitude, longitude, stationId);
                                                             }

@@ -1,0 +1,9 @@
+package com.renladex.bike.model.request;
+
+/**
+ * Direction of an account transaction: money in or money out.
+ */
+public enum IncomeAndExpensesKind {
+    Income,
+    Expenses
+}

@@ -1,0 +1,85 @@
+package com.renladex.bike.ui;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.renladex.bike.AppBaseActivity;
+import com.renladex.bike.R;
+import com.renladex.bike.model.WelcomeFlashInfo;
+import com.renladex.bike.util.WelcomeAdsUtil;
+import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.luluyou.loginlib.util.ListUtil;
+
+/**
+ * Launch screen. It shows the default picture, or the cached flash ad with a skip button, then
+ * goes on to MainActivity. The ad group is fetched again on each start for the next one.
+ */
+public class WelcomeActivity extends AppBaseActivity {
+
+    private static final long DEFAULT_SHOW_TIME = 2000;
+    private static final long FLASH_SHOW_TIME = 3000;
+
+    ImageView mIVDefaultAd;
+    FrameLayout mFLFlash;
+    FrameLayout mFLAutoFlash;
+    SimpleDraweeView mSDVFlash;
+    TextView mTVSkipFlash;
+    ConvenientBanner mCBAutoFlash;
+    TextView mTVSkipAutoFlash;
+
+    private final Handler mHandler = new Handler();
+    private final Runnable mGoMainRunnable = this::goMain;
+    private boolean mMainLaunched = false;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_welcome);
+        ButterKnife.bind(this);
+
+        WelcomeAdsUtil adsUtil = WelcomeAdsUtil.getIns();
+        WelcomeFlashInfo flashInfo = adsUtil.getFlashInfo();
+        if (adsUtil.whatToShow() == WelcomeAdsUtil.EnmFlashBanner.FLASH && flashInfo != null
+                && !ListUtil.isEmpty(flashInfo.localPath)) {
+            mIVDefaultAd.setVisibility(View.GONE);
+            mFLAutoFlash.setVisibility(View.GONE);
+            mFLFlash.setVisibility(View.VISIBLE);
+            mSDVFlash.setImageURI("file://" + ListUtil.getFirst(flashInfo.localPath));
+            mTVSkipFlash.setOnClickListener(v -> goMain());
+            mHandler.postDelayed(mGoMainRunnable, FLASH_SHOW_TIME);
+        } else {
+            mFLFlash.setVisibility(View.GONE);
+            mFLAutoFlash.setVisibility(View.GONE);
+            mIVDefaultAd.setVisibility(View.VISIBLE);
+            mHandler.postDelayed(mGoMainRunnable, DEFAULT_SHOW_TIME);
+        }
+        // Fetched now, shown on a later start.
+        adsUtil.requestWelcomeAds();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(mGoMainRunnable);
+        super.onDestroy();
+    }
+
+    /**
+     * Runs once, from the timer or the skip button, whichever comes first.
+     */
+    void goMain() {
+        if (mMainLaunched) {
+            return;
+        }
+        mMainLaunched = true;
+        mHandler.removeCallbacks(mGoMainRunnable);
+        MainActivity.launchFrom(this);
+        finish();
+    }
+}

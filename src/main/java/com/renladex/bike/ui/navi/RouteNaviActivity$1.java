@@ -1,0 +1,28 @@
+package com.renladex.bike.ui.navi;
+
+import android.view.View;
+
+import com.renladex.bike.R;
+import com.luluyou.loginlib.ui.dialog.CommonDialog;
+
+/**
+ * Back button of the navigation screen: asks before leaving the navigation.
+ */
+class RouteNaviActivity$1 implements View.OnClickListener {
+    final RouteNaviActivity this$0;
+
+    RouteNaviActivity$1(RouteNaviActivity this$0) {
+        this.this$0 = this$0;
+    }
+
+    @Override
+    public void onClick(View view) {
+        CommonDialog.Params params = CommonDialog.paramsBuilder(this$0)
+                .setCancelable(true)
+                .setMessage(R.string.route_navi_exit_confirm)
+                .setCancelButton(R.string.cancel, null)
+                .setOkButton(R.string.P0_4_D2_3, RouteNaviActivityInnerClickListener.create(this))
+                .build();
+        CommonDialog.show(this$0, params);
+    }
+}

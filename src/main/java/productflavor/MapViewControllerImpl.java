@@ -1,0 +1,218 @@
+package productflavor;
+
+import android.content.Context;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.Pair;
+import android.view.ViewGroup;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.UiSettings;
+import com.amap.api.maps.model.AMapGestureListener;
+import com.amap.api.maps.model.BitmapDescriptor;
+import com.amap.api.maps.model.BitmapDescriptorFactory;
+import com.amap.api.maps.model.CameraPosition;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
+import com.amap.api.maps.model.MarkerOptions;
+import com.luluyou.loginlib.api.callback.base.ApiCallback;
+import com.renladex.bike.R;
+import com.renladex.bike.api.ApiClient;
+import com.renladex.bike.api.volleyresponse.GetBikesResponse;
+import com.renladex.bike.map.MapViewController;
+import com.renladex.bike.model.response.Bike;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 高德地图版的 MapViewController: 在给定的容器里建一个 MapView, 显示地图中心附近的车.
+ * 用户移动地图后重新取附近的车; 车辆图标隐藏时只把数据标记为需要刷新.
+ */
+public class MapViewControllerImpl extends MapViewController {
+
+    private static final float MAP_Z_LEVEL_BIKE = 1;
+
+    private final MapView mMapView;
+    private AMap mMap;
+    private final List<Marker> mBikeMarkers = new ArrayList<>();
+    private final MapEventListener mMapEventListener = new MapEventListener();
+    /**
+     * 镜头变化是否由用户手势引起; 代码移动镜头时不取车.
+     */
+    private boolean mActionByUser;
+
+    public MapViewControllerImpl(Context context, ViewGroup container) {
+        super(context);
+        mMapView = new MapView(context);
+        container.addView(mMapView, new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        mMapView.onCreate(savedInstanceState);
+        mMap = mMapView.getMap();
+        final UiSettings uiSettings = mMap.getUiSettings();
+        uiSettings.setZoomControlsEnabled(false);
+        uiSettings.setRotateGesturesEnabled(false);
+        uiSettings.setTiltGesturesEnabled(false);
+        uiSettings.setMyLocationButtonEnabled(false);
+        uiSettings.setGestureScaleByMapCenter(true);
+        mMap.setOnCameraChangeListener(mMapEventListener);
+        mMap.setAMapGestureListener(mMapEventListener);
+    }
+
+    @Override
+    public void onResume() {
+        mMapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        mMapView.onPause();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        mMapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onLowMemory() {
+        mMapView.onLowMemory();
+    }
+
+    @Override
+    public void onDestroy() {
+        clearBikeMarkers();
+        mMapView.onDestroy();
+    }
+
+    @Nullable
+    @Override
+    protected Pair<Double, Double> getMapCenterLatLng() {
+        if (mMap == null || mMap.getCameraPosition() == null || mMap.getCameraPosition().target == null) {
+            return null;
+        }
+        final LatLng target = mMap.getCameraPosition().target;
+        return Pair.create(target.latitude, target.longitude);
+    }
+
+    @Override
+    public void requestNearbyBikes(double latitude, double longitude) {
+        ApiClient.requestGetBikes(getContext(), longitude, latitude, 0, new ApiCallback<GetBikesResponse>() {
+            @Override
+            public void onSuccess(Map<String, String> headers, GetBikesResponse response) {
+                setNearbyBikes(response.results);
+                setNearbyBikeDataDirty(false);
+                refreshNearbyBikeDisplay(getNearbyBikes(), isNearbyBikeVisible());
+            }
+
+            @Override
+            public void onFailure(int statusCode, Map<String, String> headers, Throwable throwable, String message) {
+                setNearbyBikeDataDirty(true);
+            }
+
+            @Override
+            public void onApiStatusCode(int statusCode, Map<String, String> headers, String message) {
+                setNearbyBikeDataDirty(true);
+            }
+        });
+    }
+
+    @Override
+    protected void refreshNearbyBikeDisplay(@NonNull List<Bike> bikes, boolean show) {
+        clearBikeMarkers();
+        if (!show || mMap == null) {
+            return;
+        }
+        for (Bike bike : bikes) {
+            mBikeMarkers.add(createBikeMarker(bike));
+        }
+    }
+
+    private Marker createBikeMarker(Bike bike) {
+        final BitmapDescriptor icon = BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(
+                getContext().getResources(),
+                2 == bike.kind ? R.drawable.map_marker_bike_bluetooth : R.drawable.map_marker_bike_normal));
+        final MarkerOptions options = new MarkerOptions()
+                .title("bikeId = " + bike.id)
+                .snippet("bikeCode = " + bike.code)
+                .icon(icon)
+                .position(new LatLng(bike.latitude, bike.longitude))
+                .zIndex(MAP_Z_LEVEL_BIKE);
+        final Marker marker = mMap.addMarker(options);
+        marker.setObject(bike);
+        return marker;
+    }
+
+    private void clearBikeMarkers() {
+        for (Marker marker : mBikeMarkers) {
+            marker.remove();
+        }
+        mBikeMarkers.clear();
+    }
+
+    private final class MapEventListener implements AMap.OnCameraChangeListener, AMapGestureListener {
+
+        @Override
+        public void onCameraChange(CameraPosition cameraPosition) {
+        }
+
+        @Override
+        public void onCameraChangeFinish(CameraPosition cameraPosition) {
+            if (!mActionByUser) {
+                return;
+            }
+            mActionByUser = false;
+            if (isNearbyBikeVisible()) {
+                requestBikesAroundMapCenter();
+            } else {
+                setNearbyBikeDataDirty(true);
+            }
+        }
+
+        @Override
+        public void onDoubleTap(float x, float y) {
+            mActionByUser = true;
+        }
+
+        @Override
+        public void onSingleTap(float x, float y) {
+            mActionByUser = true;
+        }
+
+        @Override
+        public void onFling(float x, float y) {
+            mActionByUser = true;
+        }
+
+        @Override
+        public void onScroll(float x, float y) {
+            mActionByUser = true;
+        }
+
+        @Override
+        public void onLongPress(float x, float y) {
+            mActionByUser = true;
+        }
+
+        @Override
+        public void onDown(float x, float y) {
+            mActionByUser = true;
+        }
+
+        @Override
+        public void onUp(float x, float y) {
+        }
+
+        @Override
+        public void onMapStable() {
+        }
+    }
+}

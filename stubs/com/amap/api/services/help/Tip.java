@@ -1,0 +1,91 @@
+// Stand-in for the AMap services SDK: one place of a search (name, point, address, district, area
+// code), handed between screens as a Parcelable.
+package com.amap.api.services.help;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.amap.api.services.core.LatLonPoint;
+
+public class Tip implements Parcelable {
+    private String name;
+    private LatLonPoint point;
+    private String address;
+    private String district;
+    private String adcode;
+
+    public Tip() {
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public LatLonPoint getPoint() {
+        return point;
+    }
+
+    public void setPoint(LatLonPoint point) {
+        this.point = point;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public String getDistrict() {
+        return district;
+    }
+
+    public void setDistrict(String district) {
+        this.district = district;
+    }
+
+    public String getAdcode() {
+        return adcode;
+    }
+
+    public void setAdcode(String adcode) {
+        this.adcode = adcode;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(name);
+        dest.writeParcelable(point, flags);
+        dest.writeString(address);
+        dest.writeString(district);
+        dest.writeString(adcode);
+    }
+
+    public static final Creator<Tip> CREATOR = new Creator<Tip>() {
+        @Override
+        public Tip createFromParcel(Parcel in) {
+            Tip tip = new Tip();
+            tip.name = in.readString();
+            tip.point = in.readParcelable(LatLonPoint.class.getClassLoader());
+            tip.address = in.readString();
+            tip.district = in.readString();
+            tip.adcode = in.readString();
+            return tip;
+        }
+
+        @Override
+        public Tip[] newArray(int size) {
+            return new Tip[size];
+        }
+    };
+}

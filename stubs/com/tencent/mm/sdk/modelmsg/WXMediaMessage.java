@@ -1,0 +1,24 @@
+// Stand-in for the WeChat SDK (share): a message to share, with its media object.
+package com.tencent.mm.sdk.modelmsg;
+
+public class WXMediaMessage {
+    public interface IMediaObject {
+        boolean checkArgs();
+    }
+
+    public String title;
+    public String description;
+    public byte[] thumbData;
+    public IMediaObject mediaObject;
+
+    public WXMediaMessage() {
+    }
+
+    public WXMediaMessage(IMediaObject mediaObject) {
+        this.mediaObject = mediaObject;
+    }
+
+    public boolean checkArgs() {
+        return mediaObject != null && mediaObject.checkArgs();
+    }
+}
