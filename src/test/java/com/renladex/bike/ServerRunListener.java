@@ -1,0 +1,22 @@
+package com.renladex.bike;
+
+import org.junit.runner.Description;
+import org.junit.runner.notification.RunListener;
+
+import server.BikeServer;
+
+/**
+ * Starts one stand-in server for the whole test run on a free loopback port and points the app's
+ * URL settings at it, before any test loads the classes that read them.
+ */
+public class ServerRunListener extends RunListener {
+
+    @Override
+    public void testRunStarted(Description description) throws Exception {
+        if (System.getProperty("bike.api.url") == null) {
+            BikeServer server = BikeServer.start(0);
+            System.setProperty("bike.api.url", server.apiUrl());
+            System.setProperty("bike.system.url", server.systemUrl());
+        }
+    }
+}
