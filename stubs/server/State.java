@@ -239,6 +239,8 @@ class State {
                 }
             }
             members.put(Long.parseLong(member.id), member);
+            // New ids (new members among them) start above the seed's member ids.
+            nextId = Math.max(nextId, Integer.parseInt(member.id) + 1);
         }
         for (JsonElement m : seed.getAsJsonArray("messages")) {
             JsonObject message = m.getAsJsonObject().deepCopy();
