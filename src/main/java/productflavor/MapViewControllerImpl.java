@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 高德地图版的 MapViewController: 在给定的容器里建一个 MapView, 显示地图中心附近的车.
+ * 高德地图版的 MapViewController: 管理给定容器里布局的 MapView (id map), 显示地图中心附近的车.
  * 用户移动地图后重新取附近的车; 车辆图标隐藏时只把数据标记为需要刷新.
  */
 public class MapViewControllerImpl extends MapViewController {
@@ -46,11 +46,12 @@ public class MapViewControllerImpl extends MapViewController {
      */
     private boolean mActionByUser;
 
+    /**
+     * Uses the MapView that the container's layout holds (id map), so the screen has one map.
+     */
     public MapViewControllerImpl(Context context, ViewGroup container) {
         super(context);
-        mMapView = new MapView(context);
-        container.addView(mMapView, new ViewGroup.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        mMapView = (MapView) container.findViewById(R.id.map);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.renladex.bike;
 
+import com.renladex.bike.ui.MainActivity;
 import com.edog.ELibrary;
 import com.luluyou.loginlib.ui.BaseActivity;
 
@@ -16,8 +17,15 @@ public abstract class AppBaseActivity extends BaseActivity {
         // Runs once when the class loads, before any instance exists.
         ELibrary.getLibrary().i1("ODU=");
     }
+    /**
+     * A screen started with {@link #INTENT_KEY_OPEN_MAIN_ACTIVITY_ON_BACK_PRESSED} set (e.g. from a
+     * notification) opens the main screen as it closes.
+     */
     @Override
     public void onBackPressed() {
-
+        if (getIntent() != null && getIntent().getBooleanExtra(INTENT_KEY_OPEN_MAIN_ACTIVITY_ON_BACK_PRESSED, false)) {
+            MainActivity.launchFrom(this);
+        }
+        super.onBackPressed();
     }
 }

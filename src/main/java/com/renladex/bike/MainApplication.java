@@ -94,9 +94,17 @@ public class MainApplication extends MultiDexApplication {
 
         }
 
+        /**
+         * The first started activity brings the app to the foreground; the main screen then
+         * checks the saved order once.
+         */
         @Override
         public void onActivityStarted(Activity activity) {
-
+            mStartCount++;
+            if (mStartCount == 1) {
+                isAppForeground = true;
+                shouldCheckOrderAtMain = true;
+            }
         }
 
         @Override
@@ -111,9 +119,15 @@ public class MainApplication extends MultiDexApplication {
 
         }
 
+        /**
+         * The app is in the background once no activity is started.
+         */
         @Override
         public void onActivityStopped(Activity activity) {
-
+            mStartCount--;
+            if (mStartCount == 0) {
+                isAppForeground = false;
+            }
         }
 
         @Override

@@ -51,16 +51,24 @@ public class AMapLocationService extends Service {
         ELibrary.getLibrary().i1("MjMz");
     }
 
+    private static final String INTENT_KEY_BIKE_ID = "bike_id";
+
     public static void startLocation(Context context) {
+        context.startService(new Intent(context, AMapLocationService.class).setAction(INTENT_ACTION_START_LOCATION));
     }
 
     public static void stopLocation(Context context) {
+        context.startService(new Intent(context, AMapLocationService.class).setAction(INTENT_ACTION_STOP_LOCATION));
     }
 
     public static void startUploadTrack(Context context, long bikeId) {
+        context.startService(new Intent(context, AMapLocationService.class)
+                .setAction(INTENT_ACTION_START_UPLOAD_TRACK)
+                .putExtra(INTENT_KEY_BIKE_ID, bikeId));
     }
 
     public static void stopUploadTrack(Context context) {
+        context.startService(new Intent(context, AMapLocationService.class).setAction(INTENT_ACTION_STOP_UPLOAD_TRACK));
     }
 
     /**
@@ -74,12 +82,30 @@ public class AMapLocationService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        initLocationClient();
+        String action = intent == null ? null : intent.getAction();
+        if (INTENT_ACTION_START_LOCATION.equals(action)) {
+            mLocationProvider.startLocation();
+        } else if (INTENT_ACTION_STOP_LOCATION.equals(action)) {
+            mLocationProvider.stopLocation();
+        } else if (INTENT_ACTION_START_UPLOAD_TRACK.equals(action)) {
+            startUploadTrackPolling(intent.getLongExtra(INTENT_KEY_BIKE_ID, 0));
+        } else if (INTENT_ACTION_STOP_UPLOAD_TRACK.equals(action)) {
+            stopUploadTrackPolling();
+        }
         // 0 equals START_STICKY_COMPATIBILITY, so a restart after the process is killed is not
         // guaranteed.
         return 0;
     }
 
+    /**
+     * One location client for the life of the service; each fix goes out as an
+     * AMapLocationChangedEvent.
+     */
     private void initLocationClient() {
+        if (mLocationProvider == null) {
+            mLocationProvider = new LocationProvider(this);
+        }
     }
 
     private void startUploadTrackPolling(long bikeId) {

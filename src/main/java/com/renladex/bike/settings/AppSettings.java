@@ -1,5 +1,6 @@
 package com.renladex.bike.settings;
 
+import com.renladex.bike.api.ApiClient;
 import com.edog.ELibrary;
 
 import rx.Observable;
@@ -18,27 +19,44 @@ public class AppSettings {
     }
 
     /**
-     * Returns the static field as it stands, so callers get whatever instance it currently holds.
+     * The one instance, created on first use.
      */
     public static AppSettings getInstance() {
+        if (appSettings == null) {
+            appSettings = new AppSettings();
+        }
         return appSettings;
     }
 
     private com.renladex.bike.model.response.AppSettings appConfig;
 
     public Observable<com.renladex.bike.model.response.AppSettings> requetAppSettings() {
-        return null;
+        return requetAppSettings(false);
     }
 
+    /**
+     * The settings already held, unless forceRefresh; otherwise GET /appsettings, kept for later.
+     */
     public Observable<com.renladex.bike.model.response.AppSettings> requetAppSettings(boolean forceRefresh) {
-        return null;
+        if (!forceRefresh && appConfig != null) {
+            return Observable.just(appConfig);
+        }
+        return ApiClient.getAppSettings().flatMap(new AppSettingsMapper(this));
     }
 
     public void destroy() {
+        appConfig = null;
     }
 
+    /**
+     * Needs the settings to have been fetched.
+     */
     public com.renladex.bike.model.response.AppSettings.Data getAppSettings() {
-        return null;
+        return appConfig.data;
+    }
+
+    void setAppConfig(com.renladex.bike.model.response.AppSettings appConfig) {
+        this.appConfig = appConfig;
     }
 
 }

@@ -28,7 +28,8 @@ class AppSettingsMapper implements Func1<com.renladex.bike.model.response.AppSet
      * the owning object.
      */
     @Override public Observable<com.renladex.bike.model.response.AppSettings> call(com.renladex.bike.model.response.AppSettings settings) {
-        return null;
+        this.settings.setAppConfig(settings);
+        return Observable.just(settings);
     }
 
 }

@@ -2,6 +2,7 @@ package com.renladex.bike.ui;
 
 import com.renladex.bike.api.volleyresponse.UserInfoResponse;
 import com.edog.ELibrary;
+import com.luluyou.loginlib.util.DialogUtil;
 
 import rx.functions.Action1;
 
@@ -22,5 +23,7 @@ implements Action1<UserInfoResponse> {
 
     @Override
     public void call(UserInfoResponse userInfoResponse) {
+        // The user info itself reaches the screen as UserInfoUpdatedEvent.
+        DialogUtil.dismisLoading();
     }
 }

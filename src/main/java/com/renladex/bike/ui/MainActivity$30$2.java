@@ -21,5 +21,6 @@ implements Action0 {
 
     @Override
     public void call() {
+        this$1.this$0.showLoadingDialog(this$1.this$0);
     }
 }

@@ -1,8 +1,11 @@
 package com.renladex.bike.ui;
 
+import com.renladex.bike.api.userinfo.UserInfoRequester;
 import com.renladex.bike.api.volleyresponse.RentalBillingRulesResponse;
 import com.renladex.bike.api.volleyresponse.UserInfoResponse;
+import com.renladex.bike.ui.home.BikeManager;
 import com.edog.ELibrary;
+import com.luluyou.loginlib.LoginLibrary;
 
 import rx.Observable;
 import rx.functions.Func1;
@@ -24,6 +27,11 @@ implements Func1<RentalBillingRulesResponse, Observable<UserInfoResponse>> {
 
     @Override
     public Observable<UserInfoResponse> call(RentalBillingRulesResponse rentalBillingRulesResponse) {
-        return null;
+        this$1.this$0.rentaBillingRules = rentalBillingRulesResponse.data;
+        BikeManager.getInstance().setRentalBillingRules(rentalBillingRulesResponse.data.items);
+        if (!LoginLibrary.getInstance().isUserSignedIn()) {
+            return Observable.just(null);
+        }
+        return UserInfoRequester.refreshUserInfoObservable();
     }
 }

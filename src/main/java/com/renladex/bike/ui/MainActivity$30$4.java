@@ -1,5 +1,6 @@
 package com.renladex.bike.ui;
 
+import com.renladex.bike.api.ApiClient;
 import com.renladex.bike.api.volleyresponse.RentalBillingRulesResponse;
 import com.renladex.bike.model.response.AppSettings;
 import com.edog.ELibrary;
@@ -25,6 +26,7 @@ implements Func1<AppSettings, Observable<RentalBillingRulesResponse>> {
 
     @Override
     public Observable<RentalBillingRulesResponse> call(AppSettings appSettings) {
-        return null;
+        // kind 0: the rules of every bike kind.
+        return ApiClient.requestGetRentalBillingRules(this$1.this$0, 0);
     }
 }

@@ -50,6 +50,7 @@ import com.renladex.bike.api.volleyresponse.BikeCommandResponse;
 import com.renladex.bike.api.volleyresponse.BikeStationsResponse;
 import com.renladex.bike.api.volleyresponse.GetBikesResponse;
 import com.renladex.bike.api.volleyresponse.GetOrderResponse;
+import com.renladex.bike.api.volleyresponse.RentalBillingRulesResponse;
 import com.renladex.bike.api.volleyresponse.VersionResponse;
 import com.renladex.bike.common.AppConstants;
 import com.renladex.bike.event.BillRulesChanagedEvent;
@@ -388,7 +389,7 @@ public class MainActivity extends BaseActivity
     private int showMyLocationDelay = 0;
     private LockButtonControllerImpl mLockButtonController;
     private BikeMethodPop mBikeMethodPop;
-    private RentalBillingRules rentaBillingRules;
+    RentalBillingRules rentaBillingRules;
     private long lastBackPressedTime;
     private boolean followingMode = false;
     /**
@@ -688,8 +689,8 @@ public class MainActivity extends BaseActivity
         showLoadingDialog(getContext());
         ApiClient.requestGetBikes(
                 getContext(),
-                latitude,
                 longitude,
+                latitude,
                 0,
                 new ApiCallback<GetBikesResponse>() {
                     @Override
@@ -776,7 +777,6 @@ public class MainActivity extends BaseActivity
             mTopUseBikeView.dismiss();
         }
         requestBikesAroundMapCenter();
-        mMapViewController.requestBikesAroundMapCenter();
     }
 
     @OnClick(R.id.btn_map_my_location)
@@ -1195,6 +1195,8 @@ public class MainActivity extends BaseActivity
                     DebugLog.i("animate camera 2");
                     mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 17));
                 }
+                // 首次定位成功后取附近的车.
+                requestNearbyBikes(latLng.latitude, latLng.longitude);
             }
         }
     }
@@ -1554,7 +1556,6 @@ public class MainActivity extends BaseActivity
         // are fetched again now that they are shown.
         if (mNearbyBikeVisible && mIsNearbyBikeDataDirty) {
             requestBikesAroundMapCenter();
-            mMapViewController.requestBikesAroundMapCenter();
         }
 
         // Ordered bike marker.
@@ -2141,6 +2142,7 @@ public class MainActivity extends BaseActivity
     private void refresh() {
         dissMissNetWorkErrorDialog();
         showLoadingDialog(this);
+        requestSettingsRulesAndUserInfo();
 
         // If the version check fails it resumes with an empty stream, so flatMap never requests
         // ads, onNext never runs and only onCompleted fires. mVersionResponse stays null, so the
@@ -2173,6 +2175,20 @@ public class MainActivity extends BaseActivity
                         refreshAdsDisplay();
                     }
                 });
+    }
+
+    /**
+     * App settings, then the billing rules, then the user info. Settings and user info need a
+     * signed-in user; without one only the billing rules are fetched.
+     */
+    private void requestSettingsRulesAndUserInfo() {
+        MainActivity$30 chain = new MainActivity$30(this);
+        Observable<RentalBillingRulesResponse> rules = LoginLibrary.getInstance().isUserSignedIn()
+                ? AppSettings.getInstance().requetAppSettings().flatMap(new MainActivity$30$4(chain))
+                : new MainActivity$30$4(chain).call(null);
+        rules.flatMap(new MainActivity$30$3(chain))
+                .doOnSubscribe(new MainActivity$30$2(chain))
+                .subscribe(new MainActivity$30$1(chain), errorAction);
     }
 
     private Observable<VersionResponse> requestCheckVersionObservable() {

@@ -9,17 +9,21 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.renladex.bike.AppBaseActivity;
 import com.renladex.bike.R;
 import com.renladex.bike.model.WelcomeFlashInfo;
+import com.renladex.bike.ui.weight.WelcomeImageHolderView;
 import com.renladex.bike.util.WelcomeAdsUtil;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.luluyou.loginlib.util.ListUtil;
 
 /**
- * Launch screen. It shows the default picture, or the cached flash ad with a skip button, then
- * goes on to MainActivity. The ad group is fetched again on each start for the next one.
+ * Launch screen. It shows the default picture, the cached flash ad, or the cached auto-flash
+ * banner (both with a skip button), then goes on to MainActivity. The ad group is fetched again on each start for the next one.
  */
 public class WelcomeActivity extends AppBaseActivity {
 
@@ -46,7 +50,21 @@ public class WelcomeActivity extends AppBaseActivity {
 
         WelcomeAdsUtil adsUtil = WelcomeAdsUtil.getIns();
         WelcomeFlashInfo flashInfo = adsUtil.getFlashInfo();
-        if (adsUtil.whatToShow() == WelcomeAdsUtil.EnmFlashBanner.FLASH && flashInfo != null
+        WelcomeFlashInfo autoFlashInfo = adsUtil.getAutoFlashInfo();
+        if (adsUtil.whatToShow() == WelcomeAdsUtil.EnmFlashBanner.AUTO_FLASH && autoFlashInfo != null
+                && !ListUtil.isEmpty(autoFlashInfo.localPath)) {
+            // Each cached image is one banner page; the screen goes on when every page has shown.
+            List<WelcomeImageHolderView.AdsInfo> pages = new ArrayList<>();
+            for (int i = 0; i < autoFlashInfo.localPath.size(); i++) {
+                pages.add(new WelcomeImageHolderView.AdsInfo(autoFlashInfo.ads.get(i), autoFlashInfo.localPath.get(i)));
+            }
+            mIVDefaultAd.setVisibility(View.GONE);
+            mFLFlash.setVisibility(View.GONE);
+            mFLAutoFlash.setVisibility(View.VISIBLE);
+            mCBAutoFlash.setPages(WelcomeImageHolderView::new, pages).startTurning(DEFAULT_SHOW_TIME);
+            mTVSkipAutoFlash.setOnClickListener(v -> goMain());
+            mHandler.postDelayed(mGoMainRunnable, DEFAULT_SHOW_TIME * pages.size());
+        } else if (adsUtil.whatToShow() == WelcomeAdsUtil.EnmFlashBanner.FLASH && flashInfo != null
                 && !ListUtil.isEmpty(flashInfo.localPath)) {
             mIVDefaultAd.setVisibility(View.GONE);
             mFLAutoFlash.setVisibility(View.GONE);

@@ -3,18 +3,27 @@ package com.renladex.bike.ui.home;
 import android.support.annotation.NonNull;
 import android.util.Pair;
 
+import android.text.TextUtils;
+
 import com.renladex.bike.BluetoothLock;
+import com.renladex.bike.MainApplication;
+import com.renladex.bike.api.ApiClient;
+import com.renladex.bike.api.renum.OrderStatus;
 import com.renladex.bike.api.volleyresponse.GetBikesResponse;
 import com.renladex.bike.api.volleyresponse.GetOrderResponse;
 import com.renladex.bike.api.volleyresponse.PutAndPostOrderResponse;
+import com.renladex.bike.event.OrderStateEvent;
 import com.renladex.bike.model.response.Bike;
 import com.renladex.bike.model.response.Order;
 import com.renladex.bike.model.response.RentalBillingRules;
+import com.renladex.bike.model.response.UserInfo;
 import com.renladex.bike.ui.MainActivity;
 import com.edog.ELibrary;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import de.greenrobot.event.EventBus;
 
 import org.joda.time.DateTime;
 
@@ -41,7 +50,10 @@ public class BikeManager {
     }
 
     public static BikeManager getInstance() {
-        return null;
+        if (mBikeManager == null) {
+            mBikeManager = new BikeManager();
+        }
+        return mBikeManager;
     }
 
     private Order.Item curOrder;//订单可在外部手动get
@@ -62,100 +74,151 @@ public class BikeManager {
         listeners.clear();
     }
 
+    /**
+     * Takes the order and bike as the current ones and tells the screens when they changed.
+     */
     public void refresh(Order.Item curOrder, Bike curBike) {
+        Order.Item oldOrder = this.curOrder;
+        Bike oldBike = this.curBike;
+        this.curOrder = curOrder;
+        this.curBike = curBike;
+        if (oldOrder != curOrder || oldBike != curBike) {
+            hasOrderOrBikeStatusChanged(curOrder, curBike);
+        }
     }
 
     public void setCurRentalBillingRule(RentalBillingRules.Item curRentalBillingRule) {
+        this.curRentalBillingRules = curRentalBillingRule;
     }
 
     public void setRentalBillingRules(List<RentalBillingRules.Item> rentalBillingRules) {
+        this.rentalBillingRules = rentalBillingRules;
     }
 
     public RentalBillingRules.Item getCurRentalBillingRules() {
-        return null;
+        return curRentalBillingRules;
     }
 
+    /**
+     * The single-ride rule of the bike's kind (Time30B for a Bluetooth bike, else Time30).
+     */
     public RentalBillingRules.Item getCurRentalBillingRules(Bike bike) {
-        return null;
+        return RentalBillingRules.getRentalBillingRule(rentalBillingRules,
+                bike != null && 2 == bike.kind ? ONCETIMECODEB : ONCETIMECODE);
     }
 
     public boolean isSelectedSingleBike() {
-        return false;
+        return curRentalBillingRules != null && isSingleBike(curRentalBillingRules.code);
     }
 
+    /**
+     * False until the billing rules have come and one is chosen.
+     */
     public boolean isCurRentalBillingRulesCodeLegal() {
-        return false;
+        return curRentalBillingRules != null && !TextUtils.isEmpty(curRentalBillingRules.code);
     }
 
     public boolean orderIsSingleBike() {
-        return false;
+        return curOrder != null && orderIsSingleBike(curOrder);
     }
 
     public static boolean orderIsSingleBike(@NonNull Order.Item order) {
-        return false;
+        return order.billingCode != null && billingCodeIsSingleBike(order.billingCode);
     }
 
     public static boolean billingCodeIsSingleBike(@NonNull String curBillingCode) {
-        return false;
+        return MainApplication.BILLINGCODE_SINGLE.equals(curBillingCode)
+                || MainApplication.BILLINGCODE_SINGLEB.equals(curBillingCode);
     }
 
     /**
      * 单车
      */
     public boolean isSingleBike() {
-        return false;
+        return curRentalBillingRules != null && isSingleBike(curRentalBillingRules.code);
     }
 
     public boolean isSingleBike(String billCode) {
-        return false;
+        return ONCETIMECODE.equals(billCode) || ONCETIMECODEB.equals(billCode);
     }
 
     public Order.Item getCurOrder() {
-        return null;
+        return curOrder;
     }
 
     public Bike getCurBike() {
-        return null;
+        return curBike;
     }
 
     private BluetoothLock curBluetoothLock;
 
     public BluetoothLock getCurBluetoothLock() {
-        return null;
+        return curBluetoothLock;
     }
 
     public void setCurBluetoothLock(BluetoothLock curBluetoothLock) {
+        this.curBluetoothLock = curBluetoothLock;
     }
 
     public boolean hasBluetoothLock() {
-        return false;
+        return curBluetoothLock != null;
     }
 
+    /**
+     * PUT /me/orders; the answered order becomes the current one.
+     */
     public Observable<PutAndPostOrderResponse> modifyOrder(com.renladex.bike.model.request.Order order) {
-        return null;
+        return ApiClient.requestModifyOrder(this, order).flatMap(new PutOrderResponseFunc(this));
     }
 
     private Observable<GetOrderResponse> requestCurOrder(String orderId) {
-        return null;
+        com.renladex.bike.model.request.Order order = new com.renladex.bike.model.request.Order();
+        order.orderId = orderId;
+        return ApiClient.requestGetOrder(this, order).flatMap(new GetOrderResponseFunc(this));
     }
 
-    private Observable<GetBikesResponse> requestCurBike(String bikeId) {
-        return null;
+    Observable<GetBikesResponse> requestCurBike(String bikeId) {
+        com.renladex.bike.model.request.Bike bike = new com.renladex.bike.model.request.Bike();
+        bike.bikeId = bikeId;
+        return ApiClient.requestGetBikes(this, bike).flatMap(new GetBikesResponseFunc(this));
     }
 
+    /**
+     * GET the order, then its bike; the pair (bike, order) becomes the current state.
+     */
     public Observable<Pair<Bike, Order.Item>> requestOrderAndBike(String orderId) {
-        return null;
+        return requestCurOrder(orderId).flatMap(new OrderAndBikeFunc(this));
     }
 
+    /**
+     * Posts the new state as an OrderStateEvent; with no order there is nothing to post.
+     */
     private void hasOrderOrBikeStatusChanged(Order.Item newOrder, Bike newBike) {
+        if (newOrder == null) {
+            return;
+        }
+        OrderStateEvent.OrderType type;
+        if (OrderStatus.Completed.equals(newOrder.status)) {
+            type = OrderStateEvent.OrderType.NET_DRIVING_END;
+        } else if (OrderStatus.Confirmed.equals(newOrder.status)) {
+            type = newBike != null && newBike.isLocked
+                    ? OrderStateEvent.OrderType.NET_LOCKED : OrderStateEvent.OrderType.NET_DRIVING_CONTINUE;
+        } else {
+            type = OrderStateEvent.OrderType.NET_PARKING_CONTINUE;
+        }
+        EventBus.getDefault().post(new OrderStateEvent(type, newOrder, newBike));
     }
 
+    /**
+     * The current order is over when the server's ongoing order is another one, or it is completed.
+     */
     public boolean hasCurOrderComplete(long orderID) {
-        return false;
+        return curOrder != null && (curOrder.id != orderID || OrderStatus.Completed.equals(curOrder.status));
     }
 
     public boolean hasUseSeasonTicks(String billcode) {
-        return false;
+        Order.Bill bill = getBill(billcode);
+        return bill != null && bill.usedSeasonTicket;
     }
 
     public double getCurOrderUnitPrice(String billCode) {
@@ -168,7 +231,18 @@ public class BikeManager {
         return bill.unitPrice;
     }
 
+    /**
+     * The current order's bill for the code, or null.
+     */
     public Order.Bill getBill(String billCode) {
+        if (curOrder == null || curOrder.bills == null) {
+            return null;
+        }
+        for (Order.Bill bill : curOrder.bills) {
+            if (bill.billingCode != null && bill.billingCode.equals(billCode)) {
+                return bill;
+            }
+        }
         return null;
     }
 
@@ -198,14 +272,25 @@ public class BikeManager {
     }
 
     public boolean isSeasonTickUser() {
-        return false;
+        return isSeasonTickUser(DateTime.now());
     }
 
+    /**
+     * The signed-in user holds a season ticket that has not run out.
+     */
     public boolean isSeasonTickUser(DateTime now) {
-        return false;
+        UserInfo userInfo = MainApplication.getApplication().getUserInfo();
+        return userInfo != null && userInfo.hasSeasonTicket();
     }
 
+    /**
+     * The main screen is gone: the order, bike and lock are dropped.
+     */
     public void onDestory() {
+        curOrder = null;
+        curBike = null;
+        curBluetoothLock = null;
+        listeners.clear();
     }
 
     /**
@@ -214,6 +299,6 @@ public class BikeManager {
      */
     @Deprecated
     public boolean bikeWithoutOrder() {
-        return false;
+        return curOrder == null;
     }
 }

@@ -23,6 +23,6 @@ class GetBikesResponseFunc implements Func1<GetBikesResponse, Observable<GetBike
 
     @Override
     public Observable<GetBikesResponse> call(GetBikesResponse response) {
-        return null;
+        return Observable.just(response);
     }
 }

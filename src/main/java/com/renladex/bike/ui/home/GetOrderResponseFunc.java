@@ -22,6 +22,6 @@ class GetOrderResponseFunc implements Func1<GetOrderResponse, Observable<GetOrde
 
     @Override
     public Observable<GetOrderResponse> call(GetOrderResponse getOrderResponse) {
-        return null;
+        return Observable.just(getOrderResponse);
     }
 }

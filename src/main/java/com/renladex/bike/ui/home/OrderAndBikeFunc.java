@@ -6,6 +6,7 @@ import com.renladex.bike.api.volleyresponse.GetOrderResponse;
 import com.renladex.bike.model.response.Bike;
 import com.renladex.bike.model.response.Order;
 import com.edog.ELibrary;
+import com.luluyou.loginlib.util.ListUtil;
 
 import rx.Observable;
 import rx.functions.Func1;
@@ -27,6 +28,14 @@ class OrderAndBikeFunc implements Func1<GetOrderResponse, Observable<Pair<Bike, 
 
     @Override
     public Observable<Pair<Bike, Order.Item>> call(GetOrderResponse response) {
-        return null;
+        final Order.Item order = response.data == null ? null : ListUtil.getFirst(response.data.items);
+        if (order == null) {
+            manager.refresh(null, null);
+            return Observable.just(Pair.create((Bike) null, (Order.Item) null));
+        }
+        return Observable.zip(Observable.just(order),
+                manager.requestCurBike(String.valueOf(order.bikeId)),
+                new OrderAndBikeZipFunc(this))
+                .doOnNext(pair -> manager.refresh(pair.second, pair.first));
     }
 }

@@ -6,6 +6,7 @@ import com.renladex.bike.api.volleyresponse.GetBikesResponse;
 import com.renladex.bike.model.response.Bike;
 import com.renladex.bike.model.response.Order;
 import com.edog.ELibrary;
+import com.luluyou.loginlib.util.ListUtil;
 
 import rx.functions.Func2;
 
@@ -26,6 +27,7 @@ class OrderAndBikeZipFunc implements Func2<Order.Item, GetBikesResponse, Pair<Bi
 
     @Override
     public Pair<Bike, Order.Item> call(Order.Item order, GetBikesResponse response) {
-        return null;
+        Bike bike = response.data != null ? ListUtil.getFirst(response.data.items) : ListUtil.getFirst(response.results);
+        return Pair.create(bike, order);
     }
 }

@@ -23,6 +23,7 @@ class PutOrderResponseFunc implements Func1<PutAndPostOrderResponse, Observable<
 
     @Override
     public Observable<PutAndPostOrderResponse> call(PutAndPostOrderResponse response) {
-        return null;
+        manager.refresh(response.data, manager.getCurBike());
+        return Observable.just(response);
     }
 }
