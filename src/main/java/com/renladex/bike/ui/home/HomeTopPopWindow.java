@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.renladex.bike.R;
@@ -38,15 +39,15 @@ public class HomeTopPopWindow extends RelativeLayout {
   }
 
   public TopViewAddressView getTopViewAddressView() {
-    return null;
+    return homeTopUnUse.getTopViewAddressView();
   }
 
   public TopBikeInfoView getTopBikeInfoView() {
-    return null;
+    return homeTopUnUse.getTopBikeInfoView();
   }
 
   public HomeTopSubscribeView getmHomeTopSubscribeView() {
-    return null;
+    return homeTopUnUse.getmHomeTopSubscribeView();
   }
 
   /**
@@ -62,14 +63,24 @@ public class HomeTopPopWindow extends RelativeLayout {
     initView();
   }
 
+  /**
+   * The panel starts with the no-ride content (addresses and bike info).
+   */
   private void initView() {
+    inflate(getContext(), R.layout.layout_home_top_pop_window, this);
+    ButterKnife.bind(this);
+    homeTopUnUse = new HomeTopUnUse(getContext());
+    homeTopUnUse.setHomeTopPopWindow(this);
+    showUnuse();
   }
 
   public void setActivity(MainActivity activity) {
+    this.activity = activity;
   }
 
   @OnClick(R.id.tv_colse)
   public void close() {
+    dismiss();
   }
 
   public void onEvent(OrderStateEvent event) {
@@ -82,15 +93,27 @@ public class HomeTopPopWindow extends RelativeLayout {
   }
 
   private void showUnuse() {
+    if (homeTopUnUse.getParent() == null) {
+      mViewSwitcher.removeAllViews();
+      mViewSwitcher.addView(homeTopUnUse);
+    }
   }
 
+  /**
+   * Back to the no-ride content.
+   */
   public void reset() {
+    showUnuse();
   }
 
   public void onDestroy() {
   }
 
   public void dismiss() {
+    setVisibility(GONE);
+    if (mOnDismissListener != null) {
+      mOnDismissListener.onDismiss();
+    }
   }
 
   public void dismissBikeFinishDialog() {
@@ -101,9 +124,11 @@ public class HomeTopPopWindow extends RelativeLayout {
   }
 
   public void setOnDismissListener(OnDismissListener onDismissListener) {
+    this.mOnDismissListener = onDismissListener;
   }
 
   @Override public void setVisibility(int visibility) {
+    super.setVisibility(visibility);
   }
 
   /**

@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.renladex.bike.R;
 import com.renladex.bike.model.response.Bike;
@@ -63,31 +64,24 @@ public class HomeTopUnUse extends FrameLayout {
     }
 
     private void initView() {
-
-
+        inflate(getContext(), R.layout.layout_home_top_unuse, this);
+        ButterKnife.bind(this);
     }
 
     public void setHomeTopPopWindow(HomeTopPopWindow homeTopPopWindow) {
-
-
+        this.homeTopPopWindow = homeTopPopWindow;
     }
 
     public TopViewAddressView getTopViewAddressView() {
-
-
-        return null;
+        return mTopViewAddressView;
     }
 
     public TopBikeInfoView getTopBikeInfoView() {
-
-
-        return null;
+        return mTopBikeInfoView;
     }
 
     public HomeTopSubscribeView getmHomeTopSubscribeView() {
-
-
-        return null;
+        return mHomeTopSubscribeView;
     }
 
     public void refresh() {

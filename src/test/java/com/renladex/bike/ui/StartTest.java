@@ -1,0 +1,166 @@
+package com.renladex.bike.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.Marker;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.luluyou.loginlib.ui.SignInActivity;
+import com.renladex.bike.R;
+import com.renladex.bike.api.volleyresponse.GetBikesResponse;
+import com.renladex.bike.model.response.Bike;
+import com.renladex.bike.service.AMapLocationService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * The start: launcher screen, then the home map with the server's bikes near the device.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private Application app;
+    private ServiceController<AMapLocationService> locationService;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        // The system keeps the last connectivity change sticky; screens registering for it get it.
+        app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void launcherGoesOnToMapWithNearbyBikes() throws Exception {
+        MainActivity main = startFromLauncher();
+
+        Map<String, String> shown = waitForBikeMarkers(main);
+        assertEquals(nearbyBikesOnServer(), shown);
+        assertFalse(shown.isEmpty());
+        // Signed out: the billing rules are there, and nobody was sent to sign in.
+        assertNotNull(main.getRentaBillingRules());
+        assertNoSignIn();
+    }
+
+    @Test
+    public void signedInStartShowsUserInDrawer() throws Exception {
+        app.getSharedPreferences("loginlib_session", Context.MODE_PRIVATE).edit()
+                .putString("sessionId", signIn("13800000000")).commit();
+
+        MainActivity main = startFromLauncher();
+        TextView nickname = main.findViewById(R.id.tv_nickname);
+        long end = System.currentTimeMillis() + 10_000;
+        while (!"骑行者".contentEquals(nickname.getText()) && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("骑行者", nickname.getText().toString());
+        assertEquals("400-000-0000", com.renladex.bike.settings.AppSettings.getInstance().getAppSettings().tel);
+        assertNoSignIn();
+    }
+
+    private MainActivity startFromLauncher() {
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        runStartedServices();
+        return main;
+    }
+
+    /** The host's part: services the app started run their start commands. */
+    private void runStartedServices() {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            if (locationService == null) {
+                locationService = Robolectric.buildService(AMapLocationService.class, intent).create();
+            }
+            locationService.withIntent(intent).startCommand(0, 1);
+        }
+    }
+
+    private void assertNoSignIn() {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+            assertFalse(SignInActivity.class.getName().equals(intent.getComponent().getClassName()));
+        }
+    }
+
+    /** Bike id to position of the bike markers on the map, once the bikes have come. */
+    private static Map<String, String> waitForBikeMarkers(MainActivity main) throws InterruptedException {
+        AMap map = ((MapView) main.findViewById(R.id.map)).getMap();
+        Map<String, String> shown = new TreeMap<>();
+        long end = System.currentTimeMillis() + 10_000;
+        while (shown.isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Marker marker : map.getMapScreenMarkers()) {
+                if (marker.getObject() instanceof Bike) {
+                    shown.put(((Bike) marker.getObject()).id,
+                            marker.getPosition().latitude + "," + marker.getPosition().longitude);
+                }
+            }
+        }
+        return shown;
+    }
+
+    /** The server's answer for the bikes near the location stand-in's default fix. */
+    private static Map<String, String> nearbyBikesOnServer() throws Exception {
+        URL url = new URL(System.getProperty("bike.api.url") + "/bikes?longitude=121.4737&latitude=31.2304&distance=0");
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+        try (InputStreamReader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+            Map<String, String> bikes = new TreeMap<>();
+            for (Bike bike : new Gson().fromJson(reader, GetBikesResponse.class).results) {
+                bikes.put(bike.id, bike.latitude + "," + bike.longitude);
+            }
+            return bikes;
+        }
+    }
+
+    private static String signIn(String mobile) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("bike.system.url") + "/Sessions").openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(("{\"mobile\":\"" + mobile + "\"}").getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStreamReader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(reader, JsonObject.class).getAsJsonObject("data").get("sessionId").getAsString();
+        }
+    }
+}
