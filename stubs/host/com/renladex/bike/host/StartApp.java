@@ -1,6 +1,7 @@
 // The host's part, not a test of the app: the README's start command runs this class. Robolectric
 // stands in for the device (there is no Android device or emulator here). It launches the manifest's
-// launcher activity, plays the activity manager for the activities the app starts, runs the main
+// launcher activity, plays the activity manager for the activities and services the app starts (and
+// the system's sticky connectivity broadcast), runs the main
 // looper until the home screen (ui.MainActivity) shows and settles, prints the screen (activity,
 // visible texts, map markers) and saves a screenshot PNG under target/.
 // The stand-in server: the test run's listener (src/test/java/com/renladex/bike/ServerRunListener,
@@ -16,11 +17,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -48,7 +52,9 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,6 +68,7 @@ public class StartApp {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private ActivityController<? extends Activity> top;
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
 
     @Test
     public void start() throws Exception {
@@ -69,6 +76,8 @@ public class StartApp {
         assertNotNull("bike.api.url is unset: run through Maven, whose test run starts the server", apiUrl);
         System.out.println("[host] stand-in server: " + apiUrl + " (system: " + System.getProperty("bike.system.url") + ")");
 
+        // The system keeps a sticky connectivity broadcast; screens that listen for it get it at once.
+        app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull("the manifest names no launcher activity", launch);
         startActivity(launch);
@@ -86,6 +95,9 @@ public class StartApp {
                 Intent next;
                 while ((next = shadowOf(app).getNextStartedActivity()) != null) {
                     startActivity(next);
+                }
+                while ((next = shadowOf(app).getNextStartedService()) != null) {
+                    startService(next);
                 }
                 if (top.get().isFinishing() || top.get().isDestroyed()) {
                     System.out.println("[host] the app closed its last screen: " + top.get().getClass().getName());
@@ -154,6 +166,23 @@ public class StartApp {
                 previous.destroy();
             }
         }
+    }
+
+    /** Plays the system for the app's own services: creates each once, then hands it every start. */
+    private void startService(Intent intent) throws ClassNotFoundException {
+        ComponentName component = intent.getComponent();
+        if (component == null || !component.getPackageName().equals(app.getPackageName())) {
+            System.out.println("[host] not started (no service of the app): " + intent);
+            return;
+        }
+        ServiceController<? extends Service> service = services.get(component.getClassName());
+        if (service == null) {
+            Class<? extends Service> type = Class.forName(component.getClassName(), true, getClass().getClassLoader())
+                    .asSubclass(Service.class);
+            service = Robolectric.buildService(type, intent).create();
+            services.put(component.getClassName(), service);
+        }
+        service.withIntent(intent).startCommand(0, services.size());
     }
 
     /** Prints the screen on top and saves its screenshot. */
