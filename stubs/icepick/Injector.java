@@ -77,14 +77,6 @@ public class Injector {
             state.putSerializable(baseKey + key, value);
         }
 
-        public <T extends Parcelable> T getParcelable(Bundle state, String key) {
-            return state.getParcelable(baseKey + key);
-        }
-
-        public void putParcelable(Bundle state, String key, Parcelable value) {
-            state.putParcelable(baseKey + key, value);
-        }
-
         @SuppressWarnings("unchecked")
         public <T> T getWithBundler(Bundle state, String key) {
             return (T) bundlers.get(key).get(baseKey + key, state);

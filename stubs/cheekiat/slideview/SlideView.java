@@ -28,10 +28,6 @@ public class SlideView extends View {
     private boolean dragging;
     private boolean finished;
 
-    public SlideView(Context context) {
-        this(context, null);
-    }
-
     public SlideView(Context context, AttributeSet attrs) {
         super(context, attrs);
         trackPaint.setColor(Color.rgb(0x44, 0x44, 0x44));

@@ -58,10 +58,6 @@ public class DB {
         return result;
     }
 
-    public boolean exists(String key) throws SnappydbException {
-        return fileOf(key).isFile();
-    }
-
     public void del(String key) throws SnappydbException {
         File file = fileOf(key);
         if (file.exists() && !file.delete()) {

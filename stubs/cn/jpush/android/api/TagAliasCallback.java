@@ -1,4 +1,4 @@
-// Stand-in for JPush (push service): result of setAlias; code 0 means the alias was set.
+// Stand-in for JPush (push service): result of setting an alias; code 0 means the alias was set.
 package cn.jpush.android.api;
 
 import java.util.Set;

@@ -25,11 +25,4 @@ public class PayTask {
         result.put("memo", noOrder ? "订单支付失败" : "用户中途取消");
         return result;
     }
-
-    /** The same answer as payV2, in the SDK's older string form. */
-    public String pay(String orderInfo, boolean isShowPayLoading) {
-        Map<String, String> result = payV2(orderInfo, isShowPayLoading);
-        return "resultStatus={" + result.get("resultStatus") + "};memo={" + result.get("memo") + "};result={"
-                + result.get("result") + "}";
-    }
 }

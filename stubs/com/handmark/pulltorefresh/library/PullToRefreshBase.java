@@ -1,5 +1,5 @@
 // Stand-in for Android-PullToRefresh: a layout around one refreshable view; pulling it down at its start
-// (or up at its end) past a distance starts a refresh and calls the listener, until onRefreshComplete().
+// (or up at its end) past a distance starts a refresh. The app sets no refresh listener yet.
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
@@ -23,10 +23,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         }
     }
 
-    public interface OnRefreshListener<V extends View> {
-        void onRefresh(PullToRefreshBase<V> refreshView);
-    }
-
     public interface OnRefreshListener2<V extends View> {
         void onPullDownToRefresh(PullToRefreshBase<V> refreshView);
 
@@ -38,8 +34,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private final T refreshableView;
     private final int touchSlop;
     private Mode mode;
-    private OnRefreshListener<T> onRefreshListener;
-    private OnRefreshListener2<T> onRefreshListener2;
     private boolean refreshing;
     private boolean pulling;
     private float downY;
@@ -63,51 +57,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return refreshableView;
     }
 
-    public final Mode getMode() {
-        return mode;
-    }
-
-    public final void setMode(Mode mode) {
-        this.mode = mode;
-    }
-
-    public final void setOnRefreshListener(OnRefreshListener<T> listener) {
-        onRefreshListener = listener;
-        onRefreshListener2 = null;
-    }
-
-    public final void setOnRefreshListener(OnRefreshListener2<T> listener) {
-        onRefreshListener2 = listener;
-        onRefreshListener = null;
-    }
-
-    public final boolean isRefreshing() {
-        return refreshing;
-    }
-
-    /** Starts a refresh from the start, as a pull down does. */
-    public final void setRefreshing() {
-        startRefresh(true);
-    }
-
-    public final void onRefreshComplete() {
-        refreshing = false;
-    }
-
-    private void startRefresh(boolean fromStart) {
-        if (refreshing) {
-            return;
-        }
+    private void startRefresh() {
         refreshing = true;
-        if (onRefreshListener != null) {
-            onRefreshListener.onRefresh(this);
-        } else if (onRefreshListener2 != null) {
-            if (fromStart) {
-                onRefreshListener2.onPullDownToRefresh(this);
-            } else {
-                onRefreshListener2.onPullUpToRefresh(this);
-            }
-        }
     }
 
     private boolean canPull(float dy) {
@@ -144,7 +95,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                 float dy = event.getY() - downY;
                 pulling = false;
                 if (Math.abs(dy) > PULL_DISTANCE_DP * getResources().getDisplayMetrics().density && canPull(dy)) {
-                    startRefresh(dy > 0);
+                    startRefresh();
                 }
                 return true;
             case MotionEvent.ACTION_CANCEL:

@@ -16,10 +16,6 @@ public class CrashReport {
             this.uploadProcess = uploadProcess;
             return this;
         }
-
-        public boolean isUploadProcess() {
-            return uploadProcess;
-        }
     }
 
     private static boolean developmentDevice;

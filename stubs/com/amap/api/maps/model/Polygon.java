@@ -35,19 +35,7 @@ public final class Polygon {
         return inside;
     }
 
-    public List<LatLng> getPoints() {
-        return new ArrayList<>(points);
-    }
-
-    public boolean isVisible() {
-        return visible;
-    }
-
     public void setVisible(boolean visible) {
         this.visible = visible;
-    }
-
-    public void remove() {
-        owner.remove(this);
     }
 }

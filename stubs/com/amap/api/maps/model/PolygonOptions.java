@@ -2,7 +2,6 @@
 package com.amap.api.maps.model;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public final class PolygonOptions {
@@ -10,13 +9,7 @@ public final class PolygonOptions {
     int fillColor;
     int strokeColor;
     float strokeWidth;
-    float zIndex;
     boolean visible = true;
-
-    public PolygonOptions add(LatLng... points) {
-        Collections.addAll(this.points, points);
-        return this;
-    }
 
     public PolygonOptions addAll(Iterable<LatLng> points) {
         for (LatLng point : points) {
@@ -37,11 +30,6 @@ public final class PolygonOptions {
 
     public PolygonOptions strokeWidth(float width) {
         this.strokeWidth = width;
-        return this;
-    }
-
-    public PolygonOptions zIndex(float zIndex) {
-        this.zIndex = zIndex;
         return this;
     }
 

@@ -7,8 +7,4 @@ public class RegeocodeAddress {
     RegeocodeAddress(String formatAddress) {
         this.formatAddress = formatAddress;
     }
-
-    public String getFormatAddress() {
-        return formatAddress;
-    }
 }

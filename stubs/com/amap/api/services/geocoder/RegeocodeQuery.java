@@ -1,5 +1,5 @@
 // Stand-in for the AMap services SDK: a reverse-geocode query (point, search radius in metres,
-// coordinate type GeocodeSearch.AMAP or GPS).
+// coordinate type such as GeocodeSearch.AMAP).
 package com.amap.api.services.geocoder;
 
 import com.amap.api.services.core.LatLonPoint;

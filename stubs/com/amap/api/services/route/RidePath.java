@@ -9,12 +9,4 @@ public class RidePath {
         this.distance = distance;
         this.duration = duration;
     }
-
-    public float getDistance() {
-        return distance;
-    }
-
-    public long getDuration() {
-        return duration;
-    }
 }

@@ -15,16 +15,4 @@ public class RideRouteResult {
         this.startPos = startPos;
         this.targetPos = targetPos;
     }
-
-    public List<RidePath> getPaths() {
-        return paths;
-    }
-
-    public LatLonPoint getStartPos() {
-        return startPos;
-    }
-
-    public LatLonPoint getTargetPos() {
-        return targetPos;
-    }
 }

@@ -1,8 +1,8 @@
 // Stand-in for the AMap services SDK (no map server): walk and ride route search. A route is the
 // straight line from start to end: its distance is the great-circle distance, its duration that
 // distance at a walking (1.25 m/s) or riding (4.2 m/s) speed; a walk path has that line as its one
-// step. The async forms answer the listener on the main looper with CODE_AMAP_SUCCESS, or with the
-// error code and a null result.
+// step. The async walk search answers the listener on the main looper with CODE_AMAP_SUCCESS, or
+// with the error code and a null result.
 package com.amap.api.services.route;
 
 import android.content.Context;
@@ -119,24 +119,6 @@ public class RouteSearch {
             OnRouteSearchListener current = listener;
             if (current != null) {
                 current.onWalkRouteSearched(answer, errorCode);
-            }
-        });
-    }
-
-    public void calculateRideRouteAsyn(RideRouteQuery query) {
-        RideRouteResult result = null;
-        int code = AMapException.CODE_AMAP_SUCCESS;
-        try {
-            result = calculateRideRoute(query);
-        } catch (AMapException e) {
-            code = e.getErrorCode();
-        }
-        final RideRouteResult answer = result;
-        final int errorCode = code;
-        mainHandler.post(() -> {
-            OnRouteSearchListener current = listener;
-            if (current != null) {
-                current.onRideRouteSearched(answer, errorCode);
             }
         });
     }

@@ -11,7 +11,6 @@ public class Articles extends ResponseModel {
     }
 
     public static class Article {
-        public String code;
         public String title;
         public String content;
     }

@@ -10,11 +10,6 @@ public class SignInResponse extends ResponseModel {
         public String sessionId;
         public long memberId;
 
-        public SignInResponseData(String sessionId, long memberId) {
-            this.sessionId = sessionId;
-            this.memberId = memberId;
-        }
-
         public long getMemberId() {
             return memberId;
         }

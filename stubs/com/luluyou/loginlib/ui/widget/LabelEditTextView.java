@@ -13,10 +13,6 @@ import com.luluyou.loginlib.util.DimenUtil;
 public class LabelEditTextView extends LinearLayout {
     private final TextView valueView;
 
-    public LabelEditTextView(Context context) {
-        this(context, null);
-    }
-
     public LabelEditTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER_VERTICAL);

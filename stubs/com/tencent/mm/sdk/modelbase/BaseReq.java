@@ -3,10 +3,4 @@ package com.tencent.mm.sdk.modelbase;
 
 public abstract class BaseReq {
     public String transaction;
-
-    public abstract int getType();
-
-    public boolean checkArgs() {
-        return true;
-    }
 }

@@ -3,7 +3,6 @@ package com.tencent.mm.sdk.modelmsg;
 
 public class WXMediaMessage {
     public interface IMediaObject {
-        boolean checkArgs();
     }
 
     public String title;
@@ -11,14 +10,7 @@ public class WXMediaMessage {
     public byte[] thumbData;
     public IMediaObject mediaObject;
 
-    public WXMediaMessage() {
-    }
-
     public WXMediaMessage(IMediaObject mediaObject) {
         this.mediaObject = mediaObject;
-    }
-
-    public boolean checkArgs() {
-        return mediaObject != null && mediaObject.checkArgs();
     }
 }

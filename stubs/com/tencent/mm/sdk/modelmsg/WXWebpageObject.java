@@ -6,13 +6,4 @@ public class WXWebpageObject implements WXMediaMessage.IMediaObject {
 
     public WXWebpageObject() {
     }
-
-    public WXWebpageObject(String url) {
-        this.webpageUrl = url;
-    }
-
-    @Override
-    public boolean checkArgs() {
-        return webpageUrl != null && !webpageUrl.isEmpty();
-    }
 }

@@ -4,10 +4,6 @@ package com.tencent.mm.sdk.openapi;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 
 public interface IWXAPI {
-    boolean registerApp(String appId);
-
-    boolean isWXAppInstalled();
-
     /** True when the request was handed to the WeChat app. */
     boolean sendReq(BaseReq req);
 }
