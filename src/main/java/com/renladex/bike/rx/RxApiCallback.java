@@ -32,7 +32,7 @@ public class RxApiCallback<T extends ResponseModel> extends ApiCallback<T> {
     public void onFailure(int statusCode, Map<String, String> headers, Throwable throwable, String responseString) {
         // No answer, or one that could not be read: the error's own text, else the answer's body.
         String message = throwable != null && throwable.getMessage() != null ? throwable.getMessage() : responseString;
-        subscriber.onError(new ClientThrowable(message, statusCode, throwable));
+        subscriber.onError(new ClientThrowable(message, throwable));
     }
 
     public void onApiStatusCode(int retCode, Map<String, String> headers, String retMsg) {
