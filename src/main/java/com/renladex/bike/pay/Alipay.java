@@ -22,21 +22,12 @@ public class Alipay {
     }
 
     /**
-     * Result of one payment, the shared result type of every payment provider. resultStatus
-     * "9000" means paid.
+     * Result of one payment, the shared result type of every payment provider.
      */
     public static class PayResult {
-        public static final String RESULT_STATUS_SUCCESS = "9000";
-
         private String resultStatus;
         private String result;
         private String memo;
-
-        public PayResult(String resultStatus, String result, String memo) {
-            this.resultStatus = resultStatus;
-            this.result = result;
-            this.memo = memo;
-        }
 
         /**
          * Reads the keys resultStatus, result and memo of the map PayTask answers; a missing key
@@ -48,27 +39,6 @@ public class Alipay {
                 result = rawResult.get("result");
                 memo = rawResult.get("memo");
             }
-        }
-
-        public String getResultStatus() {
-            return resultStatus;
-        }
-
-        public String getResult() {
-            return result;
-        }
-
-        public String getMemo() {
-            return memo;
-        }
-
-        public boolean isSuccess() {
-            return RESULT_STATUS_SUCCESS.equals(resultStatus);
-        }
-
-        @Override
-        public String toString() {
-            return "resultStatus={" + resultStatus + "};memo={" + memo + "};result={" + result + "}";
         }
     }
 }
