@@ -1,12 +1,7 @@
 package com.renladex.bike.event;
 
 /**
- * Progress of the update apk download, in percent (0 to 100).
+ * Progress of the update apk download.
  */
 public class ProgressEvent {
-    public final int progress;
-
-    public ProgressEvent(int progress) {
-        this.progress = progress;
-    }
 }
