@@ -11,11 +11,11 @@ public class GoBikeHtml {
     }
 
     public static Spanned fromHtml(Context context, String html) {
-        return null;
+        return HtmlTagHandler.fromHtml(html, new GoBikeTagHandler(context));
     }
 
     public static Spanned fromHtml(Context context, int htmlResId) {
-        return null;
+        return fromHtml(context, context.getString(htmlResId));
     }
 
     public static Spanned fromHtml(Context context, int htmlResId, Object... formatArgs) {
