@@ -2718,16 +2718,16 @@ public class MainActivity extends BaseActivity
         }
     }
 
-    /**
-     * Needs both an order and a bike, and a location fix. The recommended path only lists nearby
-     * stations or says there are none. The other path opens the station list when stations exist,
-     * and otherwise asks the server to lock at the current position.
-     */
     static void _lambda$null$16(BikeCommandResponse bikeCommandResponse) {
         DebugLog.i("request post bike command statusCode:" + bikeCommandResponse.statusCode);
         DialogUtil.dismisLoading();
     }
 
+    /**
+     * Needs both an order and a bike, and a location fix. The recommended path only lists nearby
+     * stations or says there are none. The other path opens the station list when stations exist,
+     * and otherwise asks the server to lock at the current position.
+     */
     private void processFinishBike(Order.Item order, Bike bike, boolean isRecommended) {
         if (order == null || bike == null) {
             return ;
