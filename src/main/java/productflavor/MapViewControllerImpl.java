@@ -10,11 +10,8 @@ import android.view.ViewGroup;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
-import com.amap.api.maps.UiSettings;
-import com.amap.api.maps.model.AMapGestureListener;
 import com.amap.api.maps.model.BitmapDescriptor;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
-import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
@@ -30,8 +27,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 高德地图版的 MapViewController: 管理给定容器里布局的 MapView (id map), 显示地图中心附近的车.
- * 用户移动地图后重新取附近的车; 车辆图标隐藏时只把数据标记为需要刷新.
+ * 高德地图版的 MapViewController: 用给定容器里布局的 MapView (id map), 即 MainActivity 的地图.
+ * MainActivity 自己设置这个地图, 装它的监听, 调它的 onCreate/onResume/onPause/onSaveInstanceState/onDestroy;
+ * 这里只补 onLowMemory, 不再调一次.
  */
 public class MapViewControllerImpl extends MapViewController {
 
@@ -40,11 +38,6 @@ public class MapViewControllerImpl extends MapViewController {
     private final MapView mMapView;
     private AMap mMap;
     private final List<Marker> mBikeMarkers = new ArrayList<>();
-    private final MapEventListener mMapEventListener = new MapEventListener();
-    /**
-     * 镜头变化是否由用户手势引起; 代码移动镜头时不取车.
-     */
-    private boolean mActionByUser;
 
     /**
      * Uses the MapView that the container's layout holds (id map), so the screen has one map.
@@ -56,31 +49,19 @@ public class MapViewControllerImpl extends MapViewController {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        mMapView.onCreate(savedInstanceState);
         mMap = mMapView.getMap();
-        final UiSettings uiSettings = mMap.getUiSettings();
-        uiSettings.setZoomControlsEnabled(false);
-        uiSettings.setRotateGesturesEnabled(false);
-        uiSettings.setTiltGesturesEnabled(false);
-        uiSettings.setMyLocationButtonEnabled(false);
-        uiSettings.setGestureScaleByMapCenter(true);
-        mMap.setOnCameraChangeListener(mMapEventListener);
-        mMap.setAMapGestureListener(mMapEventListener);
     }
 
     @Override
     public void onResume() {
-        mMapView.onResume();
     }
 
     @Override
     public void onPause() {
-        mMapView.onPause();
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        mMapView.onSaveInstanceState(outState);
     }
 
     @Override
@@ -91,7 +72,6 @@ public class MapViewControllerImpl extends MapViewController {
     @Override
     public void onDestroy() {
         clearBikeMarkers();
-        mMapView.onDestroy();
     }
 
     @Nullable
@@ -157,63 +137,5 @@ public class MapViewControllerImpl extends MapViewController {
             marker.remove();
         }
         mBikeMarkers.clear();
-    }
-
-    private final class MapEventListener implements AMap.OnCameraChangeListener, AMapGestureListener {
-
-        @Override
-        public void onCameraChange(CameraPosition cameraPosition) {
-        }
-
-        @Override
-        public void onCameraChangeFinish(CameraPosition cameraPosition) {
-            if (!mActionByUser) {
-                return;
-            }
-            mActionByUser = false;
-            if (isNearbyBikeVisible()) {
-                requestBikesAroundMapCenter();
-            } else {
-                setNearbyBikeDataDirty(true);
-            }
-        }
-
-        @Override
-        public void onDoubleTap(float x, float y) {
-            mActionByUser = true;
-        }
-
-        @Override
-        public void onSingleTap(float x, float y) {
-            mActionByUser = true;
-        }
-
-        @Override
-        public void onFling(float x, float y) {
-            mActionByUser = true;
-        }
-
-        @Override
-        public void onScroll(float x, float y) {
-            mActionByUser = true;
-        }
-
-        @Override
-        public void onLongPress(float x, float y) {
-            mActionByUser = true;
-        }
-
-        @Override
-        public void onDown(float x, float y) {
-            mActionByUser = true;
-        }
-
-        @Override
-        public void onUp(float x, float y) {
-        }
-
-        @Override
-        public void onMapStable() {
-        }
     }
 }
