@@ -1,7 +1,6 @@
 package com.renladex.bike.map;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.amap.api.location.AMapLocation;
@@ -20,8 +19,6 @@ public class LocationProvider implements AMapLocationListener {
 
     private final Context mContext;
     private final AMapLocationClient mLocationClient;
-    @Nullable
-    private AMapLocation mLastLocation;
 
     public LocationProvider(Context context) {
         mContext = context.getApplicationContext();
@@ -37,25 +34,9 @@ public class LocationProvider implements AMapLocationListener {
         mLocationClient.stopLocation();
     }
 
-    /**
-     * 停止定位并释放客户端, 之后不能再使用.
-     */
-    public void destroy() {
-        mLocationClient.onDestroy();
-    }
-
-    /**
-     * @return 最近一次成功的定位, 还没有时为 null
-     */
-    @Nullable
-    public AMapLocation getLastLocation() {
-        return mLastLocation;
-    }
-
     @Override
     public void onLocationChanged(AMapLocation location) {
         if (location != null && location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
-            mLastLocation = location;
             final LocationInfo info = new LocationInfo(location.getLatitude(), location.getLongitude(), location.getCity());
             final MainApplication application = MainApplication.getApplication();
             if (application != null) {
