@@ -14,11 +14,10 @@ import com.renladex.bike.model.response.AppSettings;
 public class Util {
 
     /**
-     * 打开拨号界面, 号码为服务器配置里的客服电话. 还没有配置或没有号码时什么也不做.
+     * 打开拨号界面, 号码为服务器配置里的客服电话; 配置须已取到 (同 AppSettings.getAppSettings). 没有号码时什么也不做.
      */
     public static void callServiceTel(Context context) {
-        final com.renladex.bike.settings.AppSettings settings = com.renladex.bike.settings.AppSettings.getInstance();
-        final AppSettings.Data data = settings == null ? null : settings.getAppSettings();
+        final AppSettings.Data data = com.renladex.bike.settings.AppSettings.getInstance().getAppSettings();
         if (data == null || TextUtils.isEmpty(data.tel)) {
             return;
         }
