@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.time.OffsetDateTime;
+import java.util.List;
 import java.util.Map;
 
 class MemberApi {
@@ -46,13 +47,29 @@ class MemberApi {
         routes.put("POST /rentalPhotoLikes", this::postPhotoLike);
     }
 
-    /** {data: {count, items}} of a seed list. */
+    /** {data: {count, items}} of a list. */
     static JsonObject page(JsonArray items) {
         JsonObject data = new JsonObject();
         data.addProperty("count", items.size());
         data.add("items", items);
         JsonObject response = new JsonObject();
         response.add("data", data);
+        return response;
+    }
+
+    /** {data: {count, items}}: the page (pageIndex from 1, pageSize; none: all) of the list, count of the whole list. */
+    static JsonObject page(Exchange ex, List<JsonObject> all) {
+        int index = (int) Math.max(1, ex.doubleParam("pageIndex", 1));
+        int size = (int) ex.doubleParam("pageSize", 0);
+        if (size <= 0) {
+            size = all.size() + 1;
+        }
+        JsonArray items = new JsonArray();
+        for (int i = (index - 1) * size; i < Math.min(all.size(), index * size); i++) {
+            items.add(all.get(i));
+        }
+        JsonObject response = page(items);
+        response.getAsJsonObject("data").addProperty("count", all.size());
         return response;
     }
 
@@ -143,13 +160,7 @@ class MemberApi {
         if (amount <= 0 || kind == null) {
             throw new Exchange.Failure(400, 4007, "金额或类型不正确");
         }
-        State.Payment payment = new State.Payment();
-        payment.id = String.valueOf(state.nextId());
-        payment.amount = State.text(amount);
-        payment.kind = kind;
-        payment.paymentMethod = method;
-        payment.memberId = Long.parseLong(member.id);
-        state.payments.put(payment.id, payment);
+        State.Payment payment = newPayment(member, kind, amount, method);
         if ("Foregift".equals(kind)) {
             member.ongoingDepositForegift = Long.parseLong(payment.id);
         }
@@ -159,6 +170,18 @@ class MemberApi {
         JsonObject response = new JsonObject();
         response.add("data", data);
         ex.reply(response);
+    }
+
+    /** A new unpaid payment of the member, kept in the state. */
+    private State.Payment newPayment(State.Member member, String kind, double amount, String method) {
+        State.Payment payment = new State.Payment();
+        payment.id = String.valueOf(state.nextId());
+        payment.amount = State.text(amount);
+        payment.kind = kind;
+        payment.paymentMethod = method;
+        payment.memberId = Long.parseLong(member.id);
+        state.payments.put(payment.id, payment);
+        return payment;
     }
 
     /** The order info in the form each provider's client takes: Alipay a query string, WeChat and PayPal JSON. */
@@ -244,13 +267,8 @@ class MemberApi {
         if (ticket == null) {
             throw new Exchange.Failure(404, 4044, "季票不存在");
         }
-        State.Payment payment = new State.Payment();
-        payment.id = String.valueOf(state.nextId());
-        payment.amount = State.text(ticket.get("price").getAsDouble());
-        payment.kind = "SeasonTicket";
-        payment.paymentMethod = Exchange.string(body, "paymentMethod");
-        payment.memberId = Long.parseLong(member.id);
-        state.payments.put(payment.id, payment);
+        State.Payment payment = newPayment(member, "SeasonTicket", ticket.get("price").getAsDouble(),
+                Exchange.string(body, "paymentMethod"));
         JsonObject data = new JsonObject();
         data.addProperty("title", ticket.get("name").getAsString());
         data.addProperty("deposit", member.foregift);
@@ -263,19 +281,7 @@ class MemberApi {
 
     /** RideTicketResponse: a page (pageIndex from 1, pageSize) of the member's ride tickets. */
     private void getCoupons(Exchange ex) throws IOException {
-        State.Member member = ex.member();
-        int index = (int) Math.max(1, ex.doubleParam("pageIndex", 1));
-        int size = (int) ex.doubleParam("pageSize", 0);
-        if (size <= 0) {
-            size = member.coupons.size() + 1;
-        }
-        JsonArray items = new JsonArray();
-        for (int i = (index - 1) * size; i < Math.min(member.coupons.size(), index * size); i++) {
-            items.add(member.coupons.get(i));
-        }
-        JsonObject response = page(items);
-        response.getAsJsonObject("data").addProperty("count", member.coupons.size());
-        ex.reply(response);
+        ex.reply(page(ex, ex.member().coupons));
     }
 
     /** FeedbackCategorieResponse {data: {count, items}}: the categories of the asked kind. */

@@ -105,11 +105,7 @@ class RideApi {
             json.addProperty("likedByMe", bike.likedBy.contains(memberId));
             items.add(json);
         }
-        JsonObject data = new JsonObject();
-        data.addProperty("count", bikes.size());
-        data.add("items", items);
-        JsonObject response = new JsonObject();
-        response.add("data", data);
+        JsonObject response = MemberApi.page(items);
         response.add("results", items);
         return response;
     }
@@ -133,7 +129,7 @@ class RideApi {
         }
         List<State.Bike> one = new ArrayList<>();
         one.add(bike);
-        ex.reply(bikesResponse(one, member.id == null ? 0 : Long.parseLong(member.id)));
+        ex.reply(bikesResponse(one, Long.parseLong(member.id)));
     }
 
     // ---- stations and rules ----
@@ -164,12 +160,7 @@ class RideApi {
                 found.add(rule);
             }
         }
-        JsonObject data = new JsonObject();
-        data.addProperty("count", found.size());
-        data.add("items", State.WRITE.toJsonTree(found));
-        JsonObject response = new JsonObject();
-        response.add("data", data);
-        ex.reply(response);
+        ex.reply(MemberApi.page(State.WRITE.toJsonTree(found).getAsJsonArray()));
     }
 
     // ---- orders ----
@@ -217,12 +208,7 @@ class RideApi {
                 items.add(item(order, includes.contains("bills"), includes.contains("trips")));
             }
         }
-        JsonObject data = new JsonObject();
-        data.addProperty("count", items.size());
-        data.add("items", items);
-        JsonObject response = new JsonObject();
-        response.add("data", data);
-        ex.reply(response);
+        ex.reply(MemberApi.page(items));
     }
 
     /** Reserves a bike (body: request.Order with bikeCode, billingCode): a Pending order with the seed's orderCountdown. */

@@ -153,25 +153,9 @@ class SystemApi {
 
     /** MessageResponse: a page (pageIndex from 1, pageSize) of the notices, newest first. */
     private void getMessages(Exchange ex) throws IOException {
-        List<JsonObject> all = sortedMessages();
-        int index = (int) Math.max(1, ex.doubleParam("pageIndex", 1));
-        int size = (int) ex.doubleParam("pageSize", 0);
-        if (size <= 0) {
-            size = all.size() + 1;
-        }
-        JsonArray items = new JsonArray();
-        for (int i = (index - 1) * size; i < Math.min(all.size(), index * size); i++) {
-            items.add(all.get(i));
-        }
-        JsonObject response = MemberApi.page(items);
-        response.getAsJsonObject("data").addProperty("count", all.size());
-        ex.reply(response);
-    }
-
-    private List<JsonObject> sortedMessages() {
         List<JsonObject> all = new ArrayList<>(state.messages.values());
         all.sort((a, b) -> b.get("createdAt").getAsString().compareTo(a.get("createdAt").getAsString()));
-        return all;
+        ex.reply(MemberApi.page(ex, all));
     }
 
     /** MessageStatsResponse {data: {count, unreadCount}}. */
