@@ -14,14 +14,12 @@ import rx.Observable;
 
 public class RxBleClient {
     private static final long ADVERTISING_INTERVAL_MS = 500;
-    private final Context context;
 
-    private RxBleClient(Context context) {
-        this.context = context;
+    private RxBleClient() {
     }
 
     public static RxBleClient create(Context context) {
-        return new RxBleClient(context.getApplicationContext());
+        return new RxBleClient();
     }
 
     public RxBleDevice getBleDevice(String macAddress) {

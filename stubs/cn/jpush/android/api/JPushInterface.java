@@ -1,5 +1,6 @@
-// Stand-in for JPush (push service): no push server is reached and no push ever arrives. It keeps the
-// local state: a registration id made once per install, stopped/resumed.
+// Stand-in for JPush (push service): no push server is reached and no push ever arrives, so stopping,
+// resuming and the settings have no effect. It keeps the one local state the app reads: a registration id
+// made once per install.
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -9,20 +10,15 @@ import java.util.UUID;
 
 public class JPushInterface {
     private static final String PREFS = "jpush_stand_in";
-    private static boolean debugMode;
-    private static int latestNotificationNumber = 5;
 
     public static void setDebugMode(boolean enable) {
-        debugMode = enable;
     }
 
     public static void init(Context context) {
         getRegistrationID(context);
     }
 
-    /** How many of the newest notifications stay in the tray. */
     public static void setLatestNotificationNumber(Context context, int maxNum) {
-        latestNotificationNumber = maxNum;
     }
 
     public static synchronized String getRegistrationID(Context context) {
@@ -36,11 +32,9 @@ public class JPushInterface {
     }
 
     public static void stopPush(Context context) {
-        prefs(context).edit().putBoolean("stopped", true).apply();
     }
 
     public static void resumePush(Context context) {
-        prefs(context).edit().putBoolean("stopped", false).apply();
     }
 
     private static SharedPreferences prefs(Context context) {

@@ -10,10 +10,8 @@ import java.util.Map;
 public class PayTask {
     private static final String RESULT_CANCELLED = "6001";
     private static final String RESULT_FAILED = "4000";
-    private final Activity activity;
 
     public PayTask(Activity activity) {
-        this.activity = activity;
     }
 
     /** The answer map has the keys resultStatus, result and memo, like the SDK's. */
