@@ -66,12 +66,9 @@ final class SimulatedLock {
         return locks;
     }
 
+    /** A lock named in the setting now or before (inReach() adds the ones named now to KNOWN). */
     static synchronized SimulatedLock byMacAddress(String macAddress) {
-        for (SimulatedLock lock : inReach()) {
-            if (lock.macAddress.equalsIgnoreCase(macAddress)) {
-                return lock;
-            }
-        }
+        inReach();
         for (SimulatedLock lock : KNOWN.values()) {
             if (lock.macAddress.equalsIgnoreCase(macAddress)) {
                 return lock;
