@@ -1,6 +1,7 @@
-// Stand-in for the AMap maps SDK: the map controller. It keeps markers, circles, polygons, polylines,
-// the camera and the listeners in memory and draws nothing (renderer stand-in). Camera updates change
-// the camera at once; the camera listener hears of each change on the main looper.
+// Stand-in for the AMap maps SDK: the map controller. It keeps markers, circles, polygons, polylines and
+// the camera in memory and draws nothing (renderer stand-in). Camera updates change the camera at once;
+// the camera listener hears of each change on the main looper. Nothing is touched on a map that is not
+// drawn, so the touch, marker, info window and gesture listeners are never called and are not kept.
 package com.amap.api.maps;
 
 import android.os.Handler;
@@ -64,16 +65,8 @@ public final class AMap {
     private final MapView view;
     private final UiSettings uiSettings = new UiSettings();
     private CameraPosition cameraPosition;
-    private int centerX = -1;
-    private int centerY = -1;
 
-    private OnMarkerClickListener onMarkerClickListener;
-    private OnMapClickListener onMapClickListener;
     private OnCameraChangeListener onCameraChangeListener;
-    private OnInfoWindowClickListener onInfoWindowClickListener;
-    private OnMarkerDragListener onMarkerDragListener;
-    private InfoWindowAdapter infoWindowAdapter;
-    private AMapGestureListener gestureListener;
 
     AMap(MapView view) {
         this.view = view;
@@ -145,22 +138,17 @@ public final class AMap {
         return uiSettings;
     }
 
-    /** The screen point the camera target is shown at; nothing is drawn, so it is only kept. */
+    /** The screen point the camera target is shown at; nothing is drawn, so it has no effect. */
     public void setPointToCenter(int x, int y) {
-        centerX = x;
-        centerY = y;
     }
 
     public void setAMapGestureListener(AMapGestureListener listener) {
-        gestureListener = listener;
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
-        onMarkerClickListener = listener;
     }
 
     public void setOnMapClickListener(OnMapClickListener listener) {
-        onMapClickListener = listener;
     }
 
     public void setOnCameraChangeListener(OnCameraChangeListener listener) {
@@ -168,14 +156,11 @@ public final class AMap {
     }
 
     public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
-        onInfoWindowClickListener = listener;
     }
 
     public void setOnMarkerDragListener(OnMarkerDragListener listener) {
-        onMarkerDragListener = listener;
     }
 
     public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
-        infoWindowAdapter = adapter;
     }
 }
