@@ -6,10 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -17,28 +14,22 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.luluyou.loginlib.ui.SignInActivity;
 import com.renladex.bike.R;
+import com.renladex.bike.TestSupport;
 import com.renladex.bike.api.volleyresponse.GetBikesResponse;
 import com.renladex.bike.model.response.Bike;
-import com.renladex.bike.service.AMapLocationService;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 
 import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -48,16 +39,6 @@ import java.util.TreeMap;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    private Application app;
-    private ServiceController<AMapLocationService> locationService;
-
-    @Before
-    public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        // The system keeps the last connectivity change sticky; screens registering for it get it.
-        app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-    }
-
     @After
     public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -65,7 +46,7 @@ public class StartTest {
 
     @Test
     public void launcherGoesOnToMapWithNearbyBikes() throws Exception {
-        MainActivity main = startFromLauncher();
+        MainActivity main = TestSupport.startFromLauncher();
 
         Map<String, String> shown = waitForBikeMarkers(main);
         assertEquals(nearbyBikesOnServer(), shown);
@@ -77,45 +58,19 @@ public class StartTest {
 
     @Test
     public void signedInStartShowsUserInDrawer() throws Exception {
-        app.getSharedPreferences("loginlib_session", Context.MODE_PRIVATE).edit()
-                .putString("sessionId", signIn("13800000000")).commit();
+        TestSupport.signInApp("13800000000");
 
-        MainActivity main = startFromLauncher();
+        MainActivity main = TestSupport.startFromLauncher();
         TextView nickname = main.findViewById(R.id.tv_nickname);
-        long end = System.currentTimeMillis() + 10_000;
-        while (!"骑行者".contentEquals(nickname.getText()) && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TestSupport.idleUntil("the member's name", () -> "骑行者".contentEquals(nickname.getText()));
         assertEquals("骑行者", nickname.getText().toString());
         assertEquals("400-000-0000", com.renladex.bike.settings.AppSettings.getInstance().getAppSettings().tel);
         assertNoSignIn();
     }
 
-    private MainActivity startFromLauncher() {
-        Robolectric.buildActivity(WelcomeActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        runStartedServices();
-        return main;
-    }
-
-    /** The host's part: services the app started run their start commands. */
-    private void runStartedServices() {
-        Intent intent;
-        while ((intent = shadowOf(app).getNextStartedService()) != null) {
-            if (locationService == null) {
-                locationService = Robolectric.buildService(AMapLocationService.class, intent).create();
-            }
-            locationService.withIntent(intent).startCommand(0, 1);
-        }
-    }
-
     private void assertNoSignIn() {
         Intent intent;
-        while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             assertFalse(SignInActivity.class.getName().equals(intent.getComponent().getClassName()));
         }
     }
@@ -148,19 +103,6 @@ public class StartTest {
                 bikes.put(bike.id, bike.latitude + "," + bike.longitude);
             }
             return bikes;
-        }
-    }
-
-    private static String signIn(String mobile) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("bike.system.url") + "/Sessions").openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(("{\"mobile\":\"" + mobile + "\"}").getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStreamReader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
-            return new Gson().fromJson(reader, JsonObject.class).getAsJsonObject("data").get("sessionId").getAsString();
         }
     }
 }

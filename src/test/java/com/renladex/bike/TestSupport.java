@@ -1,0 +1,132 @@
+package com.renladex.bike;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import com.renladex.bike.service.AMapLocationService;
+import com.renladex.bike.ui.MainActivity;
+import com.renladex.bike.ui.WelcomeActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * What the tests share: the stand-in server's calls as a test makes them (ServerRunListener points
+ * bike.api.url / bike.system.url at it), signing a member in the way the sign-in library keeps it,
+ * and idling the main looper until a screen shows what a test waits for.
+ */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    /** The launcher screen, then the home screen it goes on to, with the services the app started running. */
+    public static MainActivity startFromLauncher() {
+        Application app = RuntimeEnvironment.getApplication();
+        // The system keeps the last connectivity change sticky; screens registering for it get it.
+        app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        runStartedServices();
+        return main;
+    }
+
+    /** The host's part: the services the app started run their start commands. */
+    public static void runStartedServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceController<AMapLocationService> locationService = null;
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            if (locationService == null) {
+                locationService = Robolectric.buildService(AMapLocationService.class, intent).create();
+            }
+            locationService.withIntent(intent).startCommand(0, 1);
+        }
+    }
+
+    /** Idles the main looper (Volley and RxAndroid answers) until the condition holds, 10 s at most. */
+    public static void idleUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        shadowOf(Looper.getMainLooper()).idle();
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("waited for: " + what, condition.getAsBoolean());
+    }
+
+    /** Signs the member with this mobile number in on the server (a new number makes a new member); the session id. */
+    public static String signIn(String mobile) throws Exception {
+        JsonObject answer = call("POST", System.getProperty("bike.system.url") + "/Sessions", "{\"mobile\":\"" + mobile + "\"}")
+                .getAsJsonObject();
+        return answer.getAsJsonObject("data").get("sessionId").getAsString();
+    }
+
+    /** Signs the member in and keeps the session where the sign-in library keeps it, as after its sign-in screen. */
+    public static String signInApp(String mobile) throws Exception {
+        String session = signIn(mobile);
+        RuntimeEnvironment.getApplication().getSharedPreferences("loginlib_session", Context.MODE_PRIVATE).edit()
+                .putString("sessionId", session).commit();
+        return session;
+    }
+
+    /** A call to the app's server (bike.api.url + path, the session as the app sends it); its JSON answer. */
+    public static JsonElement api(String method, String path, String session, String json) throws Exception {
+        String url = System.getProperty("bike.api.url") + path;
+        if (session != null) {
+            url += (path.contains("?") ? "&" : "?") + "sessionId=" + session;
+        }
+        return call(method, url, json);
+    }
+
+    /** One HTTP call; a non-2xx answer fails with its body. */
+    public static JsonElement call(String method, String url, String json) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setRequestMethod(method);
+        if (json != null) {
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        int status = connection.getResponseCode();
+        InputStream in = status < 300 ? connection.getInputStream() : connection.getErrorStream();
+        try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+            JsonElement answer = new Gson().fromJson(reader, JsonElement.class);
+            if (status >= 300) {
+                throw new AssertionError(method + " " + url + " -> " + status + " " + answer);
+            }
+            return answer;
+        }
+    }
+}
