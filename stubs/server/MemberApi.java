@@ -1,6 +1,6 @@
 // Stand-in for the app's server: the member (/me), wallet (deposits, bills, refunds, transactions, recharge
 // cards), season tickets, ride tickets, app settings, feedback categories and the member's reports (paths under
-// ApiClient.BASE_URL). Payments are created and never paid: no payment provider is behind this stand-in.
+// ApiClient.BASE_URL). Payments are created unpaid; only the payment provider's notification (POST /payments/notify) pays one.
 package server;
 
 import com.google.gson.JsonArray;
@@ -28,6 +28,7 @@ class MemberApi {
         routes.put("GET /me/deposits", ex -> getPayment(ex, true));
         routes.put("POST /bills", this::postPayment);
         routes.put("GET /bills", ex -> getPayment(ex, false));
+        routes.put("POST /payments/notify", this::notifyPayment);
         routes.put("POST /me/refunds", this::postRefund);
         routes.put("GET /seasonTickets", ex -> ex.reply(page(state.list("seasonTickets"))));
         routes.put("POST /seasonTickets", this::postSeasonTicket);
@@ -220,6 +221,48 @@ class MemberApi {
         ex.reply(response);
     }
 
+    /**
+     * The payment provider's notification of a payment (body: {out_trade_no, trade_status}), as a provider calls a
+     * real server: TRADE_SUCCESS pays it once. A recharge pays off the overdraft first, the rest goes to the credit;
+     * a deposit becomes the member's deposit.
+     */
+    private void notifyPayment(Exchange ex) throws IOException {
+        JsonObject body = ex.object();
+        State.Payment payment = state.payments.get(Exchange.string(body, "out_trade_no"));
+        if (payment == null) {
+            throw new Exchange.Failure(404, 4043, "支付记录不存在");
+        }
+        if ("TRADE_SUCCESS".equals(Exchange.string(body, "trade_status")) && !payment.isPaid) {
+            payment.isPaid = true;
+            State.Member member = state.members.get(payment.memberId);
+            double amount = State.amount(payment.amount);
+            if ("Credit".equals(payment.kind)) {
+                double owed = Math.min(amount, State.amount(member.overdraft));
+                member.overdraft = State.text(State.amount(member.overdraft) - owed);
+                member.creditAmount = State.text(State.amount(member.creditAmount) + amount - owed);
+                transaction(member, "Credit", "Income", amount, "连豆充值");
+            } else if ("Foregift".equals(payment.kind)) {
+                member.foregift = payment.amount;
+                member.hasForegiftRecord = true;
+                member.ongoingDepositForegift = 0;
+                transaction(member, "Foregift", "Income", amount, "缴纳押金");
+            }
+        }
+        ex.reply(new JsonObject());
+    }
+
+    /** A transaction of the member's account, listed in the account details. */
+    private void transaction(State.Member member, String accountKind, String direction, double amount, String description) {
+        JsonObject tx = new JsonObject();
+        tx.addProperty("id", String.valueOf(state.nextId()));
+        tx.addProperty("accountKind", accountKind);
+        tx.addProperty("incomeAndExpensesKind", direction);
+        tx.addProperty("amount", State.text(amount));
+        tx.addProperty("description", description);
+        tx.addProperty("createdAt", State.iso(System.currentTimeMillis()));
+        member.transactions.add(tx);
+    }
+
     /** A refund request (body: request.Refund): the deposit refund goes to review (foregiftRefundStatus Pending). */
     private void postRefund(Exchange ex) throws IOException {
         State.Member member = ex.member();
@@ -250,6 +293,7 @@ class MemberApi {
         data.addProperty("amount", State.text(amount));
         data.addProperty("actualAmount", State.text(actual));
         JsonObject response = new JsonObject();
+        response.addProperty("message", "押金将在审核通过后原路退回");
         response.add("data", data);
         ex.reply(response);
     }

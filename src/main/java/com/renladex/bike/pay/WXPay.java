@@ -17,7 +17,7 @@ public class WXPay {
      * Returns Alipay.PayResult, the same result type the other payment providers emit.
      */
     public static Observable<Alipay.PayResult> createObservable(@NonNull Activity activity, String orderInfo) {
-        return null;
+        return Observable.create(new WXPayOnSubscribe(orderInfo, activity));
     }
 
     public static class OrderParams {

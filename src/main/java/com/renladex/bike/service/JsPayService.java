@@ -9,6 +9,8 @@ import com.renladex.bike.model.PayResultEntity;
 import com.alipay.sdk.app.PayTask;
 import com.edog.ELibrary;
 
+import java.util.Map;
+
 /**
  * Runs Alipay payments off the calling thread; results go to the callback given to startToPay.
  */
@@ -72,6 +74,8 @@ public class JsPayService extends IntentService {
 
                 @Override
                 public void run() {
+                    Map<String, String> result = alipay.payV2(payInfo, true);
+                    sPayResultCallback.onPayResult(new PayResultEntity(ALI_PAYMENT, result.get("resultStatus"), result.get("memo")));
                 }
             };
 

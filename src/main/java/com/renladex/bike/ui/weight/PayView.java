@@ -6,12 +6,12 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.renladex.bike.R;
 import com.renladex.bike.model.request.Deposit;
+import com.renladex.bike.model.response.AppSettings;
 
 /**
- * Payment method picker: one radio row per method. Nothing is chosen at first, so getMethod
- * returns null until the user picks one.
+ * Payment method picker: one radio row per payment method the app settings offer. Nothing is
+ * chosen at first, so getMethod returns null until the user picks one.
  */
 public class PayView extends LinearLayout {
 
@@ -32,8 +32,9 @@ public class PayView extends LinearLayout {
         setOrientation(VERTICAL);
         mGroup = new RadioGroup(context);
         mGroup.setOrientation(RadioGroup.VERTICAL);
-        addMethod(Deposit.PaymentMehod.Alipay, R.string.pay_method_alipay);
-        addMethod(Deposit.PaymentMehod.WeChatApp, R.string.pay_method_wechat);
+        for (AppSettings.Payment payment : com.renladex.bike.settings.AppSettings.getInstance().getAppSettings().payments) {
+            addMethod(payment);
+        }
         addView(mGroup, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         mGroup.setOnCheckedChangeListener((group, checkedId) -> {
             RadioButton button = (RadioButton) group.findViewById(checkedId);
@@ -44,11 +45,11 @@ public class PayView extends LinearLayout {
         });
     }
 
-    private void addMethod(Deposit.PaymentMehod method, int textRes) {
+    private void addMethod(AppSettings.Payment payment) {
         RadioButton button = new RadioButton(getContext());
         button.setId(generateViewId());
-        button.setTag(method);
-        button.setText(textRes);
+        button.setTag(payment.code);
+        button.setText(payment.name);
         mGroup.addView(button, new RadioGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 

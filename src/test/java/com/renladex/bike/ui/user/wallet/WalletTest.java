@@ -1,0 +1,208 @@
+package com.renladex.bike.ui.user.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.PayTask;
+import com.renladex.bike.R;
+import com.renladex.bike.TestSupport;
+import com.renladex.bike.api.ApiClient;
+import com.renladex.bike.api.volleyresponse.PostRefundResponse;
+import com.renladex.bike.event.UserInfoUpdatedEvent;
+import com.renladex.bike.model.request.Refund;
+import com.renladex.bike.model.response.UserInfo;
+import com.renladex.bike.settings.AppSettings;
+import com.renladex.bike.ui.ChargePostPaidActivity;
+import com.renladex.bike.ui.PayCashDepositForBTOnlyActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * The wallet against the stand-in server: liandou recharge, post-paid charge, cash deposit, refund and
+ * account details. The payment stand-ins answer not paid; PaidAlipay plays a paying Alipay.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+
+    @After
+    public void drainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void liandouRechargeNotPaidShowsFailure() throws Exception {
+        signInWithSettings("13900160001");
+        LiandouRechargeActivity activity = Robolectric.buildActivity(LiandouRechargeActivity.class).setup().get();
+        GridView grid = activity.findViewById(R.id.grid_view);
+        TextView balance = activity.findViewById(R.id.liandou_amount);
+        TextView pay = activity.findViewById(R.id.btn_bottom);
+        TestSupport.idleUntil("the deposit cards", () -> grid.getCount() == 3);
+        TestSupport.idleUntil("the balance", () -> "0连豆".equals(balance.getText().toString()));
+        View card = grid.getAdapter().getView(1, null, grid);
+        assertEquals("送5连豆 55 连豆 售价¥50", texts(card).trim());
+
+        // Pay needs a card and a method; tapping the chosen card again clears it.
+        choose(activity, "支付宝");
+        assertFalse(pay.isEnabled());
+        grid.performItemClick(card, 1, 1);
+        assertTrue(pay.isEnabled());
+        grid.performItemClick(card, 1, 1);
+        assertFalse(pay.isEnabled());
+        grid.performItemClick(card, 1, 1);
+        pay.performClick();
+        TestSupport.idleUntil("the failure dialog", () -> ShadowDialog.getLatestDialog() != null
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("充值失败"));
+
+        // An overdraft shows as a negative balance.
+        UserInfo owing = new UserInfo();
+        owing.overdraft = "5";
+        owing.creditAmount = "3";
+        EventBus.getDefault().post(new UserInfoUpdatedEvent(owing));
+        assertEquals("-5连豆", balance.getText().toString());
+    }
+
+    @Test
+    @Config(shadows = PaidAlipay.class)
+    public void chargePostPaidPaidShowsSuccessAndNewBalance() throws Exception {
+        signInWithSettings("13900160002");
+        // As the home screen's "liandou not enough" dialog starts it.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChargePostPaidActivity.class);
+        LiandouRechargeActivity activity = Robolectric.buildActivity(ChargePostPaidActivity.class, intent).setup().get();
+        GridView grid = activity.findViewById(R.id.grid_view);
+        TextView balance = activity.findViewById(R.id.liandou_amount);
+        TestSupport.idleUntil("the deposit cards", () -> grid.getCount() == 3);
+        grid.performItemClick(grid.getAdapter().getView(2, null, grid), 2, 2);
+        choose(activity, "支付宝");
+        activity.findViewById(R.id.btn_bottom).performClick();
+
+        TestSupport.idleUntil("the new balance", () -> "120连豆".equals(balance.getText().toString()));
+        assertEquals("充值成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void cashDepositByWeChatNotPaidShowsFailure() throws Exception {
+        String session = signInWithSettings("13900160003");
+        // As the home screen's "no deposit" gating starts it.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayCashDepositForBTOnlyActivity.class);
+        CashDepositRechargeActivity activity = Robolectric.buildActivity(PayCashDepositForBTOnlyActivity.class, intent).setup().get();
+        assertEquals("¥199", ((TextView) activity.findViewById(R.id.tv_money_flag)).getText()
+                + ((TextView) activity.findViewById(R.id.tv_amount)).getText().toString());
+        TextView pay = activity.findViewById(R.id.btn_bottom);
+        assertFalse(pay.isEnabled());
+        choose(activity, "微信支付");
+        pay.performClick();
+
+        TestSupport.idleUntil("the failure toast", () -> "充值失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+        assertEquals("0", me(session).get("foregift").getAsString());
+    }
+
+    @Test
+    public void refundShowsResultThenAccountDetails() throws Exception {
+        String session = signInWithSettings("13900160004");
+        String deposit = TestSupport.api("POST", "/me/deposits", session,
+                "{\"kind\":\"Foregift\",\"amount\":\"199\",\"paymentMethod\":\"Alipay\"}").getAsJsonObject()
+                .getAsJsonObject("data").get("id").getAsString();
+        TestSupport.api("POST", "/payments/notify", null, notification(deposit));
+
+        AtomicReference<PostRefundResponse> refund = new AtomicReference<>();
+        ApiClient.requestPostRefund(this, Refund.newInstance("不再使用")).subscribe(refund::set);
+        TestSupport.idleUntil("the refund", () -> refund.get() != null);
+        CashDepositRefundResultActivity.launchFrom(Robolectric.setupActivity(Activity.class), refund.get());
+        CashDepositRefundResultActivity result = started(CashDepositRefundResultActivity.class);
+        assertEquals("199", ((TextView) result.findViewById(R.id.tv_amount)).getText().toString());
+        assertEquals("押金将在审核通过后原路退回", ((TextView) result.findViewById(R.id.tv_extra_info)).getText().toString());
+        assertEquals("Pending", me(session).get("foregiftRefundStatus").getAsString());
+
+        result.findViewById(R.id.view_account_details).performClick();
+        assertTrue(result.isFinishing());
+        ListView list = started(AccountDetailsActivity.class).findViewById(R.id.list_view);
+        TestSupport.idleUntil("the transactions", () -> list.getCount() == 1);
+        assertTrue(list.getItemAtPosition(0).toString().endsWith("  缴纳押金  +199"));
+    }
+
+    /** Alipay as a test plays it: it tells the server that the order was paid, then answers paid (9000). */
+    @Implements(PayTask.class)
+    public static class PaidAlipay {
+        @Implementation
+        protected Map<String, String> payV2(String orderInfo, boolean isShowPayLoading) throws Exception {
+            TestSupport.api("POST", "/payments/notify", null, notification(orderInfo.replaceAll(".*out_trade_no=([^&]+).*", "$1")));
+            return Collections.singletonMap("resultStatus", "9000");
+        }
+    }
+
+    private static String notification(String tradeNo) {
+        return "{\"out_trade_no\":\"" + tradeNo + "\",\"trade_status\":\"TRADE_SUCCESS\"}";
+    }
+
+    /** Signs the member in and fetches the app settings, as the home screen does before the wallet opens. */
+    private static String signInWithSettings(String mobile) throws Exception {
+        String session = TestSupport.signInApp(mobile);
+        AtomicReference<Object> settings = new AtomicReference<>();
+        AppSettings.getInstance().requetAppSettings(true).subscribe(settings::set);
+        TestSupport.idleUntil("the app settings", () -> settings.get() != null);
+        return session;
+    }
+
+    private static com.google.gson.JsonObject me(String session) throws Exception {
+        return TestSupport.api("GET", "/me", session, null).getAsJsonObject().getAsJsonObject("data");
+    }
+
+    /** The screen the app started last, built from its intent. */
+    private static <T extends Activity> T started(Class<T> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static void choose(Activity activity, String method) {
+        ViewGroup methods = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.payview)).getChildAt(0);
+        for (int i = 0; i < methods.getChildCount(); i++) {
+            if (method.equals(((TextView) methods.getChildAt(i)).getText().toString())) {
+                methods.getChildAt(i).performClick();
+            }
+        }
+    }
+
+    /** The visible texts under a view, in order, space-separated. */
+    private static String texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + " ";
+        }
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts.toString();
+    }
+}
