@@ -298,7 +298,10 @@ class MemberApi {
         ex.reply(response);
     }
 
-    /** Buying a season ticket (body: request.SeasonTick): an unpaid payment; the ticket starts only once paid. */
+    /**
+     * Buying a season ticket (body: request.SeasonTick {seasonTicketId, paymentMethod "CASH"}): its price is paid from
+     * the member's liandou; the ticket runs its period (days) from now, or on from the end of the current one.
+     */
     private void postSeasonTicket(Exchange ex) throws IOException {
         State.Member member = ex.member();
         JsonObject body = ex.object();
@@ -311,12 +314,20 @@ class MemberApi {
         if (ticket == null) {
             throw new Exchange.Failure(404, 4044, "季票不存在");
         }
-        State.Payment payment = newPayment(member, "SeasonTicket", ticket.get("price").getAsDouble(),
-                Exchange.string(body, "paymentMethod"));
+        double price = ticket.get("price").getAsDouble();
+        double credit = State.amount(member.creditAmount);
+        if (credit < price) {
+            throw new Exchange.Failure(403, 4033, "连豆余额不足, 请先充值");
+        }
+        long now = System.currentTimeMillis();
+        member.creditAmount = State.text(credit - price);
+        member.seasonTicketUntil = Math.max(now, member.seasonTicketUntil) + (long) (ticket.get("period").getAsDouble() * 86400000L);
+        transaction(member, "Credit", "Expenses", price, "购买" + ticket.get("name").getAsString());
         JsonObject data = new JsonObject();
         data.addProperty("title", ticket.get("name").getAsString());
-        data.addProperty("deposit", member.foregift);
-        data.addProperty("basicPrice", payment.amount);
+        // No deposit is taken with a ticket: the deposit is paid on its own.
+        data.addProperty("deposit", "0");
+        data.addProperty("basicPrice", State.text(price));
         data.addProperty("surplusCredits", member.creditAmount);
         JsonObject response = new JsonObject();
         response.add("data", data);

@@ -178,7 +178,7 @@ class State {
         boolean needPrepay;
     }
 
-    /** A payment (deposit, recharge, bill, parking fine, season ticket) created and never paid. */
+    /** A payment (deposit, recharge, bill, parking fine), created unpaid; the provider's notification pays it. */
     static class Payment {
         String id;
         String amount;

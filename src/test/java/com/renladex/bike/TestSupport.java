@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -128,5 +132,41 @@ public final class TestSupport {
             }
             return answer;
         }
+    }
+
+    /** A payment of the member (kind, amount) that the payment provider tells the server was paid, as the tests play the provider. */
+    public static void paid(String session, String kind, String amount) throws Exception {
+        String id = api("POST", "/me/deposits", session, "{\"kind\":\"" + kind + "\",\"amount\":\"" + amount
+                + "\",\"paymentMethod\":\"Alipay\"}").getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
+        notifyPaid(id);
+    }
+
+    /** The payment provider's notification to the server that the payment with this id was paid. */
+    public static void notifyPaid(String id) throws Exception {
+        api("POST", "/payments/notify", null, "{\"out_trade_no\":\"" + id + "\",\"trade_status\":\"TRADE_SUCCESS\"}");
+    }
+
+    /** The next screen the app starts, once it has started one, built from its intent. */
+    public static <T extends Activity> T started(Class<T> type) {
+        Application app = RuntimeEnvironment.getApplication();
+        idleUntil("a started " + type.getSimpleName(), () -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The visible texts under a view, in order, each followed by a space. */
+    public static String texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + " ";
+        }
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts.toString();
     }
 }

@@ -81,6 +81,7 @@ public class BuySeasonTicksActivity extends UserInfoBaseActivity implements Adap
         // The adapter must exist before refresh(), because its success callback feeds the adapter.
         adapter = new BuySeasonTickAdapter(this);
         seasonGridView.setAdapter(adapter);
+        seasonGridView.setOnItemClickListener(this);
         refresh();
     }
 
@@ -109,6 +110,9 @@ public class BuySeasonTicksActivity extends UserInfoBaseActivity implements Adap
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        adapter.setSelectPos(position);
+        adapter.notifyDataSetChanged();
+        curTick = adapter.getSelectSeasonTick();
     }
 
     @OnClick(R.id.btn_buy_seasontick)

@@ -1,6 +1,7 @@
 package com.renladex.bike.ui;
 
 import com.renladex.bike.model.response.QuerySeasonTicketReponse;
+import com.renladex.bike.ui.adapter.MySeasonTickAdapter;
 import com.edog.ELibrary;
 
 import rx.functions.Action1;
@@ -22,6 +23,11 @@ class SeasonTicketActivity$2 implements Action1<QuerySeasonTicketReponse> {
 
     @Override
     public void call(QuerySeasonTicketReponse querySeasonTicketReponse) {
-
+        // Each load replaces the list; a ticket chosen before stays chosen by its position.
+        SeasonTicketActivity.access$102(this$0, querySeasonTicketReponse.data.items);
+        MySeasonTickAdapter adapter = SeasonTicketActivity.access$200(this$0);
+        adapter.clear();
+        adapter.addAll(SeasonTicketActivity.access$100(this$0));
+        adapter.notifyDataSetChanged();
     }
 }

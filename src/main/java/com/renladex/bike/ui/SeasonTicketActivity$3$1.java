@@ -21,6 +21,6 @@ class SeasonTicketActivity$3$1 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-
+        this$1.this$0.refresh();
     }
 }

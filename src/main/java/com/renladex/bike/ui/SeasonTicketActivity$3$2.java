@@ -1,5 +1,6 @@
 package com.renladex.bike.ui;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.edog.ELibrary;
@@ -20,6 +21,7 @@ class SeasonTicketActivity$3$2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-
+        SeasonTicketActivity activity = this$1.this$0;
+        activity.startActivity(new Intent(SeasonTicketActivity.access$300(activity), BindCardActivity.class));
     }
 }

@@ -1,5 +1,6 @@
 package com.renladex.bike.ui;
 
+import com.renladex.bike.MainApplication;
 import com.renladex.bike.model.response.PostSeasonTicksReponse;
 import com.edog.ELibrary;
 
@@ -22,6 +23,11 @@ class SeasonTicketActivity$4$1 implements Action1<PostSeasonTicksReponse> {
 
     @Override
     public void call(PostSeasonTicksReponse postSeasonTicksReponse) {
-
+        // A member who held a ticket before this purchase has renewed it.
+        SeasonTicketActivity activity = this$1.this$0;
+        BuySeasonTickReultActivity.launchForm(activity, postSeasonTicksReponse.data,
+                MainApplication.getApplication().getUserInfo().hasSeasonTicket()
+                        ? BuySeasonTickReultActivity.Result.RENEW : BuySeasonTickReultActivity.Result.BUY);
+        activity.finish();
     }
 }

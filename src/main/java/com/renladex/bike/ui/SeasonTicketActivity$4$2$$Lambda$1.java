@@ -23,11 +23,11 @@ final class SeasonTicketActivity$4$2$$Lambda$1 implements View.OnClickListener {
     }
 
     public static View.OnClickListener lambdaFactory$(SeasonTicketActivity$4$2 o) {
-        return null;
+        return new SeasonTicketActivity$4$2$$Lambda$1(o);
     }
 
     @Override
     public void onClick(View view) {
-
+        SeasonTicketActivity$4$2._lambda$call$0(arg$1, view);
     }
 }

@@ -2,6 +2,8 @@ package com.renladex.bike.ui;
 
 import android.view.View;
 
+import com.renladex.bike.api.throwable.ServiceThrowable;
+import com.renladex.bike.rx.ErrorCodeAction;
 import com.edog.ELibrary;
 
 import rx.functions.Action1;
@@ -19,7 +21,17 @@ class SeasonTicketActivity$4$2 implements Action1<Throwable> {
 
     @Override
     public void call(Throwable throwable) {
-
+        SeasonTicketActivity activity = this$1.this$0;
+        new ErrorCodeAction(SeasonTicketActivity.access$500(activity)).call(throwable);
+        int errorCode = throwable instanceof ServiceThrowable ? ((ServiceThrowable) throwable).getCode() : 0;
+        String errorMsg = throwable.getMessage();
+        if (errorCode == 34534) {
+            errorMsg = "您无可用月票";
+            activity.btnConfirm.setText("去绑卡");
+            activity.btnConfirm.setEnabled(true);
+            activity.btnConfirm.setOnClickListener(new SeasonTicketActivity$4$2$1(this));
+        }
+        activity.showSnackbar(errorMsg, "重试", SeasonTicketActivity$4$2$$Lambda$1.lambdaFactory$(this));
     }
 
     /**

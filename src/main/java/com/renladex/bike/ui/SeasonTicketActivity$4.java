@@ -2,6 +2,8 @@ package com.renladex.bike.ui;
 
 import android.view.View;
 
+import com.renladex.bike.api.ApiClient;
+import com.renladex.bike.model.request.SeasonTick;
 import com.edog.ELibrary;
 
 /**
@@ -20,6 +22,8 @@ class SeasonTicketActivity$4 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-
+        // The chosen ticket, paid from the liandou balance ("CASH").
+        ApiClient.postSeasonTick(SeasonTick.newInstance(this$0.curTick.id, "CASH"))
+                .subscribe(new SeasonTicketActivity$4$1(this), new SeasonTicketActivity$4$2(this));
     }
 }

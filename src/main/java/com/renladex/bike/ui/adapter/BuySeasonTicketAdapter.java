@@ -3,11 +3,15 @@ package com.renladex.bike.ui.adapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.TextView;
 
+import com.renladex.bike.R;
 import com.renladex.bike.model.response.QuerySeasonTicketReponse;
+import com.renladex.bike.util.NumericUtil;
 import com.edog.ELibrary;
 
 import java.util.ArrayList;
@@ -34,11 +38,11 @@ public class BuySeasonTicketAdapter extends BaseAdapter {
   }
 
   @Override public int getCount() {
-    return 0;
+    return mData.size();
   }
 
   @Override public QuerySeasonTicketReponse.Item getItem(int i) {
-    return null;
+    return mData.get(i);
   }
 
   /**
@@ -49,7 +53,13 @@ public class BuySeasonTicketAdapter extends BaseAdapter {
   }
 
   @Override public View getView(int i, View view, ViewGroup viewGroup) {
-    return null;
+    if (view == null) {
+      view = LayoutInflater.from(mContext).inflate(R.layout.layout_season_tick_item, viewGroup, false);
+    }
+    bindView(view, getItem(i));
+    // Posted, so the state is set after the grid has laid the view out.
+    view.post(ItemSelectRunnable.create(view, i == mSelectedPosition));
+    return view;
   }
 
   /**
@@ -61,30 +71,32 @@ public class BuySeasonTicketAdapter extends BaseAdapter {
   }
 
   private void bindView(final View seasonTickView, QuerySeasonTicketReponse.Item item) {
-
+    ((TextView) seasonTickView.findViewById(R.id.tv_name)).setText(item.name);
+    ((TextView) seasonTickView.findViewById(R.id.tv_price)).setText(mContext.getString(R.string.season_tick_price,
+        NumericUtil.doubleRemovedTrailZero(item.price), NumericUtil.doubleRemovedTrailZero(item.period)));
+    ((TextView) seasonTickView.findViewById(R.id.tv_comments)).setText(item.comments);
   }
 
   public void setData(List<QuerySeasonTicketReponse.Item> data) {
-
+    mData = data;
   }
 
   public void clear() {
-
+    mData.clear();
   }
 
   public void setSelectedPosition(int position) {
-
+    mSelectedPosition = position;
   }
 
   public int getSelectedPosition() {
-    return 0;
+    return mSelectedPosition;
   }
 
   /**
    * Callers must handle null whenever no ticket is selected.
    */
   @Nullable public QuerySeasonTicketReponse.Item getSelectedItemData() {
-    return null;
-
+    return mSelectedPosition >= 0 && mSelectedPosition < mData.size() ? mData.get(mSelectedPosition) : null;
   }
 }

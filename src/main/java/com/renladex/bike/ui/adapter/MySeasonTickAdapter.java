@@ -1,11 +1,15 @@
 package com.renladex.bike.ui.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.TextView;
 
+import com.renladex.bike.R;
 import com.renladex.bike.model.response.QuerySeasonTicketReponse;
+import com.renladex.bike.util.NumericUtil;
 import com.edog.ELibrary;
 
 import java.util.ArrayList;
@@ -34,42 +38,53 @@ public class MySeasonTickAdapter extends BaseAdapter {
     }
 
     public void clear() {
-
+        seasonTicks.clear();
     }
 
     public void addAll(List<QuerySeasonTicketReponse.Item> items) {
-
+        seasonTicks.addAll(items);
     }
 
     public void setSelectPos(int selectPos) {
-
+        this.selectPos = selectPos;
     }
 
     public QuerySeasonTicketReponse.Item getSelectSeasonTick() {
-        return null;
+        return selectPos >= 0 && selectPos < seasonTicks.size() ? seasonTicks.get(selectPos) : null;
     }
 
     public int getSelectPos() {
-        return 0;
+        return selectPos;
     }
 
     @Override public int getCount() {
-        return 0;
+        return seasonTicks.size();
     }
 
     @Override public Object getItem(int position) {
-        return null;
+        return seasonTicks.get(position);
     }
 
     @Override public long getItemId(int position) {
-        return 0;
+        return position;
     }
 
+    /**
+     * The chosen ticket's view is drawn selected.
+     */
     @Override public View getView(int position, View convertView, ViewGroup parent) {
-        return null;
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.layout_season_tick_item, parent, false);
+        }
+        bindData(convertView, seasonTicks.get(position));
+        convertView.setSelected(position == selectPos);
+        return convertView;
     }
 
     private void bindData(View rootView, QuerySeasonTicketReponse.Item item) {
-
+        ((TextView) rootView.findViewById(R.id.tv_name)).setText(item.name);
+        ((TextView) rootView.findViewById(R.id.tv_price)).setText(context.getString(R.string.season_tick_price,
+                NumericUtil.doubleRemovedTrailZero(item.price), NumericUtil.doubleRemovedTrailZero(item.period)));
+        ((TextView) rootView.findViewById(R.id.tv_comments)).setText(item.comments);
     }
 }

@@ -66,7 +66,7 @@ public class WalletTest {
         TestSupport.idleUntil("the deposit cards", () -> grid.getCount() == 3);
         TestSupport.idleUntil("the balance", () -> "0连豆".equals(balance.getText().toString()));
         View card = grid.getAdapter().getView(1, null, grid);
-        assertEquals("送5连豆 55 连豆 售价¥50", texts(card).trim());
+        assertEquals("送5连豆 55 连豆 售价¥50", TestSupport.texts(card).trim());
 
         // Pay needs a card and a method; tapping the chosen card again clears it.
         choose(activity, "支付宝");
@@ -78,7 +78,7 @@ public class WalletTest {
         grid.performItemClick(card, 1, 1);
         pay.performClick();
         TestSupport.idleUntil("the failure dialog", () -> ShadowDialog.getLatestDialog() != null
-                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("充值失败"));
+                && TestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("充值失败"));
 
         // An overdraft shows as a negative balance.
         UserInfo owing = new UserInfo();
@@ -127,23 +127,20 @@ public class WalletTest {
     @Test
     public void refundShowsResultThenAccountDetails() throws Exception {
         String session = signInWithSettings("13900160004");
-        String deposit = TestSupport.api("POST", "/me/deposits", session,
-                "{\"kind\":\"Foregift\",\"amount\":\"199\",\"paymentMethod\":\"Alipay\"}").getAsJsonObject()
-                .getAsJsonObject("data").get("id").getAsString();
-        TestSupport.api("POST", "/payments/notify", null, notification(deposit));
+        TestSupport.paid(session, "Foregift", "199");
 
         AtomicReference<PostRefundResponse> refund = new AtomicReference<>();
         ApiClient.requestPostRefund(this, Refund.newInstance("不再使用")).subscribe(refund::set);
         TestSupport.idleUntil("the refund", () -> refund.get() != null);
         CashDepositRefundResultActivity.launchFrom(Robolectric.setupActivity(Activity.class), refund.get());
-        CashDepositRefundResultActivity result = started(CashDepositRefundResultActivity.class);
+        CashDepositRefundResultActivity result = TestSupport.started(CashDepositRefundResultActivity.class);
         assertEquals("199", ((TextView) result.findViewById(R.id.tv_amount)).getText().toString());
         assertEquals("押金将在审核通过后原路退回", ((TextView) result.findViewById(R.id.tv_extra_info)).getText().toString());
         assertEquals("Pending", me(session).get("foregiftRefundStatus").getAsString());
 
         result.findViewById(R.id.view_account_details).performClick();
         assertTrue(result.isFinishing());
-        ListView list = started(AccountDetailsActivity.class).findViewById(R.id.list_view);
+        ListView list = TestSupport.started(AccountDetailsActivity.class).findViewById(R.id.list_view);
         TestSupport.idleUntil("the transactions", () -> list.getCount() == 1);
         assertTrue(list.getItemAtPosition(0).toString().endsWith("  缴纳押金  +199"));
     }
@@ -153,13 +150,9 @@ public class WalletTest {
     public static class PaidAlipay {
         @Implementation
         protected Map<String, String> payV2(String orderInfo, boolean isShowPayLoading) throws Exception {
-            TestSupport.api("POST", "/payments/notify", null, notification(orderInfo.replaceAll(".*out_trade_no=([^&]+).*", "$1")));
+            TestSupport.notifyPaid(orderInfo.replaceAll(".*out_trade_no=([^&]+).*", "$1"));
             return Collections.singletonMap("resultStatus", "9000");
         }
-    }
-
-    private static String notification(String tradeNo) {
-        return "{\"out_trade_no\":\"" + tradeNo + "\",\"trade_status\":\"TRADE_SUCCESS\"}";
     }
 
     /** Signs the member in and fetches the app settings, as the home screen does before the wallet opens. */
@@ -175,13 +168,6 @@ public class WalletTest {
         return TestSupport.api("GET", "/me", session, null).getAsJsonObject().getAsJsonObject("data");
     }
 
-    /** The screen the app started last, built from its intent. */
-    private static <T extends Activity> T started(Class<T> type) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     private static void choose(Activity activity, String method) {
         ViewGroup methods = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.payview)).getChildAt(0);
         for (int i = 0; i < methods.getChildCount(); i++) {
@@ -189,20 +175,5 @@ public class WalletTest {
                 methods.getChildAt(i).performClick();
             }
         }
-    }
-
-    /** The visible texts under a view, in order, space-separated. */
-    private static String texts(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return "";
-        }
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + " ";
-        }
-        StringBuilder texts = new StringBuilder();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return texts.toString();
     }
 }
