@@ -16,7 +16,13 @@ public abstract class BikeObserver<T> implements Action1<T> {
 
     public abstract void onError(ServiceThrowable throwable);
 
+    /**
+     * Used as a stream's error action: a server error goes on to onError.
+     */
     @Override
     public void call(T t) {
+        if (t instanceof ServiceThrowable) {
+            onError((ServiceThrowable) t);
+        }
     }
 }

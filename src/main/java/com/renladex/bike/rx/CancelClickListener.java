@@ -22,10 +22,11 @@ final class CancelClickListener implements View.OnClickListener {
     }
 
     public static View.OnClickListener create(ErrorCodeAction action, Throwable throwable) {
-        return null;
+        return new CancelClickListener(action, throwable);
     }
 
     @Override
     public void onClick(View v) {
+        ErrorCodeAction.onCancelClick(action, throwable, v);
     }
 }

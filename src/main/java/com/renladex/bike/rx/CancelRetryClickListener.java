@@ -22,10 +22,11 @@ final class CancelRetryClickListener implements View.OnClickListener {
     }
 
     public static View.OnClickListener create(ErrorCodeAction action, Throwable throwable) {
-        return null;
+        return new CancelRetryClickListener(action, throwable);
     }
 
     @Override
     public void onClick(View v) {
+        ErrorCodeAction.onCancelRetryClick(action, throwable, v);
     }
 }

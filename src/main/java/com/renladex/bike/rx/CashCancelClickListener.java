@@ -21,10 +21,11 @@ final class CashCancelClickListener implements View.OnClickListener {
     }
 
     public static View.OnClickListener create(ErrorCodeAction action, Throwable throwable) {
-        return null;
+        return new CashCancelClickListener(action, throwable);
     }
 
     @Override
     public void onClick(View v) {
+        ErrorCodeAction.onCashCancelClick(action, throwable, v);
     }
 }

@@ -22,11 +22,12 @@ final class CashDepositClickListener implements View.OnClickListener {
     }
 
     public static View.OnClickListener create(ErrorCodeAction action, Throwable throwable) {
-        return null;
+        return new CashDepositClickListener(action, throwable);
     }
 
 
     @Override
     public void onClick(View v) {
+        ErrorCodeAction.onCashDepositClick(action, throwable, v);
     }
 }

@@ -22,10 +22,11 @@ final class ConfirmClickListener implements View.OnClickListener {
     }
 
     public static View.OnClickListener create(ErrorCodeAction action, Throwable throwable) {
-        return null;
+        return new ConfirmClickListener(action, throwable);
     }
 
     @Override
     public void onClick(View v) {
+        ErrorCodeAction.onConfirmClick(action, throwable, v);
     }
 }

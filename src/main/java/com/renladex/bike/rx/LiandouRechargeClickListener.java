@@ -22,10 +22,11 @@ final class LiandouRechargeClickListener implements View.OnClickListener {
     }
 
     public static View.OnClickListener create(ErrorCodeAction action, Throwable throwable) {
-        return null;
+        return new LiandouRechargeClickListener(action, throwable);
     }
 
     @Override
     public void onClick(View v) {
+        ErrorCodeAction.onLiandouRechargeClick(action, throwable, v);
     }
 }

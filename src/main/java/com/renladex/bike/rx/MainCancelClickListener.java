@@ -21,10 +21,11 @@ final class MainCancelClickListener implements View.OnClickListener {
     }
 
     public static View.OnClickListener create(ErrorCodeAction action, Throwable throwable) {
-        return null;
+        return new MainCancelClickListener(action, throwable);
     }
 
     @Override
     public void onClick(View v) {
+        ErrorCodeAction.onMainCancelClick(action, throwable, v);
     }
 }

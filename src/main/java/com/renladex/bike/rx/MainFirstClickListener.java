@@ -21,10 +21,11 @@ final class MainFirstClickListener implements View.OnClickListener {
     }
 
     public static View.OnClickListener create(ErrorCodeAction action, Throwable throwable) {
-        return null;
+        return new MainFirstClickListener(action, throwable);
     }
 
     @Override
     public void onClick(View v) {
+        ErrorCodeAction.onMainFirstClick(action, throwable, v);
     }
 }

@@ -22,10 +22,11 @@ final class MainRetryClickListener implements View.OnClickListener {
     }
 
     public static View.OnClickListener create(ErrorCodeAction action, Throwable throwable) {
-        return null;
+        return new MainRetryClickListener(action, throwable);
     }
 
     @Override
     public void onClick(View v) {
+        ErrorCodeAction.onMainRetryClick(action, throwable, v);
     }
 }

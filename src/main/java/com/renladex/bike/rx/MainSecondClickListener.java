@@ -23,10 +23,11 @@ final class MainSecondClickListener implements View.OnClickListener {
     }
 
     public static View.OnClickListener create(ErrorCodeAction action, Throwable throwable) {
-        return null;
+        return new MainSecondClickListener(action, throwable);
     }
 
     @Override
     public void onClick(View v) {
+        ErrorCodeAction.onMainSecondClick(action, throwable, v);
     }
 }

@@ -21,11 +21,12 @@ final class RechargeDismissClickListener implements View.OnClickListener {
     }
 
     public static View.OnClickListener create(ErrorCodeAction action, Throwable throwable) {
-        return null;
+        return new RechargeDismissClickListener(action, throwable);
     }
 
 
     @Override
     public void onClick(View v) {
+        ErrorCodeAction.onRechargeDismissClick(action, throwable, v);
     }
 }

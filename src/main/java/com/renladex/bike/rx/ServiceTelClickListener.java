@@ -21,10 +21,11 @@ final class ServiceTelClickListener implements View.OnClickListener {
     }
 
     public static View.OnClickListener create(ErrorCodeAction action, Throwable throwable) {
-        return null;
+        return new ServiceTelClickListener(action, throwable);
     }
 
     @Override
     public void onClick(View v) {
+        ErrorCodeAction.onServiceTelClick(action, throwable, v);
     }
 }

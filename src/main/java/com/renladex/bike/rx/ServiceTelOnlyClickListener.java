@@ -20,10 +20,11 @@ final class ServiceTelOnlyClickListener implements View.OnClickListener {
     }
 
     public static View.OnClickListener create(ErrorCodeAction action) {
-        return null;
+        return new ServiceTelOnlyClickListener(action);
     }
 
     @Override
     public void onClick(View v) {
+        ErrorCodeAction.onServiceTelOnlyClick(action, v);
     }
 }

@@ -22,10 +22,11 @@ final class StillDevelopingClickListener implements View.OnClickListener {
     }
 
     public static View.OnClickListener create(ErrorCodeAction action, Throwable throwable) {
-        return null;
+        return new StillDevelopingClickListener(action, throwable);
     }
 
     @Override
     public void onClick(View v) {
+        ErrorCodeAction.onStillDevelopingClick(action, throwable, v);
     }
 }

@@ -22,8 +22,19 @@ class TimerObservable$2$1 extends TimerTask
         ELibrary.getLibrary().i1("MjI2");
     }
 
+    /**
+     * Emits the whole seconds passed since startTime (a time in milliseconds); once the subscriber
+     * has unsubscribed the timer stops instead.
+     */
     public void run()
     {
+        if (subscriber.isUnsubscribed())
+        {
+            timer.cancel();
+            timer.purge();
+            return;
+        }
+        subscriber.onNext(Integer.valueOf((int) ((TimerObservable.getSystemTime() - owner.startTime) / 1000L)));
     }
 
     TimerObservable$2$1(TimerObservable$2 owner, Subscriber subscriber, Timer timer)

@@ -20,5 +20,8 @@ final class NetWorkErrorRefreshListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        if (refreshListener != null) {
+            refreshListener.onClick(v);
+        }
     }
 }
