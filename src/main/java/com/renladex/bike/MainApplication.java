@@ -6,11 +6,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.StrictMode;
 import android.support.annotation.Nullable;
 import android.support.multidex.MultiDex;
 import android.support.multidex.MultiDexApplication;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.webkit.WebView;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -212,10 +214,23 @@ public class MainApplication extends MultiDexApplication {
         Fresco.initialize(this, imagePipelineConfig);
     }
 
+    /**
+     * Debug builds only: WebView contents can be inspected from a desktop browser.
+     */
     private void initDebugWebContents() {
+        if (BuildConfig.DEBUG && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            WebView.setWebContentsDebuggingEnabled(true);
+        }
     }
 
+    /**
+     * Debug builds only: StrictMode logs disk and network work on the main thread and leaks.
+     */
     private void initStrictMode() {
+        if (BuildConfig.DEBUG) {
+            StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().detectAll().penaltyLog().build());
+            StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectAll().penaltyLog().build());
+        }
     }
 
     private void initUmeng() {

@@ -20,11 +20,12 @@ public class MapBundler implements Bundler<HashMap<String, String>> {
 
     @Override
     public void put(String s, HashMap<String, String> hashMap, Bundle bundle) {
-
+        bundle.putSerializable(s, hashMap);
     }
 
+    @SuppressWarnings("unchecked")
     @Override
     public HashMap<String, String> get(String s, Bundle bundle) {
-        return null;
+        return (HashMap<String, String>) bundle.getSerializable(s);
     }
 }

@@ -20,11 +20,11 @@ public class SerializableBundler implements Bundler<Serializable> {
 
     @Override
     public void put(String s, Serializable serializable, Bundle bundle) {
-
+        bundle.putSerializable(s, serializable);
     }
 
     @Override
     public Serializable get(String s, Bundle bundle) {
-        return null;
+        return bundle.getSerializable(s);
     }
 }

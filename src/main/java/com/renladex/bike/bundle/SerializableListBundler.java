@@ -21,11 +21,12 @@ public class SerializableListBundler implements Bundler<List<? extends Serializa
 
     @Override
     public void put(String s, List<? extends Serializable> serializables, Bundle bundle) {
-
+        bundle.putSerializable(s, (Serializable) serializables);
     }
 
+    @SuppressWarnings("unchecked")
     @Override
     public List<? extends Serializable> get(String s, Bundle bundle) {
-        return null;
+        return (List<? extends Serializable>) bundle.getSerializable(s);
     }
 }

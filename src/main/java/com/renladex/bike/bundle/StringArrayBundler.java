@@ -20,11 +20,11 @@ public class StringArrayBundler implements Bundler<ArrayList<String>> {
 
     @Override
     public void put(String s, ArrayList<String> strings, Bundle bundle) {
-
+        bundle.putStringArrayList(s, strings);
     }
 
     @Override
     public ArrayList<String> get(String s, Bundle bundle) {
-        return null;
+        return bundle.getStringArrayList(s);
     }
 }

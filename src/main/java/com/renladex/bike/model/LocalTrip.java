@@ -52,12 +52,12 @@ public class LocalTrip implements Parcelable {
 
         @Override
         public LocalTrip createFromParcel(Parcel in) {
-            return null;
+            return new LocalTrip(in);
         }
 
         @Override
         public LocalTrip[] newArray(int size) {
-            return null;
+            return new LocalTrip[size];
         }
     };
 

@@ -808,13 +808,17 @@ public class MainActivity extends BaseActivity
 
     @OnClick(R.id.btn_map_customer_service)
     public void onClickMapCustomerService() {
-        Spanned title = GoBikeHtml.fromHtml(this, R.string.P1_0_D2_1, AppSettings.getInstance().getAppSettings().tel);
-        DialogUtil.showDialogOkCancel(getContext(), title, getString(R.string.P1_0_D2_2), getString(R.string.call), new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                Util.callServiceTel(getContext());
-            }
-        });
+        // The number comes with the app settings, fetched first when not held: signed out, that
+        // opens the sign-in screen instead.
+        AppSettings.getInstance().requetAppSettings().subscribe(settings -> {
+            Spanned title = GoBikeHtml.fromHtml(this, R.string.P1_0_D2_1, settings.data.tel);
+            DialogUtil.showDialogOkCancel(getContext(), title, getString(R.string.P1_0_D2_2), getString(R.string.call), new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    Util.callServiceTel(getContext());
+                }
+            });
+        }, throwable -> DebugLog.w("no service tel: " + throwable.getMessage()));
     }
 
     private void startScanActivity() {

@@ -53,8 +53,17 @@ public class Order extends ResponseModel {
         public Double unitPrice;//计费单价
         public String unitPriceUnit;//计费单位
 
+        /**
+         * Sums the trips' distances (m); no trips give 0.
+         */
         public int getDistance() {
-            return 0;
+            int distance = 0;
+            if (trips != null) {
+                for (Trip trip : trips) {
+                    distance += trip.distance;
+                }
+            }
+            return distance;
         }
 
         /**

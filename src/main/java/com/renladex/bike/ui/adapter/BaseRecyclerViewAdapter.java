@@ -31,35 +31,48 @@ public abstract class BaseRecyclerViewAdapter<T, VH extends RecyclerView.ViewHol
     }
 
     public void setOnItemClickListener(RecyclerViewOnItemClickListener itemClickListener) {
-
+        mItemClickListener = itemClickListener;
     }
 
     public void showError() {
 
     }
 
+    /**
+     * Replaces the list with the given items.
+     */
     public void reset(List<T> items) {
-
+        this.items.clear();
+        addItems(items);
     }
 
     public void addItem(T t) {
-
+        items.add(t);
+        notifyDataSetChanged();
     }
 
     public void addItems(List<T> items) {
-
+        if (items != null) {
+            this.items.addAll(items);
+        }
+        notifyDataSetChanged();
     }
 
     public List<T> getItems() {
-        return null;
+        return items;
     }
 
     public void remove(T t) {
-
+        items.remove(t);
+        notifyDataSetChanged();
     }
 
+    /**
+     * A tap on the row reports its position to the item click listener, then the subclass binds.
+     */
     @Override public void onBindViewHolder(VH holder, final int position) {
-
+        holder.itemView.setOnClickListener(new ItemClickListener(this, position));
+        onBindViewHolderImp(holder, position);
     }
 
     /**
@@ -68,15 +81,16 @@ public abstract class BaseRecyclerViewAdapter<T, VH extends RecyclerView.ViewHol
     public abstract void onBindViewHolderImp(VH holder, final int position);
 
     public T getItem(int pos) {
-        return null;
+        return items.get(pos);
     }
 
     public void clear() {
-
+        items.clear();
+        notifyDataSetChanged();
     }
 
     @Override public int getItemCount() {
-        return 0;
+        return items.size();
     }
 
     /**

@@ -23,5 +23,8 @@ class ItemClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
+    if (adapter.mItemClickListener != null) {
+      adapter.mItemClickListener.onItemClick(position);
+    }
   }
 }

@@ -22,10 +22,11 @@ final class ItemSelectRunnable implements Runnable {
   }
 
   public static Runnable create(View view, boolean selected) {
-    return null;
+    return new ItemSelectRunnable(view, selected);
   }
 
   @Override
   public void run() {
+    BuySeasonTicketAdapter.setViewSelected(view, selected);
   }
 }
