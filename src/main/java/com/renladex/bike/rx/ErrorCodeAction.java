@@ -32,6 +32,7 @@ public class ErrorCodeAction implements Action1<Throwable> {
     static final int CODE_SERVER_ERROR = 500;
     static final int CODE_CASH_DEPOSIT_ZERO = 4031;
     static final int CODE_REAL_NAME_TRIES_USED_UP = 4032;
+    static final int CODE_LIANDOU_NOT_ENOUGH = 4033;
     static final int CODE_NO_RIDING_ORDER = 4041;
     static final int CODE_ORDER_NOT_FOUND = 4042;
     static final int CODE_ORDER_NOT_FINISHED = 4090;
@@ -204,6 +205,10 @@ public class ErrorCodeAction implements Action1<Throwable> {
             case CODE_CASH_DEPOSIT_ZERO:
                 builder.setCancelButton(R.string.cancel, CashCancelClickListener.create(this, throwable))
                         .setOkButton(R.string.P2_1_D1_3, CashDepositClickListener.create(this, throwable));
+                break;
+            case CODE_LIANDOU_NOT_ENOUGH:
+                builder.setCancelButton(R.string.cancel, RechargeDismissClickListener.create(this, throwable))
+                        .setOkButton(R.string.gorecharge, LiandouRechargeClickListener.create(this, throwable));
                 break;
             case CODE_ORDER_NOT_FINISHED:
                 builder.setCancelButton(R.string.cancel, MainCancelClickListener.create(this, throwable))

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.renladex.bike.MainApplication;
 import com.renladex.bike.R;
 import com.renladex.bike.TestSupport;
 import com.renladex.bike.api.userinfo.UserInfoRequester;
+import com.renladex.bike.ui.user.wallet.LiandouRechargeActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,6 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 /**
  * Season tickets (bought with liandou) and ride tickets against the stand-in server.
@@ -58,6 +63,14 @@ public class TicketsTest {
 
         TestSupport.idleUntil("the failure", () -> TestSupport.texts(activity.findViewById(android.R.id.content)).contains("连豆余额不足"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        // The error dialog's recharge button opens the liandou recharge.
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("连豆余额不足, 请先充值 取消 去充值", TestSupport.texts(dialog).trim());
+        ArrayList<View> recharge = new ArrayList<>();
+        dialog.findViewsWithText(recharge, "去充值", View.FIND_VIEWS_WITH_TEXT);
+        recharge.get(0).performClick();
+        assertEquals(LiandouRechargeActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, TestSupport.api("GET", "/me", session, null).getAsJsonObject()
                 .getAsJsonObject("data").get("seasonTicketCountDown").getAsDouble(), 0);
     }
