@@ -1,4 +1,4 @@
-// Stand-in for the WeChat SDK (share): the handle through which the app talks to the WeChat app.
+// Stand-in for the WeChat SDK (share, payment): the handle through which the app talks to the WeChat app.
 package com.tencent.mm.sdk.openapi;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;

@@ -1,4 +1,4 @@
-// Stand-in for the WeChat SDK (share): there is no WeChat app on this host, so the handle it makes
+// Stand-in for the WeChat SDK (share, payment): there is no WeChat app on this host, so the handle it makes
 // never hands a request on and sendReq answers false.
 package com.tencent.mm.sdk.openapi;
 
