@@ -431,6 +431,7 @@ class RideApi {
         order.stoppedAt = State.iso(now);
         order.completedAt = State.iso(now);
         order.isValidParking = station != null;
+        order.closedNotes = station != null ? "还车成功" : "停车点外还车";
         charge(member, order, now);
         if (station == null) {
             State.Bill fine = new State.Bill();

@@ -1,6 +1,8 @@
 package com.renladex.bike.ui;
 
+import com.renladex.bike.R;
 import com.renladex.bike.model.response.AppSettings;
+import com.renladex.bike.util.NumericUtil;
 import com.edog.ELibrary;
 
 import rx.functions.Action1;
@@ -21,7 +23,10 @@ class AppSettingsAction implements Action1<AppSettings> {
 
     @Override
     public void call(AppSettings appSettings) {
-
-
+        activity.tvAmount.setText(activity.getFormattedText(appSettings.data.currency.customFormatting,
+                NumericUtil.doubleRemovedTrailZero(appSettings.data.parkingFineAmount)));
+        activity.tvRechargeTips.setText(R.string.no_bike_station_portage_warning);
+        activity.tvPhoneNumber.setText(appSettings.data.tel);
+        activity.initPayWay();
     }
 }

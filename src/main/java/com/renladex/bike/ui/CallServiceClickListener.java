@@ -25,6 +25,6 @@ final class CallServiceClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-
+      ResponseAction.callServiceTel(action, view);
    }
 }

@@ -25,6 +25,6 @@ final class CallServiceTelAction implements Action1 {
 
    @Override
    public void call(Object o) {
-       
+      PortagePayActivity.callServiceTel(activity, null);
    }
 }

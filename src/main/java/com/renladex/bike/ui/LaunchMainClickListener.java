@@ -20,12 +20,11 @@ final class LaunchMainClickListener implements View.OnClickListener {
     }
 
     public static View.OnClickListener lambdaFactory$(LaunchMainErrorAction action) {
-
-        return null;
+        return new LaunchMainClickListener(action);
     }
 
     @Override
     public void onClick(View view) {
-
+        LaunchMainErrorAction.launchMain(action, view);
     }
 }

@@ -3,8 +3,10 @@ package com.renladex.bike.ui;
 import android.content.Context;
 import android.view.View;
 
+import com.renladex.bike.R;
 import com.renladex.bike.rx.ErrorCodeAction;
 import com.edog.ELibrary;
+import com.luluyou.loginlib.ui.dialog.CommonDialog;
 
 /**
  * Error handler for the pay screen. The context goes to ErrorCodeAction, and the activity is kept
@@ -24,7 +26,11 @@ class LaunchMainErrorAction extends ErrorCodeAction {
 
     @Override
     public void call(Throwable throwable) {
-
+        CommonDialog.show(activity, CommonDialog.paramsBuilder(activity)
+                .setCancelable(false)
+                .setTitle(throwable.getMessage())
+                .setOkButton(R.string.return_home, LaunchMainClickListener.lambdaFactory$(this))
+                .build());
     }
 
     /**

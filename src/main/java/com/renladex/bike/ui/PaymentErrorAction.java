@@ -2,8 +2,10 @@ package com.renladex.bike.ui;
 
 import android.content.Context;
 
+import com.renladex.bike.R;
 import com.renladex.bike.rx.ErrorCodeAction;
 import com.edog.ELibrary;
+import com.luluyou.loginlib.ui.dialog.CommonDialog;
 
 /**
  * Payment error handler that overrides ErrorCodeAction's two-argument call. The context is passed
@@ -23,6 +25,12 @@ class PaymentErrorAction extends ErrorCodeAction {
 
     @Override
     public void call(Throwable throwable, boolean dispose) {
-
+        activity.dismisLoading();
+        CommonDialog.show(activity, CommonDialog.paramsBuilder(activity)
+                .setCancelable(false)
+                .setTitle(throwable.getMessage())
+                .setCancelButton(R.string.cancel, new PaymentErrorCancelListener(this))
+                .setOkButton(R.string.portage_pay_again, new PaymentErrorOkListener(this))
+                .build());
     }
 }

@@ -20,6 +20,6 @@ class PaymentErrorCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-
+        action.activity.finish();
     }
 }

@@ -20,6 +20,6 @@ class PaymentErrorOkListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-
+        action.activity.btnBottom.performClick();
     }
 }

@@ -4,15 +4,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.RelativeSizeSpan;
 import android.widget.TextView;
 
 import butterknife.BindView;
 
 import com.renladex.bike.BaseUiActivity;
 import com.renladex.bike.R;
+import com.renladex.bike.settings.AppSettings;
 import com.renladex.bike.ui.weight.PayView;
 import com.renladex.bike.util.Util;
 import com.edog.ELibrary;
+import com.jakewharton.rxbinding.view.RxView;
 
 public class PortagePayActivity extends BaseUiActivity implements PayView.OnPayItemSelectChanaged {
    @BindView(R.id.btn_bottom)
@@ -41,11 +45,18 @@ public class PortagePayActivity extends BaseUiActivity implements PayView.OnPayI
 
    @Override
    protected void onCreate(Bundle savedInstanceState) {
-
+      super.onCreate(savedInstanceState);
+      getNavigationBar().setTitleText(R.string.no_bike_station_pay_portage);
+      setContentView(R.layout.activity_portage_pay);
+      btnBottom.setEnabled(false);
+      RxView.clicks(tvPhoneNumber).subscribe(CallServiceTelAction.lambdaFactory$(this));
+      RxView.clicks(btnBottom).flatMap(new PayRequestFunc(this)).subscribe(new ResponseAction(this));
+      refresh();
    }
 
    private void refresh() {
-
+      AppSettings.getInstance().requetAppSettings()
+              .subscribe(new AppSettingsAction(this), new LaunchMainErrorAction(this, getContext()));
    }
 
    /**
@@ -55,17 +66,23 @@ public class PortagePayActivity extends BaseUiActivity implements PayView.OnPayI
       Util.callServiceTel(activity);
    }
 
-   private void initPayWay() {
-
+   void initPayWay() {
+      payview.setOnPayItemSelectChanaged(this);
    }
 
    @Override
    public void onSelectChanaged() {
-
+      btnBottom.setEnabled(payview.getMethod() != null);
    }
 
-   private SpannableStringBuilder getFormattedText(CharSequence format, CharSequence portage) {
-
-       return null;
+   /**
+    * The currency format, then the amount at twice its size: "¥" and "5" give "¥5".
+    */
+   SpannableStringBuilder getFormattedText(CharSequence format, CharSequence portage) {
+      SpannableStringBuilder builder = new SpannableStringBuilder(format);
+      int start = builder.length();
+      builder.append(portage);
+      builder.setSpan(new RelativeSizeSpan(2f), start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+      return builder;
    }
 }

@@ -2,9 +2,11 @@ package com.renladex.bike.ui;
 
 import android.view.View;
 
+import com.renladex.bike.R;
 import com.renladex.bike.util.Util;
 import com.edog.ELibrary;
 import com.luluyou.loginlib.model.response.ResponseModel;
+import com.luluyou.loginlib.ui.dialog.CommonDialog;
 
 import rx.functions.Action1;
 
@@ -24,7 +26,14 @@ class ResponseAction implements Action1<ResponseModel> {
 
    @Override
    public void call(ResponseModel responseModel) {
-
+      activity.dismisLoading();
+      CommonDialog.show(activity, CommonDialog.paramsBuilder(activity)
+              .setCancelable(false)
+              .setTitle(R.string.portage_pay_success)
+              .setMessage(R.string.no_bike_station_call_service)
+              .setCancelButton(R.string.i_konw, null)
+              .setOkButton(R.string.call_customer_service, CallServiceClickListener.lambdaFactory$(this))
+              .build());
    }
 
    /**

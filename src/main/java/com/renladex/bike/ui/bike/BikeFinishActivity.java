@@ -27,6 +27,7 @@ import com.renladex.bike.ui.MainActivity;
 import com.renladex.bike.ui.dialog.ShareDialog;
 import com.renladex.bike.ui.home.BikeManager;
 import com.renladex.bike.ui.order.OrderDetailActivity;
+import com.renladex.bike.ui.report.ReportFailureActivity;
 import com.renladex.bike.util.BitmapUtil;
 import com.renladex.bike.util.NumericUtil;
 import com.jakewharton.rxbinding.view.RxView;
@@ -108,11 +109,17 @@ public class BikeFinishActivity extends BaseUiActivity {
         RxView.clicks(findViewById(R.id.report_failure)).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
+                // The ride's bike; the order is completed, so no billing choice is offered.
+                Intent intent = new Intent(getContext(), ReportFailureActivity.class);
+                intent.putExtra("bike_code", order == null ? null : order.bikeCode);
+                intent.putExtra("show_can_billing", false);
+                startActivity(intent);
             }
         });
         RxView.clicks(findViewById(R.id.take_photo)).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
+                UpLoadBikeActivity.launchForm(getContext(), orderId);
             }
         });
     }

@@ -39,7 +39,7 @@ public class BikeFinishActivity_ViewBinding<T extends BikeFinishActivity> implem
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-
+                target.onClickShare();
             }
         });
         target.bottomView = Utils.findRequiredView(source, R.id.bottomview, "field \'bottomView\'");
@@ -56,6 +56,22 @@ public class BikeFinishActivity_ViewBinding<T extends BikeFinishActivity> implem
     @Override
     @CallSuper
     public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
+        target.share = null;
+        target.bottomView = null;
+        target.tvOrderName = null;
+        target.tvReason = null;
+        target.tvDisplayPrice = null;
+        target.tvBikeTime = null;
+        target.priceMarker = null;
+        target.tvRealPrice = null;
+        target.tvRealPrice0 = null;
+
+        shareView.setOnClickListener(null);
+        shareView = null;
+
+        this.target = null;
     }
 }

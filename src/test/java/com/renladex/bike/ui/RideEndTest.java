@@ -1,0 +1,142 @@
+package com.renladex.bike.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.renladex.bike.R;
+import com.renladex.bike.TestSupport;
+import com.renladex.bike.api.ApiClient;
+import com.renladex.bike.model.response.BikeStation;
+import com.renladex.bike.settings.AppSettings;
+import com.renladex.bike.ui.bike.BikeFinishActivity;
+import com.renladex.bike.ui.home.BikeManager;
+import com.renladex.bike.ui.station.BikeStationActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Ending a ride against the stand-in server: the parking stations, the lock at a station or the forced lock
+ * away from one, the finished trip, and the parking fine.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RideEndTest {
+
+    @After
+    public void tearDown() {
+        System.clearProperty("bike.location");
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void lockAtStationCompletesOrderAndShowsFinishedTrip() throws Exception {
+        String session = ride("13900130001", "2013");
+        BikeStationActivity stations = openStations();
+        slide(stations.findViewById(R.id.slide_view));
+
+        ActivityController<BikeFinishActivity> finish = finishedTrip();
+        JsonObject order = order(session);
+        assertEquals("Completed", order.get("status").getAsString());
+        assertTrue(order.get("isValidParking").getAsBoolean());
+        assertEquals("单次骑行已结束 1连豆 本次骑行消费 骑行1分钟 ", TestSupport.texts(finish.get().findViewById(R.id.tv_title).getRootView()).substring(0, 30));
+        finish.destroy();
+    }
+
+    @Test
+    public void lockNearStationOffersForcedLock() throws Exception {
+        System.setProperty("bike.location", "31.2315,121.4737");
+        String session = ride("13900130002", "2113");
+        BikeStationActivity stations = openStations();
+        slide(stations.findViewById(R.id.slide_view));
+        Dialog dialog = waitForDialog("立即锁车");
+        click(dialog, "立即锁车");
+
+        ActivityController<BikeFinishActivity> finish = finishedTrip();
+        JsonObject order = order(session);
+        assertEquals("Completed", order.get("status").getAsString());
+        assertEquals(false, order.get("isValidParking").getAsBoolean());
+        finish.destroy();
+    }
+
+    /** A member with a deposit and the app settings, riding this bike by single billing; the order id. */
+    private static String ride(String mobile, String bikeId) throws Exception {
+        String session = TestSupport.signInApp(mobile);
+        TestSupport.paid(session, "Foregift", "199");
+        AtomicReference<Object> settings = new AtomicReference<>();
+        AppSettings.getInstance().requetAppSettings(true).subscribe(settings::set);
+        TestSupport.idleUntil("the app settings", () -> settings.get() != null);
+        String orderId = TestSupport.api("POST", "/bikeCommands", session,
+                "{\"code\":\"Unlock\",\"bikeId\":\"" + bikeId + "\",\"billingCode\":\"Time30B\"}")
+                .getAsJsonObject().getAsJsonObject("data").get("orderId").getAsString();
+        AtomicReference<Object> current = new AtomicReference<>();
+        BikeManager.getInstance().requestOrderAndBike(orderId).subscribe(current::set);
+        TestSupport.idleUntil("the order and bike", () -> current.get() != null);
+        return session;
+    }
+
+    private static BikeStationActivity openStations() {
+        AtomicReference<ArrayList<BikeStation>> stations = new AtomicReference<>();
+        ApiClient.requestGetBikeStations(com.renladex.bike.model.request.BikeStation.newInstance(31.2304, 121.4737))
+                .subscribe(response -> stations.set(new ArrayList<>(response.results)));
+        TestSupport.idleUntil("the stations", () -> stations.get() != null);
+        BikeStationActivity.launchFrom(Robolectric.setupActivity(android.app.Activity.class), stations.get());
+        BikeStationActivity activity = TestSupport.started(BikeStationActivity.class);
+        activity.findViewById(R.id.map_logo).performClick();
+        TestSupport.runStartedServices();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static ActivityController<BikeFinishActivity> finishedTrip() {
+        TestSupport.idleUntil("the finished trip", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        ActivityController<BikeFinishActivity> finish = Robolectric.buildActivity(BikeFinishActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        TextView price = finish.get().findViewById(R.id.tv_display_price);
+        TestSupport.idleUntil("the price", () -> price.getText().length() > 0);
+        return finish;
+    }
+
+    private static JsonObject order(String session) throws Exception {
+        return TestSupport.api("GET", "/me/orders?includes=bills", session, null).getAsJsonObject()
+                .getAsJsonObject("data").getAsJsonArray("items").get(0).getAsJsonObject();
+    }
+
+    private static Dialog waitForDialog(String text) {
+        TestSupport.idleUntil(text, () -> ShadowDialog.getLatestDialog() != null
+                && TestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static void click(Dialog dialog, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.get(found.size() - 1).performClick();
+    }
+
+    /** Drags the slider's thumb to the right end. */
+    private static void slide(View view) {
+        long now = SystemClock.uptimeMillis();
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, view.getWidth(), y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, view.getWidth(), y, 0));
+    }
+}
