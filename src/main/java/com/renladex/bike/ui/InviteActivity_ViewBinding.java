@@ -46,7 +46,9 @@ public class InviteActivity_ViewBinding<T extends InviteActivity> implements Unb
       }
 
       @Override
-      public void doClick(View p0) {}
+      public void doClick(View p0) {
+        target.onClickWechat();
+      }
     });
     view = Utils.findRequiredView(source, R.id.wechat, "method 'onClickWechatMoments'");
     view2131559199 = view;
@@ -56,11 +58,25 @@ public class InviteActivity_ViewBinding<T extends InviteActivity> implements Unb
       }
 
       @Override
-      public void doClick(View p0) {}
+      public void doClick(View p0) {
+        target.onClickWechatMoments();
+      }
     });
   }
 
   @CallSuper
   @Override
-  public void unbind() {}
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mTVInvitationTip = null;
+
+    view2131559200.setOnClickListener(null);
+    view2131559200 = null;
+    view2131559199.setOnClickListener(null);
+    view2131559199 = null;
+
+    this.target = null;
+  }
 }

@@ -19,9 +19,11 @@ final class SetTipRunnable implements Runnable {
     }
 
     public static Runnable create(InviteActivity activity, String tip) {
-        return null;
+        return new SetTipRunnable(activity, tip);
     }
 
     @Override
-    public void run() {}
+    public void run() {
+        InviteActivity.setInvitationTip(activity, tip);
+    }
 }
