@@ -39,7 +39,11 @@ class SystemApi {
             state.report("memberFeedbacks", ex.json());
             ex.reply(new JsonObject());
         });
-        routes.put("GET /Activities", ex -> ex.reply(MemberApi.page(state.list("activities"))));
+        routes.put("GET /Activities", ex -> {
+            List<JsonObject> all = new ArrayList<>();
+            state.list("activities").forEach(a -> all.add(a.getAsJsonObject()));
+            ex.reply(MemberApi.page(ex, all));
+        });
     }
 
     /** Signs in by mobile number ({"mobile"}); an unknown number becomes a new member. Answers {data: {sessionId, memberId}}. */

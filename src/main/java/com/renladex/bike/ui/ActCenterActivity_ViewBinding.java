@@ -45,5 +45,14 @@ public class ActCenterActivity_ViewBinding<T extends ActCenterActivity> implemen
     @CallSuper
     @Override
     public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mLVActCenter = null;
+        target.mTVErrorTip = null;
+        target.mRLLoading = null;
+        target.mIVLoading = null;
+
+        this.target = null;
     }
 }

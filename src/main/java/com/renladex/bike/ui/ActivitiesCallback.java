@@ -1,5 +1,6 @@
 package com.renladex.bike.ui;
 
+import com.renladex.bike.R;
 import com.renladex.bike.api.volleyresponse.ActivitiesResponse;
 import com.edog.ELibrary;
 import com.luluyou.loginlib.api.callback.base.ApiCallback;
@@ -24,12 +25,15 @@ class ActivitiesCallback extends ApiCallback<ActivitiesResponse> {
     }
 
     public void onFailure(int statusCode, Map<String, String> headers, Throwable throwable, String rawJsonData) {
+        activity.onLoadFailed(activity.getString(R.string.dialog_message_time_out_no_network), !activity.isRefresh);
     }
 
     public void onApiStatusCode(int apiStatus, Map<String, String> headers, String msg) {
+        activity.onLoadFailed(msg, !activity.isRefresh);
     }
 
     @Override public void onSuccess(Map<String, String> headers, ActivitiesResponse response) {
+        activity.onLoadSucceed(response.data.items, !activity.isRefresh);
     }
 
 }

@@ -9,7 +9,7 @@ import com.renladex.bike.R;
 
 /**
  * List footer that shows the load-more state (start, loading, loaded, no more) and reports each
- * change to its OnLoadMore.
+ * change to its OnLoadMore. A tap in the start or loaded state starts loading.
  */
 public class LoadMoreFooter extends AppCompatTextView {
 
@@ -24,6 +24,7 @@ public class LoadMoreFooter extends AppCompatTextView {
     }
 
     private OnLoadMore mOnLoadMore;
+    private boolean mCanLoad;
 
     public LoadMoreFooter(Context context) {
         this(context, null);
@@ -34,6 +35,9 @@ public class LoadMoreFooter extends AppCompatTextView {
         setGravity(Gravity.CENTER);
         int padding = (int) (12 * getResources().getDisplayMetrics().density);
         setPadding(padding, padding, padding, padding);
+        setOnClickListener(v -> {
+            if (mCanLoad) loading();
+        });
     }
 
     public void setOnLoadMore(OnLoadMore onLoadMore) {
@@ -42,21 +46,25 @@ public class LoadMoreFooter extends AppCompatTextView {
 
     public void startLoad() {
         setText(R.string.load_more_start);
+        mCanLoad = true;
         if (mOnLoadMore != null) mOnLoadMore.OnStartLoad();
     }
 
     public void loading() {
         setText(R.string.load_more_loading);
+        mCanLoad = false;
         if (mOnLoadMore != null) mOnLoadMore.OnLoading();
     }
 
     public void loaded() {
         setText(R.string.load_more_start);
+        mCanLoad = true;
         if (mOnLoadMore != null) mOnLoadMore.OnLoaded();
     }
 
     public void noMore() {
         setText(R.string.load_more_no_more);
+        mCanLoad = false;
         if (mOnLoadMore != null) mOnLoadMore.OnNoMore();
     }
 }
