@@ -7,6 +7,7 @@ import butterknife.BindView;
 
 import com.renladex.bike.BaseUiActivity;
 import com.renladex.bike.R;
+import com.renladex.bike.html.GoBikeHtml;
 import com.edog.ELibrary;
 
 /**
@@ -22,6 +23,11 @@ public class BatteryChargingForMobileActivity extends BaseUiActivity {
     @BindView(R.id.tv_tip5) TextView tvTip5;
 
     @Override protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_battery_charging_for_mobile);
+        navigationBar.setTitleText(R.string.title_charge_my_phone);
+        tvTip4.setText(GoBikeHtml.fromHtml(this, R.string.charge_my_phone_tip4));
+        tvTip5.setText(GoBikeHtml.fromHtml(this, R.string.charge_my_phone_tip5));
     }
 
 }

@@ -34,5 +34,12 @@ public class BatteryChargingForMobileActivity_ViewBinding<T extends BatteryCharg
     @CallSuper
     @Override
     public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.tvTip4 = null;
+        target.tvTip5 = null;
+
+        this.target = null;
     }
 }
