@@ -1,5 +1,5 @@
 // Stand-in for the AMap services SDK: one place of a search (name, point, address, district, area
-// code), handed between screens as a Parcelable.
+// code), handed between screens as a Parcelable. Inputtips fills it in.
 package com.amap.api.services.help;
 
 import android.os.Parcel;
@@ -8,10 +8,10 @@ import android.os.Parcelable;
 import com.amap.api.services.core.LatLonPoint;
 
 public class Tip implements Parcelable {
-    private String name;
-    private LatLonPoint point;
-    private String address;
-    private String district;
+    String name;
+    LatLonPoint point;
+    String address;
+    String district;
     private String adcode;
 
     public Tip() {

@@ -68,7 +68,7 @@ public class TopViewAddressView_ViewBinding<T extends TopViewAddressView> implem
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-
+                target.endEditClick();
             }
 
             static {
