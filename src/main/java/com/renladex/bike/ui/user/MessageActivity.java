@@ -45,7 +45,7 @@ public class MessageActivity extends BaseUiActivity {
 
     private void requestMessages() {
         DialogUtil.showLoadingDialog(this);
-        ApiClient.getMessage(MessageRequest.newInstance(0, PAGE_SIZE)).subscribe(response -> {
+        ApiClient.getMessage(MessageRequest.newInstance(1, PAGE_SIZE)).subscribe(response -> {
             DialogUtil.dismisLoading();
             mMessages.clear();
             if (response.data != null && response.data.items != null) {
