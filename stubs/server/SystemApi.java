@@ -1,13 +1,16 @@
 // Stand-in for the app's server: the system base (SDKApiClient.BASE_SYSTEM_URL = ApiClient.BASE_ADS_URL): sign-in
-// sessions, articles, ads and ad groups, the latest version, messages, member files (uploads), member feedback
-// and activities.
+// sessions, articles, ads and ad groups, the latest version, messages, member files (uploads), member feedback,
+// activities and the seed's files (ad images, the update package).
 package server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +43,7 @@ class SystemApi {
             ex.reply(new JsonObject());
         });
         routes.put("GET /Activities", ex -> ex.reply(MemberApi.page(state.list("activities"))));
+        routes.put("GET /files/*", this::getSeedFile);
     }
 
     /** Signs in by mobile number ({"mobile"}); an unknown number becomes a new member. Answers {data: {sessionId, memberId}}. */
@@ -89,12 +93,14 @@ class SystemApi {
         ex.reply(response);
     }
 
-    /** The ads of a position (none: all), by sortIndex. */
+    /** The ads of a position (none: all), by sortIndex; image paths of the seed become URLs of this server. */
     private JsonArray ads(String position) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement a : state.list("ads")) {
             if (position == null || position.equals(a.getAsJsonObject().get("position").getAsString())) {
-                found.add(a.getAsJsonObject());
+                JsonObject ad = a.getAsJsonObject().deepCopy();
+                served(ad.getAsJsonObject("data"), "imageUrl");
+                found.add(ad);
             }
         }
         found.sort((a, b) -> Integer.compare(a.get("sortIndex").getAsInt(), b.get("sortIndex").getAsInt()));
@@ -121,14 +127,39 @@ class SystemApi {
         ex.reply(MemberApi.page(items));
     }
 
-    /** VersionResponse: data = the seed's latest version when the asked version is older, else no data. */
+    /** VersionResponse: data = the seed's latest version (its file served here) when the asked version is older, else no data. */
     private void getLatestVersion(Exchange ex) throws IOException {
         JsonObject response = new JsonObject();
         String asked = ex.param("version");
         if (asked == null || compareVersions(asked, state.version.get("code").getAsString()) < 0) {
-            response.add("data", state.version);
+            JsonObject version = state.version.deepCopy();
+            served(version, "url");
+            response.add("data", version);
         }
         ex.reply(response);
+    }
+
+    /** A seed path "/files/x" in object's field becomes this server's URL of that file. */
+    private void served(JsonObject object, String field) {
+        if (object != null && object.has(field) && object.get(field).getAsString().startsWith("/files/")) {
+            object.addProperty(field, server.systemUrl() + object.get(field).getAsString());
+        }
+    }
+
+    /** A file of the seed (ad images, the update package): server/files/ on the class path, else stubs/server/files/. */
+    private void getSeedFile(Exchange ex) throws IOException {
+        String name = ex.path.substring(ex.path.lastIndexOf('/') + 1);
+        InputStream in = SystemApi.class.getResourceAsStream("files/" + name);
+        File file = new File("stubs/server/files", name);
+        if (in == null && file.isFile()) {
+            in = new FileInputStream(file);
+        }
+        if (in == null) {
+            throw new Exchange.Failure(404, 4047, "文件不存在");
+        }
+        try (InputStream input = in) {
+            ex.sendBytes(200, name.endsWith(".png") ? "image/png" : "application/vnd.android.package-archive", input.readAllBytes());
+        }
     }
 
     /** Dotted versions compared part by part, numerically where both parts are numbers ("2.4.1" < "2.10"). */

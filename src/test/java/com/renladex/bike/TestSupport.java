@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -14,7 +15,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import com.renladex.bike.service.AMapLocationService;
 import com.renladex.bike.ui.MainActivity;
 import com.renladex.bike.ui.WelcomeActivity;
 
@@ -29,6 +29,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -42,29 +44,36 @@ public final class TestSupport {
     }
 
     /** The launcher screen, then the home screen it goes on to, with the services the app started running. */
-    public static MainActivity startFromLauncher() {
+    public static MainActivity startFromLauncher() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // The system keeps the last connectivity change sticky; screens registering for it get it.
         app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         Robolectric.buildActivity(WelcomeActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        Intent next = shadowOf(app).getNextStartedActivity();
+        // The welcome screen shows for 2 s, or as long as the flash ads it has cached take.
+        Intent next = null;
+        for (int second = 0; second < 10 && next == null; second++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            next = shadowOf(app).getNextStartedActivity();
+        }
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         runStartedServices();
         return main;
     }
 
-    /** The host's part: the services the app started run their start commands. */
-    public static void runStartedServices() {
+    /** The host's part: the services the app started run their start commands, one instance of each service. */
+    public static void runStartedServices() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ServiceController<AMapLocationService> locationService = null;
+        Map<String, ServiceController<? extends Service>> services = new HashMap<>();
         Intent intent;
         while ((intent = shadowOf(app).getNextStartedService()) != null) {
-            if (locationService == null) {
-                locationService = Robolectric.buildService(AMapLocationService.class, intent).create();
+            String name = intent.getComponent().getClassName();
+            ServiceController<? extends Service> service = services.get(name);
+            if (service == null) {
+                service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
+                services.put(name, service);
             }
-            locationService.withIntent(intent).startCommand(0, 1);
+            service.withIntent(intent).startCommand(0, 1);
         }
     }
 

@@ -15,9 +15,9 @@ import com.edog.ELibrary;
  * 发送NotificationId
  */
 public class SendNotificationIdService extends IntentService {
-    private static final int JPUSH_ERROR_TIMEOUT = 6002;
+    static final int JPUSH_ERROR_TIMEOUT = 6002;
     public static int sTryTime = 0;
-    private static final int MAX_RETRY_TIMES = 3;
+    static final int MAX_RETRY_TIMES = 3;
 
     private static final String EXTRA_NOTIFICATION_ID = "com.renladex.bike.Notification_ID";
     private static String sLatestNotificationID = null; // 最近绑定的ID
@@ -88,8 +88,14 @@ public class SendNotificationIdService extends IntentService {
             ELibrary.getLibrary().i1("MTQz");
         }
 
+        /**
+         * Binds the signed-in member's id as the alias; signed out, the empty alias unbinds.
+         */
         @Override
         public void run() {
+            String memberId = MainApplication.getApplication().getMemberId();
+            JPushInterface.setAlias(MainApplication.getApplication(), memberId == null ? "" : memberId,
+                    new TagAliasResultCallback(this));
         }
     }
 }

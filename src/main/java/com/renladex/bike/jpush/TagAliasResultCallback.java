@@ -3,6 +3,7 @@ package com.renladex.bike.jpush;
 import cn.jpush.android.api.TagAliasCallback;
 
 import com.edog.ELibrary;
+import com.luluyou.loginlib.util.DebugLog;
 
 import java.util.Set;
 
@@ -21,9 +22,19 @@ class TagAliasResultCallback implements TagAliasCallback {
     }
 
     /**
-     * Called by JPush with a result code, the alias and the tag set.
+     * Called by JPush with a result code, the alias and the tag set. A timeout runs outer again, at
+     * most MAX_RETRY_TIMES times in a row; any other answer ends the tries.
      */
     @Override
     public void gotResult(int code, String alias, Set<String> tags) {
+        if (code == SendNotificationIdService.JPUSH_ERROR_TIMEOUT
+                && SendNotificationIdService.sTryTime < SendNotificationIdService.MAX_RETRY_TIMES) {
+            SendNotificationIdService.sTryTime++;
+            DebugLog.w("set alias timed out, try " + SendNotificationIdService.sTryTime);
+            outer.run();
+        } else {
+            DebugLog.i("set alias [" + alias + "]: " + code);
+            SendNotificationIdService.sTryTime = 0;
+        }
     }
 }

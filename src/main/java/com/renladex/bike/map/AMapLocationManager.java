@@ -1,6 +1,7 @@
 package com.renladex.bike.map;
 
 import com.amap.api.location.AMapLocationClient;
+import com.renladex.bike.MainApplication;
 import com.edog.ELibrary;
 
 /**
@@ -18,7 +19,14 @@ public class AMapLocationManager {
     private static volatile AMapLocationManager instance;
 
     public static AMapLocationManager getInstance() {
-        return null;
+        if (instance == null) {
+            synchronized (AMapLocationManager.class) {
+                if (instance == null) {
+                    instance = new AMapLocationManager();
+                }
+            }
+        }
+        return instance;
     }
 
     private AMapLocationClient mLocationClient;
@@ -32,16 +40,20 @@ public class AMapLocationManager {
     }
 
     private void init() {
+        mLocationClient = new AMapLocationClient(MainApplication.getApplication());
+        mLocationClient.setLocationListener(new LocationChangeListener(this));
     }
 
     public AMapLocationClient getLocationClient() {
-        return null;
+        return mLocationClient;
     }
 
     public void startLocation() {
+        mLocationClient.startLocation();
     }
 
     public void stopLocation() {
+        mLocationClient.stopLocation();
     }
 
 }

@@ -4,6 +4,8 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.edog.ELibrary;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * 地址变化监听器
  */
@@ -23,5 +25,6 @@ class LocationChangeListener implements AMapLocationListener {
 
     @Override
     public void onLocationChanged(AMapLocation loc) {
+        EventBus.getDefault().post(new AMapLocationChangedEvent(loc));
     }
 }

@@ -54,12 +54,12 @@ public class WelcomeFlashInfo implements Parcelable {
 
         @Override
         public WelcomeFlashInfo createFromParcel(Parcel in) {
-            return null;
+            return new WelcomeFlashInfo(in);
         }
 
         @Override
         public WelcomeFlashInfo[] newArray(int size) {
-            return null;
+            return new WelcomeFlashInfo[size];
         }
     };
 

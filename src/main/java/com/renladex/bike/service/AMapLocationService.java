@@ -7,8 +7,14 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
 
+import com.amap.api.maps.model.LatLng;
+import com.renladex.bike.MainApplication;
+import com.renladex.bike.api.ApiClient;
+import com.renladex.bike.map.LocationInfo;
 import com.renladex.bike.map.LocationProvider;
+import com.renladex.bike.model.request.BikeTrack;
 import com.edog.ELibrary;
+import com.luluyou.loginlib.util.DebugLog;
 
 public class AMapLocationService extends Service {
 
@@ -36,10 +42,25 @@ public class AMapLocationService extends Service {
             ELibrary.getLibrary().i1("MjMy");
         }
 
+        /**
+         * Uploads the app's last fix as a track point of the ridden bike, asks for the next fix and
+         * comes again after UPLOAD_TRACK_INTERVAL.
+         */
         @Override
         public void run() {
+            LocationInfo location = MainApplication.getApplication().getAppLocation();
+            if (location != null) {
+                BikeTrack track = BikeTrack.newInstance(mCurrentBikeId, new LatLng(location.getLatitude(), location.getLongitude()));
+                ApiClient.requestPostBikeTrack(AMapLocationService.this, track)
+                        .subscribe(response -> DebugLog.i("track uploaded"),
+                                throwable -> DebugLog.w("track upload failed: " + throwable.getMessage()));
+            }
+            mLocationProvider.startLocation();
+            mHandler.postDelayed(this, UPLOAD_TRACK_INTERVAL);
         }
     };
+
+    private static final long UPLOAD_TRACK_INTERVAL = 10 * 1000;
 
     private long mCurrentBikeId;
 
@@ -108,11 +129,20 @@ public class AMapLocationService extends Service {
         }
     }
 
+    /**
+     * Polls for the given bike; a poll already running goes on with the new bike id.
+     */
     private void startUploadTrackPolling(long bikeId) {
-
+        mCurrentBikeId = bikeId;
+        if (!mIsUploadTrackPolling) {
+            mIsUploadTrackPolling = true;
+            mHandler.post(mUploadTrackRunnable);
+        }
     }
 
     private void stopUploadTrackPolling() {
+        mIsUploadTrackPolling = false;
+        mHandler.removeCallbacks(mUploadTrackRunnable);
     }
 
 }

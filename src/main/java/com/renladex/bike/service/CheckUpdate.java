@@ -13,8 +13,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.renladex.bike.MainApplication;
+import com.renladex.bike.R;
 import com.renladex.bike.api.volleyresponse.VersionResponse;
+import com.renladex.bike.event.DownloadApkFailedEvent;
 import com.renladex.bike.event.OnCancelVersionUpdateEvent;
+import com.renladex.bike.event.ProgressEvent;
 import com.renladex.bike.ui.version.CheckVersion;
 import com.renladex.bike.util.DiskCacheUtil;
 import com.edog.ELibrary;
@@ -23,6 +26,12 @@ import com.luluyou.loginlib.util.DebugLog;
 import de.greenrobot.event.EventBus;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -126,19 +135,60 @@ public class CheckUpdate extends IntentService {
         cleanThread.run();
     }
 
+    /**
+     * Saves the file at versionInfo.url as APP_NAME, posting ProgressEvent each time the percent
+     * grows; a failure posts DownloadApkFailedEvent, an interrupt (cancel) ends it quietly.
+     */
     private void downFile(final VersionResponse.Version versionInfo) {
+        isLoading.set(true);
         downloadThread = new Thread() {
             static {
                 ELibrary.getLibrary().i1("MjM1");
             }
 
             public void run() {
+                File apkFile = new File(DiskCacheUtil.getDownloadUpdateApk(CheckUpdate.this), APP_NAME);
+                try {
+                    HttpURLConnection connection = (HttpURLConnection) new URL(versionInfo.url).openConnection();
+                    long total = connection.getContentLength();
+                    int percent = -1;
+                    try (InputStream in = connection.getInputStream();
+                         OutputStream out = new FileOutputStream(apkFile)) {
+                        byte[] buffer = new byte[8192];
+                        long done = 0;
+                        int count;
+                        while ((count = in.read(buffer)) != -1) {
+                            if (isInterrupted()) {
+                                return;
+                            }
+                            out.write(buffer, 0, count);
+                            done += count;
+                            int now = total > 0 ? (int) (done * 100 / total) : 0;
+                            if (now > percent) {
+                                percent = now;
+                                EventBus.getDefault().post(new ProgressEvent(percent));
+                            }
+                        }
+                    }
+                    if (percent < 100) {
+                        EventBus.getDefault().post(new ProgressEvent(100));
+                    }
+                    downFinished(true, 0);
+                } catch (IOException e) {
+                    DebugLog.w("update download failed: " + e);
+                    apkFile.delete();
+                    EventBus.getDefault().post(new DownloadApkFailedEvent(getString(R.string.version_download_failed)));
+                    downFinished(false, 0);
+                }
             }
         };
         downloadThread.start();
     }
 
-    private void downFinished(boolean bDone, int time) {
+    /**
+     * After time ms, a done download goes to the installer.
+     */
+    private void downFinished(final boolean bDone, int time) {
         isLoading.set(false);
         this.mHandler.postDelayed(new Runnable() {
             static {
@@ -146,6 +196,9 @@ public class CheckUpdate extends IntentService {
             }
 
             public void run() {
+                if (bDone) {
+                    update(CheckUpdate.this);
+                }
             }
         }, time);
     }

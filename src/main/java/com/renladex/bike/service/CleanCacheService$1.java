@@ -1,6 +1,9 @@
 package com.renladex.bike.service;
 
+import com.renladex.bike.event.CleanCache;
 import com.edog.ELibrary;
+
+import de.greenrobot.event.EventBus;
 
 class CleanCacheService$1 extends Thread
 {
@@ -13,8 +16,8 @@ class CleanCacheService$1 extends Thread
 
     public void run()
     {
-        // The service serves as the Context too; the freed size is discarded.
-        CleanCacheService.runClearCache(service, service);
+        // The service serves as the Context too.
+        EventBus.getDefault().post(new CleanCache(CleanCacheService.runClearCache(service, service)));
     }
 
     CleanCacheService$1(CleanCacheService service) {

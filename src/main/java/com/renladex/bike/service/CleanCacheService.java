@@ -29,6 +29,7 @@ public class CleanCacheService extends IntentService {
     }
 
     public static void startActionCache(Context context) {
+        context.startService(new Intent(context, CleanCacheService.class).setAction(ACTION_CLEARCACHE));
     }
 
     public CleanCacheService() {
@@ -37,9 +38,16 @@ public class CleanCacheService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
+        if (intent != null && ACTION_CLEARCACHE.equals(intent.getAction())) {
+            handleTask();
+        }
     }
 
+    /**
+     * Cleans on a thread of its own, which posts CleanCache with the bytes freed.
+     */
     private void handleTask() {
+        new CleanCacheService$1(this).start();
     }
 
     /**

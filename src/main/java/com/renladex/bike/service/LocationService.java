@@ -69,6 +69,7 @@ public class LocationService {
 
                 @Override
                 public void onLocationChanged(Location location) {
+                    postLocation(location);
                 }
 
                 @Override

@@ -1100,6 +1100,7 @@ public class MainActivity extends BaseActivity
                 }
             }, 500);
             followingMode = false;
+            AMapLocationService.stopUploadTrack(getContext());
         } else {
             BikeManager.getInstance().setCurRentalBillingRule(RentalBillingRules.getRentalBillingRule(rentaBillingRules.items, order.billingCode));
             selectTab(order.billingCode);
@@ -1107,6 +1108,10 @@ public class MainActivity extends BaseActivity
             followingMode = isBikeRiding();
             actionByUser = false;
             topUseBikeViewClosed = false;
+            // While the bike is ridden its track goes up to the server.
+            if (followingMode) {
+                AMapLocationService.startUploadTrack(getContext(), order.bikeId);
+            }
         }
 
         refreshOrderAndBikeDisplay(order, bike);

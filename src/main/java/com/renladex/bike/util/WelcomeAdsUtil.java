@@ -231,14 +231,19 @@ public class WelcomeAdsUtil {
             return;
         }
 
-        // Counts only ads with an image URL. Each successful save decrements the count and
-        // readiness is set at zero, so a failed download keeps autoFlashReady false for this run.
+        // Counts the ads with an image URL, the ones downloaded. Each successful save decrements
+        // the count and readiness is set at zero, so a failed download keeps autoFlashReady false
+        // for this run.
+        autoFlashDownloadCount = 0;
         for (Ads ads : mLocalAutoFlashInfo.ads) {
-            if (!TextUtils.isEmpty(ads.data.imageUrl)) {
+            if (ads.data != null && !TextUtils.isEmpty(ads.data.imageUrl)) {
                 autoFlashDownloadCount++;
             }
         }
         for (final Ads ads : mLocalAutoFlashInfo.ads) {
+            if (ads.data == null || TextUtils.isEmpty(ads.data.imageUrl)) {
+                continue;
+            }
             ImageRequest imageRequest = new ImageRequest(ads.data.imageUrl, new Response.Listener<Bitmap>() {
                 @Override
                 public void onResponse(Bitmap response) {

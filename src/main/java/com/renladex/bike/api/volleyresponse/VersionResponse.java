@@ -55,12 +55,12 @@ public class VersionResponse extends ResponseModel {
 
             @Override
             public Version createFromParcel(Parcel in) {
-                return null;
+                return new Version(in);
             }
 
             @Override
             public Version[] newArray(int size) {
-                return null;
+                return new Version[size];
             }
         };
     }
