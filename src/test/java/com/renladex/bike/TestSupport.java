@@ -48,7 +48,7 @@ public final class TestSupport {
     }
 
     /** The launcher screen, then the home screen it goes on to, with the services the app started running. */
-    public static MainActivity startFromLauncher() throws Exception {
+    public static MainActivity startFromLauncher() {
         Application app = RuntimeEnvironment.getApplication();
         // The system keeps the last connectivity change sticky; screens registering for it get it.
         app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
@@ -66,7 +66,7 @@ public final class TestSupport {
     }
 
     /** The host's part: the services the app started run their start commands, one instance of each service. */
-    public static void runStartedServices() throws Exception {
+    public static void runStartedServices() {
         Application app = RuntimeEnvironment.getApplication();
         Map<String, ServiceController<? extends Service>> services = new HashMap<>();
         Intent intent;
@@ -74,10 +74,18 @@ public final class TestSupport {
             String name = intent.getComponent().getClassName();
             ServiceController<? extends Service> service = services.get(name);
             if (service == null) {
-                service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
+                service = Robolectric.buildService(serviceClass(name), intent).create();
                 services.put(name, service);
             }
             service.withIntent(intent).startCommand(0, 1);
+        }
+    }
+
+    private static Class<? extends Service> serviceClass(String name) {
+        try {
+            return Class.forName(name).asSubclass(Service.class);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
         }
     }
 

@@ -57,6 +57,7 @@ public class AMapLocationServiceTest {
     @Test
     public void fixesArePostedAndTheRiddenBikesTrackGoesUpEveryTenSeconds() throws Exception {
         session = TestSupport.signInApp("13900190000");
+        TestSupport.paid(session, "Foregift", "199");
         TestSupport.api("POST", "/bikeCommands", session, "{\"code\": \"Unlock\", \"bikeCode\": \"19001\", \"billingCode\": \"Time30\"}");
         Application app = RuntimeEnvironment.getApplication();
         service = Robolectric.buildService(AMapLocationService.class).create();
