@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -18,7 +19,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import com.renladex.bike.service.AMapLocationService;
 import com.renladex.bike.ui.MainActivity;
 import com.renladex.bike.ui.WelcomeActivity;
 
@@ -33,6 +33,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -51,24 +53,39 @@ public final class TestSupport {
         // The system keeps the last connectivity change sticky; screens registering for it get it.
         app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         Robolectric.buildActivity(WelcomeActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        Intent next = shadowOf(app).getNextStartedActivity();
+        // The welcome screen shows for 2 s, or as long as the flash ads it has cached take.
+        Intent next = null;
+        for (int second = 0; second < 10 && next == null; second++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            next = shadowOf(app).getNextStartedActivity();
+        }
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         runStartedServices();
         return main;
     }
 
-    /** The host's part: the services the app started run their start commands. */
+    /** The host's part: the services the app started run their start commands, one instance of each service. */
     public static void runStartedServices() {
         Application app = RuntimeEnvironment.getApplication();
-        ServiceController<AMapLocationService> locationService = null;
+        Map<String, ServiceController<? extends Service>> services = new HashMap<>();
         Intent intent;
         while ((intent = shadowOf(app).getNextStartedService()) != null) {
-            if (locationService == null) {
-                locationService = Robolectric.buildService(AMapLocationService.class, intent).create();
+            String name = intent.getComponent().getClassName();
+            ServiceController<? extends Service> service = services.get(name);
+            if (service == null) {
+                service = Robolectric.buildService(serviceClass(name), intent).create();
+                services.put(name, service);
             }
-            locationService.withIntent(intent).startCommand(0, 1);
+            service.withIntent(intent).startCommand(0, 1);
+        }
+    }
+
+    private static Class<? extends Service> serviceClass(String name) {
+        try {
+            return Class.forName(name).asSubclass(Service.class);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
         }
     }
 
