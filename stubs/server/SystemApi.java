@@ -1,5 +1,5 @@
 // Stand-in for the app's server: the system base (SDKApiClient.BASE_SYSTEM_URL = ApiClient.BASE_ADS_URL): sign-in
-// sessions, articles, ads and ad groups, the latest version, messages, member files (uploads), member feedback
+// sessions, articles, ads and ad groups (with placeholder ad images), the latest version, messages, member files (uploads), member feedback
 // and activities.
 package server;
 
@@ -7,6 +7,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import javax.imageio.ImageIO;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -29,6 +33,7 @@ class SystemApi {
         routes.put("GET /Articles/Categories", ex -> ex.reply(MemberApi.page(state.list("articleCategories"))));
         routes.put("GET /AdGroups", this::getAdGroups);
         routes.put("GET /ads", ex -> ex.reply(MemberApi.page(ads(ex.param("position")))));
+        routes.put("GET /AdImages/*", this::getAdImage);
         routes.put("GET /Versions/Latest", this::getLatestVersion);
         routes.put("GET /Messages", this::getMessages);
         routes.put("GET /Messages/Stats", this::getMessageStats);
@@ -89,12 +94,17 @@ class SystemApi {
         ex.reply(response);
     }
 
-    /** The ads of a position (none: all), by sortIndex. */
+    /** The ads of a position (none: all), by sortIndex; an image path of the seed becomes this server's url. */
     private JsonArray ads(String position) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement a : state.list("ads")) {
             if (position == null || position.equals(a.getAsJsonObject().get("position").getAsString())) {
-                found.add(a.getAsJsonObject());
+                JsonObject ad = a.getAsJsonObject().deepCopy();
+                JsonObject data = ad.getAsJsonObject("data");
+                if (data.has("imageUrl") && data.get("imageUrl").getAsString().startsWith("/")) {
+                    data.addProperty("imageUrl", server.systemUrl() + data.get("imageUrl").getAsString());
+                }
+                found.add(ad);
             }
         }
         found.sort((a, b) -> Integer.compare(a.get("sortIndex").getAsInt(), b.get("sortIndex").getAsInt()));
@@ -273,6 +283,20 @@ class SystemApi {
             return i;
         }
         return -1;
+    }
+
+    /** An ad's placeholder image: a solid PNG, its colour taken from the file name. */
+    private void getAdImage(Exchange ex) throws IOException {
+        BufferedImage image = new BufferedImage(64, 32, BufferedImage.TYPE_INT_RGB);
+        int colour = ex.path.substring(ex.path.lastIndexOf('/') + 1).hashCode() | 0x808080;
+        for (int x = 0; x < image.getWidth(); x++) {
+            for (int y = 0; y < image.getHeight(); y++) {
+                image.setRGB(x, y, colour);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        ex.sendBytes(200, "image/png", png.toByteArray());
     }
 
     /** The bytes of a stored upload. */

@@ -87,6 +87,9 @@ import com.renladex.bike.ui.bluetooth.BluetoothShakeActivity;
 import com.renladex.bike.ui.dialog.DialogFragmentCheckVersion;
 import com.renladex.bike.ui.dialog.HelpDialogFragment;
 import com.renladex.bike.ui.dialog.HelpViewPagerDialogFragment;
+import com.renladex.bike.ui.user.wallet.LiandouRechargeActivity;
+import com.renladex.bike.webplugin.WebViewActivity;
+import com.renladex.bike.webplugin.WebViewIntentExtras;
 import com.renladex.bike.ui.dialog.NetWorkErrorDialog;
 import com.renladex.bike.ui.dialog.NoStationDialog;
 import com.renladex.bike.ui.home.BikeManager;
@@ -2172,6 +2175,7 @@ public class MainActivity extends BaseActivity
                     @Override
                     public void onNext(AdGroupsResponse adGroupsResponse) {
                         mAdGroupsResponse = adGroupsResponse;
+                        readAdsFromGroups(adGroupsResponse);
                         refreshAdsDisplay();
                     }
                 });
@@ -2217,6 +2221,27 @@ public class MainActivity extends BaseActivity
 
     static Observable _lambda$requestGetAdGroupsObservable$11(Throwable throwable) {
         return Observable.empty();
+    }
+
+    /**
+     * Each position's ads go to the list of its slot.
+     */
+    private void readAdsFromGroups(AdGroupsResponse response) {
+        for (AdGroupsResponse.Data.AdGroup group : response.data.items) {
+            if (AdGroupsResponse.Data.AdGroup.AD_POSITION_HOME_POP.equals(group.adPosition)) {
+                mHomePopAds = group.ads;
+            } else if (AdGroupsResponse.Data.AdGroup.AD_POSITION_PERSONAL_TOP.equals(group.adPosition)) {
+                mPersonalTopAds = group.ads;
+            } else if (AdGroupsResponse.Data.AdGroup.AD_POSITION_HOME_MARQUEE.equals(group.adPosition)) {
+                mHomeMarqueeAds = group.ads;
+            } else if (AdGroupsResponse.Data.AdGroup.AD_POSITION_HOME_TOP.equals(group.adPosition)) {
+                mHomeTopAds = group.ads;
+            } else if (AdGroupsResponse.Data.AdGroup.AD_POSITION_HOME_MIDDLE.equals(group.adPosition)) {
+                mHomeMiddleAds = group.ads;
+            } else if (AdGroupsResponse.Data.AdGroup.AD_POSITION_PERSONAL_BOTTOM.equals(group.adPosition)) {
+                mPersonalBottomAds = group.ads;
+            }
+        }
     }
 
     private void resetAds() {
@@ -2586,6 +2611,8 @@ public class MainActivity extends BaseActivity
             adsHomePopDialog = AdsHomePopDialog.create(getContext(), ads, new AdImagePagerAdapter.IClickAdImageListener() {
                 @Override
                 public void onClickAdImage(JumpKindData data) {
+                    adsHomePopDialog.dismiss();
+                    goAdTarget(data);
                 }
             });
             adsHomePopDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -2606,6 +2633,28 @@ public class MainActivity extends BaseActivity
                 }
             }
             sharedPreferencesEditor.commit();
+        }
+    }
+
+    /**
+     * An ad with a url opens its web page; otherwise its target names the screen. An ad for
+     * members only leads a signed-out user to sign in.
+     */
+    private void goAdTarget(JumpKindData data) {
+        if (data.authorizedOnly && !LoginLibrary.getInstance().isUserSignedIn()) {
+            LoginLibrary.getInstance().goSignIn();
+        } else if (!TextUtils.isEmpty(data.getRawUrl())) {
+            WebViewActivity.launchFrom(this, WebViewIntentExtras.newInstance(data.getRawUrl(), data.isOfficial));
+        } else if (JumpKindData.INVITATION.equals(data.target)) {
+            startActivity(new Intent(this, InviteActivity.class));
+        } else if (JumpKindData.SEASON_TICKETS.equals(data.target)) {
+            startActivity(new Intent(this, SeasonTicketActivity.class));
+        } else if (JumpKindData.LIANDOU_TOP_UP.equals(data.target)) {
+            LiandouRechargeActivity.launchFrom(this);
+        } else if (JumpKindData.PHONE_CHARGING_GUIDE.equals(data.target)) {
+            startActivity(new Intent(this, BatteryChargingForMobileActivity.class));
+        } else if (JumpKindData.ME.equals(data.target)) {
+            mDrawerLayout.openDrawer(leftDrawer);
         }
     }
 

@@ -20,6 +20,6 @@ class AdsHomePopDialog$1 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-
+        this$0.dismiss();
     }
 }

@@ -2,6 +2,7 @@ package com.renladex.bike.ui.ad;
 
 import android.content.Context;
 
+import com.renladex.bike.R;
 import com.renladex.bike.ui.adapter.AdImagePagerAdapter;
 import com.edog.ELibrary;
 
@@ -26,11 +27,11 @@ class AdsHomePopDialog$2 extends AdImagePagerAdapter {
 
     @Override
     protected int getLayoutRes() {
-        return 0;
+        return R.layout.item_ad_image;
     }
 
     @Override
     protected int getDraweeViewId() {
-        return 0;
+        return R.id.drawee_view;
     }
 }

@@ -3,6 +3,7 @@ package com.renladex.bike.ui.ad;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.view.ViewPager;
 import android.widget.LinearLayout;
 
 import com.renladex.bike.R;
@@ -33,9 +34,9 @@ public class AdsHomePopDialog extends Dialog {
     }
 
     public static AdsHomePopDialog show(Context c, ArrayList<Ads> ads) {
-
-        return null;
-
+        AdsHomePopDialog dialog = create(c, ads, null);
+        dialog.show();
+        return dialog;
     }
 
     /**
@@ -51,9 +52,10 @@ public class AdsHomePopDialog extends Dialog {
      * @param imageClickListener 按钮的监听器
      */
     public static AdsHomePopDialog create(Context c, ArrayList<Ads> ads, com.renladex.bike.ui.adapter.AdImagePagerAdapter.IClickAdImageListener imageClickListener) {
-
-
-        return null;
+        AdsHomePopDialog dialog = new AdsHomePopDialog(c);
+        dialog.setData(ads);
+        dialog.setOnClickAdImageListener(imageClickListener);
+        return dialog;
     }
 
     public AdsHomePopDialog(Context context) {
@@ -70,20 +72,29 @@ public class AdsHomePopDialog extends Dialog {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dialog_ads_home_pop);
+        ViewPager pager = (ViewPager) findViewById(R.id.pager);
+        AdsHomePopDialog$2 adapter = new AdsHomePopDialog$2(this, getContext());
+        adapter.setData(mAds);
+        adapter.setAdImageListener(mClickAdImageListener);
+        pager.setAdapter(adapter);
+        findViewById(R.id.close).setOnClickListener(new AdsHomePopDialog$1(this));
+        indicatorContainer = (LinearLayout) findViewById(R.id.indicator_container);
+        mIndicator = new AdsHomePopDialogPageIndicator(getContext(), indicatorContainer, pager, R.drawable.indicator_home_top_ads);
     }
 
     @Override
     protected void onStop() {
-
+        super.onStop();
     }
 
     public void setData(ArrayList<Ads> ads) {
-
+        mAds = ads;
     }
 
     public void setOnClickAdImageListener(com.renladex.bike.ui.adapter.AdImagePagerAdapter.IClickAdImageListener mClickAdImageListener) {
-
+        this.mClickAdImageListener = mClickAdImageListener;
     }
 
 }

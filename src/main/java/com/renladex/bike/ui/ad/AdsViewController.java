@@ -81,7 +81,7 @@ public class AdsViewController {
          * 刷新DataSetChanged
          */
         private void refreshUI() {
-
+            access$100(AdsViewController.this).notifyDataSetChanged();
         }
 
     };
@@ -96,7 +96,9 @@ public class AdsViewController {
 
         @Override
         public void run() {
-
+            ViewPager pager = access$400(AdsViewController.this);
+            pager.setCurrentItem(pager.getCurrentItem() + 1);
+            access$300(AdsViewController.this);
         }
     };
 
@@ -155,12 +157,12 @@ public class AdsViewController {
 
             @Override
             protected int getLayoutRes() {
-                return 0;
+                return R.layout.item_ad_image;
             }
 
             @Override
             protected int getDraweeViewId() {
-                return 0;
+                return R.id.drawee_view;
             }
         };
         // From here on, every data change on this adapter reaches refreshUI through
@@ -177,7 +179,7 @@ public class AdsViewController {
 
             @Override
             public void onClick(View v) {
-
+                access$500(AdsViewController.this).onCloseClicked(access$600(AdsViewController.this));
             }
         });
         indicatorContainer = (LinearLayout) adsView.findViewById(R.id.indicator_container);
@@ -202,15 +204,23 @@ public class AdsViewController {
 
             }
 
+            /**
+             * A finger on the pager holds the automatic scroll; it goes on once the pager rests.
+             */
             @Override
             public void onPageScrollStateChanged(int state) {
-
+                if (state == ViewPager.SCROLL_STATE_DRAGGING) {
+                    access$200(AdsViewController.this);
+                } else if (state == ViewPager.SCROLL_STATE_IDLE) {
+                    access$300(AdsViewController.this);
+                }
             }
         });
     }
 
     public void onDestroy() {
-
+        cancelPendingScroll();
+        adapter.unregisterDataSetObserver(mDataSetObserver);
     }
 
     @Deprecated
@@ -224,19 +234,27 @@ public class AdsViewController {
     }
 
     public void setAdsData(List<Ads> mData) {
-
+        this.mData = mData;
+        adapter.setData(mData);
+        scheduleNextScroll();
     }
 
+    /**
+     * One pending scroll at most, and none for a single ad.
+     */
     private void scheduleNextScroll() {
-
+        cancelPendingScroll();
+        if (adapter.getRealCount() > 1) {
+            mAdsView.postDelayed(mAutoScrollRunnable, AUTO_SCROLL_INTERVAL);
+        }
     }
 
     private void cancelPendingScroll() {
-
+        mAdsView.removeCallbacks(mAutoScrollRunnable);
     }
 
     public void setOnCloseClickListener(OnCloseClickListener clickListener) {
-
+        mOnCloseClickListener = clickListener;
     }
 
     /**

@@ -19,5 +19,10 @@ class HelpDialogFragment$1 implements View.OnClickListener {
     }
     
     @Override
-    public void onClick(View v) {}
+    public void onClick(View v) {
+        this$0.dismiss();
+        if (this$0.onButtonClickListener != null) {
+            this$0.onButtonClickListener.onClick(v);
+        }
+    }
 }

@@ -9,6 +9,11 @@ import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.renladex.bike.MainApplication;
+import com.renladex.bike.R;
 
 import com.edog.ELibrary;
 
@@ -21,7 +26,7 @@ public class HelpDialogFragment extends OnDismissDialogFragment {
 
     private DialogInterface.OnDismissListener dismissListener;
 
-    private View.OnClickListener onButtonClickListener;
+    View.OnClickListener onButtonClickListener;
 
     private String buttonText;
 
@@ -38,7 +43,10 @@ public class HelpDialogFragment extends OnDismissDialogFragment {
     }
 
     public static HelpDialogFragment showDialog(FragmentManager fragmentManager, @DrawableRes int imageRes, String buttonText, View.OnClickListener onButtonClickListener) {
-        return null;
+        HelpDialogFragment dialog = newInstance(imageRes, buttonText);
+        dialog.setOnButtonClickListener(onButtonClickListener);
+        dialog.show(fragmentManager, null);
+        return dialog;
     }
 
     /**
@@ -46,30 +54,54 @@ public class HelpDialogFragment extends OnDismissDialogFragment {
      * itself.
      */
     public static HelpDialogFragment newInstance(@DrawableRes int imageRes, @StringRes int buttonTextRes) {
-        return null;
+        return newInstance(imageRes, MainApplication.getApplication().getString(buttonTextRes));
     }
 
     public static HelpDialogFragment newInstance(@DrawableRes int imageRes, String buttonText) {
-        return null;
+        HelpDialogFragment fragment = new HelpDialogFragment();
+        Bundle args = new Bundle();
+        args.putInt(INTENT_KEY_IMAGE_RESOURCE, imageRes);
+        args.putString(INTENT_KEY_BUTTON_TEXT, buttonText);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {}
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, R.style.DialogDim80Percent);
+        imageRes = getArguments().getInt(INTENT_KEY_IMAGE_RESOURCE);
+        buttonText = getArguments().getString(INTENT_KEY_BUTTON_TEXT);
+    }
 
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return null;
+        View view = inflater.inflate(R.layout.dialog_help, container, false);
+        ((ImageView) view.findViewById(R.id.iv_help)).setImageResource(imageRes);
+        TextView button = (TextView) view.findViewById(R.id.btn_confirm);
+        button.setText(buttonText);
+        button.setOnClickListener(l);
+        return view;
     }
 
     /**
      * Overrides the superclass setter. The listener type is the platform DialogInterface one.
      */
     @Override
-    public void setOnDismissListener(DialogInterface.OnDismissListener dismissListener) {}
+    public void setOnDismissListener(DialogInterface.OnDismissListener dismissListener) {
+        this.dismissListener = dismissListener;
+    }
 
     @Override
-    public void onDismiss(DialogInterface dialog) {}
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (dismissListener != null) {
+            dismissListener.onDismiss(dialog);
+        }
+    }
 
-    public void setOnButtonClickListener(View.OnClickListener l) {}
+    public void setOnButtonClickListener(View.OnClickListener l) {
+        onButtonClickListener = l;
+    }
 }

@@ -21,5 +21,6 @@ class HelpViewPagerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        fragment.dismiss();
     }
 }

@@ -7,8 +7,12 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+
+import com.renladex.bike.R;
 
 import com.renladex.bike.ui.ad.AdsHomePopDialogPageIndicator;
 import com.edog.ELibrary;
@@ -29,7 +33,11 @@ public class HelpViewPagerDialogFragment extends DialogFragment {
     private static final String INTENT_KEY_IMAGE_RESOURCES = "image_resources";
 
     public static HelpViewPagerDialogFragment newInstance(@DrawableRes int[] imageResources) {
-        return null;
+        HelpViewPagerDialogFragment fragment = new HelpViewPagerDialogFragment();
+        Bundle args = new Bundle();
+        args.putIntArray(INTENT_KEY_IMAGE_RESOURCES, imageResources);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @DrawableRes
@@ -37,6 +45,9 @@ public class HelpViewPagerDialogFragment extends DialogFragment {
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, R.style.DialogDim80Percent);
+        imageResources = getArguments().getIntArray(INTENT_KEY_IMAGE_RESOURCES);
     }
 
 
@@ -46,7 +57,13 @@ public class HelpViewPagerDialogFragment extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return null;
+        View view = inflater.inflate(R.layout.dialog_help_view_pager, container, false);
+        ViewPager pager = (ViewPager) view.findViewById(R.id.pager);
+        pager.setAdapter(new HelpAdapter(imageResources));
+        indicatorContainer = (LinearLayout) view.findViewById(R.id.indicator_container);
+        mIndicator = new AdsHomePopDialogPageIndicator(getContext(), indicatorContainer, pager, R.drawable.indicator_home_top_ads);
+        view.findViewById(R.id.close).setOnClickListener(new HelpViewPagerClickListener(this));
+        return view;
     }
 
     /**
@@ -71,21 +88,25 @@ public class HelpViewPagerDialogFragment extends DialogFragment {
 
         @Override
         public int getCount() {
-            return 0;
+            return imageResources.length;
         }
 
         @Override
         public boolean isViewFromObject(View view, Object object) {
-            return false;
+            return view == object;
         }
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            return null;
+            ImageView image = new ImageView(container.getContext());
+            image.setImageResource(imageResources[position]);
+            container.addView(image);
+            return image;
         }
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
         }
     }
 }
