@@ -76,6 +76,25 @@ public class RideEndTest {
         finish.destroy();
     }
 
+    @Test
+    public void parkingFineNotPaidShowsPaymentError() throws Exception {
+        ride("13900130003", "2213");
+        PortagePayActivity.launchFrom(Robolectric.setupActivity(android.app.Activity.class));
+        PortagePayActivity pay = TestSupport.started(PortagePayActivity.class);
+        assertEquals("¥5", ((TextView) pay.findViewById(R.id.tv_amount)).getText().toString());
+        assertEquals("400-000-0000", ((TextView) pay.findViewById(R.id.tvPhoneNumber)).getText().toString());
+        pay.findViewById(R.id.tvPhoneNumber).performClick();
+        TestSupport.idleUntil("the dialer", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals("tel:400-000-0000", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+
+        android.view.ViewGroup methods = (android.view.ViewGroup) ((android.view.ViewGroup) pay.findViewById(R.id.payview)).getChildAt(0);
+        methods.getChildAt(1).performClick();
+        pay.findViewById(R.id.btn_bottom).performClick();
+        Dialog error = waitForDialog("调度费未支付成功");
+        click(error, "取消");
+        assertTrue(pay.isFinishing());
+    }
+
     /** A member with a deposit and the app settings, riding this bike by single billing; the order id. */
     private static String ride(String mobile, String bikeId) throws Exception {
         String session = TestSupport.signInApp(mobile);
