@@ -1,11 +1,13 @@
 package com.renladex.bike.ui.bike;
 
+import com.renladex.bike.R;
 import com.edog.ELibrary;
+import com.luluyou.loginlib.util.ToastUtil;
 
 import rx.functions.Action1;
 
 /**
- * Error callback for the second share button's server call; unlike the first, it shows no toast.
+ * Error callback for the second share button's server call: the share failure, as for the first.
  */
 class BikeFinishActivity$3 implements Action1<Throwable> {
    final BikeFinishActivity activity;
@@ -20,5 +22,6 @@ class BikeFinishActivity$3 implements Action1<Throwable> {
 
    @Override
    public void call(Throwable throwable) {
+      ToastUtil.showToast(activity.getString(R.string.share_failure));
    }
 }
