@@ -24,8 +24,10 @@ import rx.Observable;
  */
 public class NoStationDialog extends Dialog {
 
-  public interface OnClickListener {
-    void onClick(View v);
+  /**
+   * A click listener for the dialog's parts; the builder also takes a plain View.OnClickListener.
+   */
+  public interface OnClickListener extends View.OnClickListener {
   }
 
   private final Params mParams;
@@ -78,7 +80,7 @@ public class NoStationDialog extends Dialog {
 
   private void onPartClicked(View v) {
     dismiss();
-    OnClickListener l = null;
+    View.OnClickListener l = null;
     int id = v.getId();
     if (id == R.id.tv_phone) {
       l = mParams.phoneListener;
@@ -111,17 +113,17 @@ public class NoStationDialog extends Dialog {
     String message;
     @StringRes int callServiceId;
     String phoneNumber;
-    OnClickListener phoneListener;
+    View.OnClickListener phoneListener;
     @DrawableRes int imageId;
-    OnClickListener imageListener;
+    View.OnClickListener imageListener;
     String portageTitle;
     String portageWarning;
     String portageCurrency;
     String portagePrice;
     @StringRes int cancelTextId;
-    OnClickListener cancelListener;
+    View.OnClickListener cancelListener;
     @StringRes int okTextId;
-    OnClickListener okListener;
+    View.OnClickListener okListener;
 
     public static class Builder {
       private final Params p = new Params();
@@ -154,13 +156,13 @@ public class NoStationDialog extends Dialog {
         return this;
       }
 
-      public Builder setPhoneNumber(String phoneNumber, OnClickListener l) {
+      public Builder setPhoneNumber(String phoneNumber, View.OnClickListener l) {
         p.phoneNumber = phoneNumber;
         p.phoneListener = l;
         return this;
       }
 
-      public Builder setImageId(@DrawableRes int imageId, OnClickListener l) {
+      public Builder setImageId(@DrawableRes int imageId, View.OnClickListener l) {
         p.imageId = imageId;
         p.imageListener = l;
         return this;
@@ -182,13 +184,13 @@ public class NoStationDialog extends Dialog {
         return this;
       }
 
-      public Builder setCancelButton(@StringRes int textId, OnClickListener l) {
+      public Builder setCancelButton(@StringRes int textId, View.OnClickListener l) {
         p.cancelTextId = textId;
         p.cancelListener = l;
         return this;
       }
 
-      public Builder setOkButton(@StringRes int textId, OnClickListener l) {
+      public Builder setOkButton(@StringRes int textId, View.OnClickListener l) {
         p.okTextId = textId;
         p.okListener = l;
         return this;
