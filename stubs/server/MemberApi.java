@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.time.OffsetDateTime;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -39,11 +40,14 @@ class MemberApi {
         });
         routes.put("GET /feedbackCategories", this::getFeedbackCategories);
         routes.put("POST /me/feedbacks", ex -> store(ex, "feedbacks"));
+        routes.put("GET /me/feedbacks", ex -> getReports(ex, "feedbacks"));
         routes.put("POST /me/feedbackRestrictions", ex -> store(ex, "feedbackRestrictions"));
+        routes.put("GET /me/feedbackRestrictions", ex -> getReports(ex, "feedbackRestrictions"));
         routes.put("POST /me/appeals", ex -> store(ex, "appeals"));
         routes.put("POST /me/abnormities", ex -> store(ex, "abnormities"));
-        routes.put("POST /me/rentalPhotos", ex -> store(ex, "rentalPhotos"));
+        routes.put("POST /me/rentalPhotos", this::postRentalPhoto);
         routes.put("PUT /me/sharedtrip", ex -> store(ex, "sharedTrips"));
+        routes.put("GET /me/sharedtrip", ex -> getReports(ex, "sharedTrips"));
         routes.put("POST /rentalPhotoLikes", this::postPhotoLike);
     }
 
@@ -304,7 +308,41 @@ class MemberApi {
         entry.addProperty("createdAt", State.iso(System.currentTimeMillis()));
         entry.add("body", ex.json());
         state.report(kind, entry);
-        ex.reply(new JsonObject());
+        JsonObject response = new JsonObject();
+        response.addProperty("message", "提交成功");
+        ex.reply(response);
+    }
+
+    /** {data: {count, items}}: the signed-in member's stored reports of this kind, as store keeps them. */
+    private void getReports(Exchange ex, String kind) throws IOException {
+        State.Member member = ex.member();
+        JsonArray items = new JsonArray();
+        for (JsonElement entry : state.reports.getOrDefault(kind, new ArrayList<>())) {
+            if (member.id.equals(Exchange.string(entry.getAsJsonObject(), "memberId"))) {
+                items.add(entry);
+            }
+        }
+        ex.reply(page(items));
+    }
+
+    /** A photo of the bike of the member's order (body: RentalPhotoRequest {orderId, comments, photoUrl}): it becomes the bike's parking photo. */
+    private void postRentalPhoto(Exchange ex) throws IOException {
+        State.Member member = ex.member();
+        JsonObject body = ex.object();
+        State.Bike bike = null;
+        for (State.Order order : state.orders) {
+            if (String.valueOf(order.id).equals(Exchange.string(body, "orderId")) && String.valueOf(order.memberId).equals(member.id)) {
+                bike = state.bike(String.valueOf(order.bikeId), null, null);
+            }
+        }
+        if (bike == null) {
+            throw new Exchange.Failure(404, 4042, "订单不存在");
+        }
+        bike.photoId = String.valueOf(state.nextId());
+        bike.photoUrl = Exchange.string(body, "photoUrl");
+        bike.comments = Exchange.string(body, "comments");
+        bike.likedBy.clear();
+        store(ex, "rentalPhotos");
     }
 
     /** A like of a bike's photo (body: {photoId}). */

@@ -190,7 +190,7 @@ class RideApi {
         return json;
     }
 
-    /** GetOrderResponse {data: {count, items}}: the member's orders, newest first, by orderId, status, billingCode. */
+    /** GetOrderResponse {data: {count, items}}: a page (pageIndex from 1, pageSize) of the member's orders, newest first, by orderId, status, billingCode. */
     private void getOrders(Exchange ex) throws IOException {
         State.Member member = ex.member();
         state.expirePending();
@@ -198,7 +198,7 @@ class RideApi {
         String status = ex.param("status");
         String billingCode = ex.param("billingCode");
         List<String> includes = ex.params("includes");
-        JsonArray items = new JsonArray();
+        List<JsonObject> items = new ArrayList<>();
         for (int i = state.orders.size() - 1; i >= 0; i--) {
             State.Order order = state.orders.get(i);
             if (String.valueOf(order.memberId).equals(member.id)
@@ -208,7 +208,7 @@ class RideApi {
                 items.add(item(order, includes.contains("bills"), includes.contains("trips")));
             }
         }
-        ex.reply(MemberApi.page(items));
+        ex.reply(MemberApi.page(ex, items));
     }
 
     /** Reserves a bike (body: request.Order with bikeCode, billingCode): a Pending order with the seed's orderCountdown. */

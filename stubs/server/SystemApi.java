@@ -37,7 +37,14 @@ class SystemApi {
         routes.put("GET /MemberFiles/*", this::getFile);
         routes.put("POST /MemberFeedbacks", ex -> {
             state.report("memberFeedbacks", ex.json());
-            ex.reply(new JsonObject());
+            JsonObject response = new JsonObject();
+            response.addProperty("message", "提交成功");
+            ex.reply(response);
+        });
+        routes.put("GET /MemberFeedbacks", ex -> {
+            JsonArray items = new JsonArray();
+            state.reports.getOrDefault("memberFeedbacks", new ArrayList<>()).forEach(items::add);
+            ex.reply(MemberApi.page(items));
         });
         routes.put("GET /Activities", ex -> ex.reply(MemberApi.page(state.list("activities"))));
     }

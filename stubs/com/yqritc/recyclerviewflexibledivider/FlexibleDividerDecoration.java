@@ -1,4 +1,4 @@
-// Stand-in for RecyclerView-FlexibleDivider: the app uses only its VisibilityProvider, which tells at
+// Stand-in for RecyclerView-FlexibleDivider: the base of its dividers, with the VisibilityProvider that tells at
 // which positions a divider is hidden.
 package com.yqritc.recyclerviewflexibledivider;
 

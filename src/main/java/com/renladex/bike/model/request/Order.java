@@ -13,6 +13,11 @@ public class Order extends Bike {
   public String billingCode;
   public String lockCode;
   public OrderInclude[] includes;
+  /**
+   * The page asked for (from 1) and its size; null asks for all orders.
+   */
+  public Integer pageIndex;
+  public Integer pageSize;
 
   public Order() {
   }

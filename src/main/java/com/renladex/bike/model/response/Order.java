@@ -53,8 +53,17 @@ public class Order extends ResponseModel {
         public Double unitPrice;//计费单价
         public String unitPriceUnit;//计费单位
 
+        /**
+         * Metres ridden over all trips; 0 without trips.
+         */
         public int getDistance() {
-            return 0;
+            int distance = 0;
+            if (trips != null) {
+                for (Order.Trip trip : trips) {
+                    distance += trip.distance;
+                }
+            }
+            return distance;
         }
 
         /**

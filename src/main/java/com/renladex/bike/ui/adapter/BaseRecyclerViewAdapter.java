@@ -31,7 +31,7 @@ public abstract class BaseRecyclerViewAdapter<T, VH extends RecyclerView.ViewHol
     }
 
     public void setOnItemClickListener(RecyclerViewOnItemClickListener itemClickListener) {
-
+        this.mItemClickListener = itemClickListener;
     }
 
     public void showError() {
@@ -39,7 +39,8 @@ public abstract class BaseRecyclerViewAdapter<T, VH extends RecyclerView.ViewHol
     }
 
     public void reset(List<T> items) {
-
+        this.items.clear();
+        addItems(items);
     }
 
     public void addItem(T t) {
@@ -47,7 +48,8 @@ public abstract class BaseRecyclerViewAdapter<T, VH extends RecyclerView.ViewHol
     }
 
     public void addItems(List<T> items) {
-
+        this.items.addAll(items);
+        notifyDataSetChanged();
     }
 
     public List<T> getItems() {
@@ -58,8 +60,14 @@ public abstract class BaseRecyclerViewAdapter<T, VH extends RecyclerView.ViewHol
 
     }
 
+    /**
+     * Binds the row, and with an item click listener set, makes the whole row report its position.
+     */
     @Override public void onBindViewHolder(VH holder, final int position) {
-
+        onBindViewHolderImp(holder, position);
+        if (mItemClickListener != null) {
+            holder.itemView.setOnClickListener(new ItemClickListener(this, position));
+        }
     }
 
     /**
@@ -68,7 +76,7 @@ public abstract class BaseRecyclerViewAdapter<T, VH extends RecyclerView.ViewHol
     public abstract void onBindViewHolderImp(VH holder, final int position);
 
     public T getItem(int pos) {
-        return null;
+        return items.get(pos);
     }
 
     public void clear() {
@@ -76,7 +84,7 @@ public abstract class BaseRecyclerViewAdapter<T, VH extends RecyclerView.ViewHol
     }
 
     @Override public int getItemCount() {
-        return 0;
+        return items.size();
     }
 
     /**

@@ -23,5 +23,6 @@ class ItemClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
+    adapter.mItemClickListener.onItemClick(position);
   }
 }

@@ -24,6 +24,6 @@ class BikeParkingPhotoActivity$1 extends BaseControllerListener<ImageInfo> {
 
     @Override
     public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
-
+        activity.photoDraweeView.setAspectRatio((float) imageInfo.getWidth() / imageInfo.getHeight());
     }
 }

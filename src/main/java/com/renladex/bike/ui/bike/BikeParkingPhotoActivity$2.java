@@ -3,6 +3,7 @@ package com.renladex.bike.ui.bike;
 import com.edog.ELibrary;
 import com.luluyou.loginlib.api.callback.base.ApiCallback;
 import com.luluyou.loginlib.model.response.ResponseModel;
+import com.luluyou.loginlib.util.ToastUtil;
 
 import java.util.Map;
 
@@ -23,14 +24,14 @@ class BikeParkingPhotoActivity$2 extends ApiCallback<ResponseModel> {
     }
 
     public void onSuccess(Map<String, String> headers, ResponseModel response) {
-
+        activity.setLikePhotoButtonStatus(true);
     }
 
     public void onFailure(int statusCode, Map<String, String> headers, Throwable throwable, String message) {
-
+        ToastUtil.showToast(message);
     }
 
     public void onApiStatusCode(int statusCode, Map<String, String> headers, String message) {
-
+        ToastUtil.showToast(message);
     }
 }

@@ -46,6 +46,7 @@ public class BikeParkingPhotoActivity_ViewBinding<T extends BikeParkingPhotoActi
 
             @Override
             public void doClick(View p0) {
+                target.onClickLikeParkingPhoto(p0);
             }
         });
         target.photoDraweeView =
@@ -55,5 +56,16 @@ public class BikeParkingPhotoActivity_ViewBinding<T extends BikeParkingPhotoActi
     @Override
     @CallSuper
     public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.tvComment = null;
+        target.tvLikeParkingPhoto = null;
+        target.photoDraweeView = null;
+
+        likeParkingPhotoView.setOnClickListener(null);
+        likeParkingPhotoView = null;
+
+        this.target = null;
     }
 }

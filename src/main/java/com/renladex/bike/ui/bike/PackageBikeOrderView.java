@@ -9,9 +9,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.renladex.bike.R;
 import com.renladex.bike.model.response.Order;
+import com.renladex.bike.util.NumericUtil;
 import com.edog.ELibrary;
 
 /**
@@ -81,11 +83,25 @@ public class PackageBikeOrderView extends LinearLayout {
     }
 
     private void initView() {
+        inflate(getContext(), R.layout.view_package_bike_order, this);
+        ButterKnife.bind(this);
     }
 
     /**
-     * bill is final so that inner classes created here can capture it.
+     * bill is final so that inner classes created here can capture it. The deduction and privilege
+     * rows show only when the bill has a coupon or a discount.
      */
     public void bindData(final Order.Bill bill) {
+        tvBikeFinishTitle.setText(R.string.package_bike_finish);
+        orderNo.setText(String.valueOf(bill.id));
+        tvStartTime.setText(bill.startedAt == null ? "" : bill.startedAt.toString("yyyy-MM-dd HH:mm"));
+        tvEndTime.setText(bill.stoppedAt == null ? "" : bill.stoppedAt.toString("yyyy-MM-dd HH:mm"));
+        tvPackageTimeType.setText(getContext().getString(R.string.package_time_type, bill.unitLength / 3600));
+        realPrice.setText(NumericUtil.doubleRemovedTrailZero(bill.amount));
+        tvActualprice.setText(NumericUtil.doubleRemovedTrailZero(bill.actualAmount));
+        tvTicketDeduction.setText(NumericUtil.doubleRemovedTrailZero(bill.coupon));
+        tickDeductionParent.setVisibility(bill.coupon > 0 ? VISIBLE : GONE);
+        tvPrivilege.setText(NumericUtil.doubleRemovedTrailZero(bill.discount));
+        privilegeParent.setVisibility(bill.discount > 0 ? VISIBLE : GONE);
     }
 }

@@ -44,5 +44,21 @@ public class PackageBikeOrderView_ViewBinding<T extends PackageBikeOrderView> im
     @Override
     @CallSuper
     public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.orderNo = null;
+        target.tvStartTime = null;
+        target.tvEndTime = null;
+        target.realPrice = null;
+        target.tvPackageTimeType = null;
+        target.tvActualprice = null;
+        target.tvBikeFinishTitle = null;
+        target.tvTicketDeduction = null;
+        target.tvPrivilege = null;
+        target.tickDeductionParent = null;
+        target.privilegeParent = null;
+
+        this.target = null;
     }
 }

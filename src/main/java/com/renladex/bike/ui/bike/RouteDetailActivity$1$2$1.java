@@ -22,5 +22,6 @@ class RouteDetailActivity$1$2$1 implements Action1<ResponseModel> {
 
     @Override
     public void call(ResponseModel responseModel) {
+        this$2.this$1.this$0.share(1);
     }
 }

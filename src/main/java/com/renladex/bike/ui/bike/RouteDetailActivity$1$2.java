@@ -2,6 +2,7 @@ package com.renladex.bike.ui.bike;
 
 import android.view.View;
 
+import com.renladex.bike.api.ApiClient;
 import com.edog.ELibrary;
 
 /**
@@ -20,5 +21,6 @@ class RouteDetailActivity$1$2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        ApiClient.putTripShare(this$1.this$0.tripId).subscribe(new RouteDetailActivity$1$2$1(this), this$1.this$0.shareFailureAction);
     }
 }

@@ -2,6 +2,7 @@ package com.renladex.bike.ui.bike;
 
 import android.view.View;
 
+import com.renladex.bike.ui.dialog.ShareDialog;
 import com.edog.ELibrary;
 
 /**
@@ -21,5 +22,7 @@ class RouteDetailActivity$1 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        this$0.shareDialog = ShareDialog.show(this$0.getSupportFragmentManager(),
+                new RouteDetailActivity$1$1(this), new RouteDetailActivity$1$2(this));
     }
 }

@@ -10,9 +10,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.renladex.bike.R;
 import com.renladex.bike.model.response.Order;
+import com.renladex.bike.util.NumericUtil;
 import com.edog.ELibrary;
 
 /**
@@ -78,6 +80,8 @@ public class SingleBikeOrderView extends LinearLayout {
     }
 
     private void initView() {
+        inflate(getContext(), R.layout.view_single_bike_order, this);
+        ButterKnife.bind(this);
     }
 
     public SingleBikeOrderView(Context context, AttributeSet attrs) {
@@ -86,13 +90,27 @@ public class SingleBikeOrderView extends LinearLayout {
     }
 
     public void setActivity(Activity activity) {
+        this.activity = activity;
     }
 
     /**
      * Takes the bill together with one order item. bill is final so that inner classes created
-     * here can capture it.
+     * here can capture it. The ride is billed per started unit: 61 minutes at 1 per 30 minutes
+     * is 3 units.
      */
     public void bindData(final Order.Bill bill, Order.Item item) {
+        orderNo.setText(String.valueOf(item.id));
+        int minutes = (int) Math.ceil(bill.actualBillDuration / 60);
+        tvBikeTime.setText(minutes + getContext().getString(R.string.unit_minute));
+        tvBikeSection.setText(String.valueOf(bill.unitLength <= 0 ? 0 : (int) (bill.actualBillDuration / bill.unitLength) + 1));
+        tvUnitPrice.setText(getContext().getString(R.string.unit_price, NumericUtil.doubleRemovedTrailZero(bill.unitPrice), bill.unitLength / 60));
+        tvAmount.setText(NumericUtil.doubleRemovedTrailZero(bill.amount));
+        realPrice.setText(NumericUtil.doubleRemovedTrailZero(bill.amount) + getContext().getString(R.string.unit_yuan));
+        actualPrice.setText(NumericUtil.doubleRemovedTrailZero(bill.actualAmount));
+        tvTicketDeduction.setText(NumericUtil.doubleRemovedTrailZero(bill.coupon));
+        tickDeductionParent.setVisibility(bill.coupon > 0 ? VISIBLE : GONE);
+        tvPrivilege.setText(NumericUtil.doubleRemovedTrailZero(bill.discount));
+        privilegeParent.setVisibility(bill.discount > 0 ? VISIBLE : GONE);
     }
 
 }

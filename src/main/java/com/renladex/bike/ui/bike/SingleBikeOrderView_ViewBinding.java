@@ -46,5 +46,21 @@ public class SingleBikeOrderView_ViewBinding<T extends SingleBikeOrderView> impl
     @Override
     @CallSuper
     public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.orderNo = null;
+        target.tvAmount = null;
+        target.tvUnitPrice = null;
+        target.tvBikeTime = null;
+        target.tvBikeSection = null;
+        target.realPrice = null;
+        target.actualPrice = null;
+        target.tvTicketDeduction = null;
+        target.tvPrivilege = null;
+        target.tickDeductionParent = null;
+        target.privilegeParent = null;
+
+        this.target = null;
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.text.Html;
 import android.text.InputFilter;
 import android.view.View;
@@ -21,8 +22,10 @@ import com.renladex.bike.R;
 import com.renladex.bike.api.ApiClient;
 import com.renladex.bike.api.volleyrequest.RentalPhotoRequest;
 import com.renladex.bike.api.volleyrequest.UploadImageRequest;
+import com.renladex.bike.rx.ErrorCodeAction;
 import com.renladex.bike.ui.weight.CharacterEditext;
 import com.renladex.bike.util.BitmapUtil;
+import com.renladex.bike.util.DiskCacheUtil;
 import com.edog.ELibrary;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jakewharton.rxbinding.view.RxView;
@@ -118,8 +121,15 @@ public class UpLoadBikeActivity extends BaseUiActivity {
             ELibrary.getLibrary().i1("NTE3");
         }
 
+        /**
+         * The camera writes the photo to imagePath, a new file named by the time.
+         */
         @Override
         public void call(Void aVoid) {
+            imagePath = new File(DiskCacheUtil.getUploadImage(getApplicationContext()), System.currentTimeMillis() + ".jpg");
+            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(imagePath));
+            startActivityForResult(intent, REQUESTCODE_TAKEPHOTO);
         }
     };
 
@@ -139,8 +149,16 @@ public class UpLoadBikeActivity extends BaseUiActivity {
                             ELibrary.getLibrary().i1("NTE0");
                         }
 
+                        /**
+                         * The compressed photo replaces the camera's and is shown; retaking
+                         * and submitting are offered.
+                         */
                         @Override
                         public void call(String path) {
+                            imagePath = new File(path);
+                            bikeImageView.setImageURI(Uri.fromFile(imagePath));
+                            findViewById(R.id.tv_takephoto).setVisibility(View.VISIBLE);
+                            findViewById(R.id.btn_submit).setEnabled(true);
                         }
                     });
         }
@@ -177,6 +195,9 @@ public class UpLoadBikeActivity extends BaseUiActivity {
 
                     @Override
                     public void call(ResponseModel responseModel) {
+                        dismisLoading();
+                        ToastUtil.showToast(responseModel.message);
+                        finish();
                     }
                 }
                 , new Action1<Throwable>() {
@@ -186,6 +207,8 @@ public class UpLoadBikeActivity extends BaseUiActivity {
 
                     @Override
                     public void call(Throwable throwable) {
+                        dismisLoading();
+                        new ErrorCodeAction(getContext()).call(throwable);
                     }
                 });
     }

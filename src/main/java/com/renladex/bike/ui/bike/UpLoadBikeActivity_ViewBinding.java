@@ -57,5 +57,17 @@ public class UpLoadBikeActivity_ViewBinding<T extends UpLoadBikeActivity> implem
     @Override
     @CallSuper
     public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.bikeImageView = null;
+        target.ivTakePhoto = null;
+        target.tvTip = null;
+        target.ceAddLableEditext = null;
+
+        submitView.setOnClickListener(null);
+        submitView = null;
+
+        this.target = null;
     }
 }

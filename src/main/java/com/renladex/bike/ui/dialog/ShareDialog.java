@@ -4,10 +4,12 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.renladex.bike.R;
@@ -31,27 +33,39 @@ public class ShareDialog extends DialogFragment {
 
     public static ShareDialog show(FragmentManager fragmentManager, View.OnClickListener wehChatSession,
                             View.OnClickListener weChatTimeLine) {
-        return null;
+        ShareDialog dialog = new ShareDialog();
+        dialog.setWeChatSessionClickLister(wehChatSession);
+        dialog.setWeChatTimeLineClickListener(weChatTimeLine);
+        dialog.show(fragmentManager, ShareDialog.class.getSimpleName());
+        return dialog;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, 0);
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-
-        return null;
+        View view = inflater.inflate(R.layout.dialog_share, container, false);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
     public void onResume() {
-
+        super.onResume();
+        setDialogSizeAndPosition();
     }
 
+    /**
+     * Full width, at the bottom of the screen.
+     */
     private void setDialogSizeAndPosition() {
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        getDialog().getWindow().setGravity(Gravity.BOTTOM);
     }
 
     public void setWeChatSessionClickLister(View.OnClickListener weChatSessionClickLister) {
@@ -68,7 +82,10 @@ public class ShareDialog extends DialogFragment {
      */
     @OnClick(R.id.wechat)
     public void onClickweChatSession(View v) {
-
+        dismiss();
+        if (weChatSessionClickLister != null) {
+            weChatSessionClickLister.onClick(v);
+        }
     }
 
     /**
@@ -76,6 +93,9 @@ public class ShareDialog extends DialogFragment {
      */
     @OnClick(R.id.wechatmoments)
     public void onClickweChatTimeLine(View v) {
-
+        dismiss();
+        if (weChatTimeLineClickListener != null) {
+            weChatTimeLineClickListener.onClick(v);
+        }
     }
 }

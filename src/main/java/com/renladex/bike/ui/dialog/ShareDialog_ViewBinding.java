@@ -47,6 +47,7 @@ public class ShareDialog_ViewBinding<T extends ShareDialog> implements Unbinder 
 
       @Override
       public void doClick(View p0) {
+        target.onClickweChatSession(p0);
       }
     });
     // Same lookup rule as above, applied to R.id.wechatmoments.
@@ -59,6 +60,7 @@ public class ShareDialog_ViewBinding<T extends ShareDialog> implements Unbinder 
 
       @Override
       public void doClick(View p0) {
+        target.onClickweChatTimeLine(p0);
       }
     });
   }
@@ -66,5 +68,12 @@ public class ShareDialog_ViewBinding<T extends ShareDialog> implements Unbinder 
   @CallSuper
   @Override
   public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+
+    weChatSessionView.setOnClickListener(null);
+    weChatSessionView = null;
+    weChatTimeLineView.setOnClickListener(null);
+    weChatTimeLineView = null;
   }
 }

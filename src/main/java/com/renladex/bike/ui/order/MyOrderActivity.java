@@ -1,20 +1,26 @@
 package com.renladex.bike.ui.order;
 
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 
 import butterknife.BindView;
 
 import com.renladex.bike.BaseUiActivity;
 import com.renladex.bike.R;
+import com.renladex.bike.api.ApiClient;
+import com.renladex.bike.api.renum.OrderInclude;
 import com.renladex.bike.api.volleyresponse.GetOrderResponse;
+import com.renladex.bike.model.request.Order;
 import com.edog.ELibrary;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.luluyou.loginlib.util.ListUtil;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 public class MyOrderActivity extends BaseUiActivity {
     @BindView(R.id.x_recycler_view)
     XRecyclerView mXRecyclerView;
     OrderAdapter adapter;
+    private static final int PAGE_SIZE = 10;
 
     public MyOrderActivity() {
     }
@@ -28,9 +34,30 @@ public class MyOrderActivity extends BaseUiActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_my_order);
+        navigationBar.setTitleText(R.string.title_my_order);
+        adapter = new OrderAdapter(this);
+        mXRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        mXRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
+                .visibilityProvider(new MyOrderActivityDividerVisibility(this)).build());
+        mXRecyclerView.setEmptyView(findViewById(R.id.empty_view));
+        mXRecyclerView.setLoadingListener(new MyOrderActivityLoadingListener(this));
+        mXRecyclerView.setAdapter(adapter);
+        showLoadingDialog(this);
+        requestData(true);
     }
 
+    /**
+     * A refresh asks for the first page; a load-more asks for the page after the items loaded.
+     */
     private void requestData(boolean refresh) {
+        Order order = new Order();
+        order.includes = new OrderInclude[]{OrderInclude.bills, OrderInclude.trips};
+        order.pageSize = PAGE_SIZE;
+        order.pageIndex = refresh ? 1 : adapter.getItemCount() / PAGE_SIZE + 1;
+        ApiClient.requestGetOrder(this, order).subscribe(MyOrderActivityResponseAction.create(this, refresh),
+                MyOrderActivityErrorAction.create(this));
     }
 
     /**

@@ -16,11 +16,12 @@ final class MyOrderActivityErrorAction implements Action1 {
     }
 
     public static Action1 create(MyOrderActivity activity) {
-        return null;
+        return new MyOrderActivityErrorAction(activity);
     }
 
     @Override
     public void call(Object error) {
+        MyOrderActivity.onRequestDataError(activity, (Throwable) error);
     }
 
     static {

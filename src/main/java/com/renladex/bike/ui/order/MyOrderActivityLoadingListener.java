@@ -14,9 +14,11 @@ class MyOrderActivityLoadingListener implements XRecyclerView.LoadingListener {
     }
 
     public void onRefresh() {
+        MyOrderActivity.access$000(activity, true);
     }
 
     public void onLoadMore() {
+        MyOrderActivity.access$000(activity, false);
     }
 
     static {

@@ -1,5 +1,6 @@
 package com.renladex.bike.ui.order;
 
+import com.renladex.bike.api.volleyresponse.GetOrderResponse;
 import com.edog.ELibrary;
 
 import rx.functions.Action1;
@@ -18,11 +19,12 @@ final class MyOrderActivityResponseAction implements Action1 {
     }
 
     public static Action1 create(MyOrderActivity activity, boolean refresh) {
-        return null;
+        return new MyOrderActivityResponseAction(activity, refresh);
     }
 
     @Override
     public void call(Object response) {
+        MyOrderActivity.onRequestDataSuccess(activity, refresh, (GetOrderResponse) response);
     }
 
     static {

@@ -28,6 +28,12 @@ public class MyOrderActivity_ViewBinding<T extends MyOrderActivity> implements U
     @Override
     @CallSuper
     public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mXRecyclerView = null;
+
+        this.target = null;
     }
 
     static {

@@ -26,7 +26,7 @@ public class OrderAdapter$ViewHolder_ViewBinding<T extends OrderAdapter.ViewHold
      * Main thread only, since it sets click listeners.
      */
     @UiThread
-    public OrderAdapter$ViewHolder_ViewBinding(T target, View source) {
+    public OrderAdapter$ViewHolder_ViewBinding(final T target, View source) {
         this.target = target;
         target.tvOrderNo = Utils.findRequiredViewAsType(source, R.id.tv_order_no, "field 'tvOrderNo'", TextView.class);
         target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
@@ -48,6 +48,7 @@ public class OrderAdapter$ViewHolder_ViewBinding<T extends OrderAdapter.ViewHold
 
             @Override
             public void doClick(View clicked) {
+                target.viewMore();
             }
         });
         // The same local is reused for the second view. Its own field keeps the reference.
@@ -60,6 +61,7 @@ public class OrderAdapter$ViewHolder_ViewBinding<T extends OrderAdapter.ViewHold
 
             @Override
             public void doClick(View clicked) {
+                target.viewMore();
             }
         });
     }
@@ -70,6 +72,24 @@ public class OrderAdapter$ViewHolder_ViewBinding<T extends OrderAdapter.ViewHold
     @Override
     @CallSuper
     public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.tvOrderNo = null;
+        target.tvPrice = null;
+        target.tvBikeTime = null;
+        target.tvBikeDistance = null;
+        target.tvBikeType = null;
+        target.ivIcon = null;
+        target.tvOrderStatus = null;
+        target.tvBikeFinishTime = null;
+
+        tvViewMore.setOnClickListener(null);
+        tvViewMore = null;
+        rlOrder.setOnClickListener(null);
+        rlOrder = null;
+
+        this.target = null;
     }
 
     static {

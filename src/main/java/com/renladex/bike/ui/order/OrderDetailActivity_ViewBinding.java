@@ -27,7 +27,7 @@ public class OrderDetailActivity_ViewBinding<T extends OrderDetailActivity> impl
      * Must run on the main thread, since it touches views.
      */
     @UiThread
-    public OrderDetailActivity_ViewBinding(T target, View source) {
+    public OrderDetailActivity_ViewBinding(final T target, View source) {
         this.target = target;
         target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
         target.tvBikeType = Utils.findRequiredViewAsType(source, R.id.tv_bike_type, "field 'tvBikeType'", TextView.class);
@@ -52,6 +52,7 @@ public class OrderDetailActivity_ViewBinding<T extends OrderDetailActivity> impl
 
             @Override
             public void doClick(View clicked) {
+                target.gotoTripDetail();
             }
         });
         view = Utils.findRequiredView(source, R.id.rl_tel, "method 'callService'");
@@ -64,6 +65,7 @@ public class OrderDetailActivity_ViewBinding<T extends OrderDetailActivity> impl
 
             @Override
             public void doClick(View clicked) {
+                target.callService();
             }
         });
     }
@@ -74,6 +76,27 @@ public class OrderDetailActivity_ViewBinding<T extends OrderDetailActivity> impl
     @Override
     @CallSuper
     public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.ivIcon = null;
+        target.tvBikeType = null;
+        target.tvBikeNo = null;
+        target.orderAbnormalFinish = null;
+        target.tvOrderPrice = null;
+        target.tvBikeTime = null;
+        target.tvBikeDistance = null;
+        target.tvOrderNo = null;
+        target.tvOrderStartEnd = null;
+        target.llContent = null;
+        target.tvTel = null;
+
+        tvTripDetail.setOnClickListener(null);
+        tvTripDetail = null;
+        rlTel.setOnClickListener(null);
+        rlTel = null;
+
+        this.target = null;
     }
 
     static {

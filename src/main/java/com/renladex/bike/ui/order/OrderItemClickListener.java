@@ -19,11 +19,12 @@ final class OrderItemClickListener implements BaseRecyclerViewAdapter.RecyclerVi
     }
 
     public static BaseRecyclerViewAdapter.RecyclerViewOnItemClickListener create(OrderAdapter adapter, Context context) {
-        return null;
+        return new OrderItemClickListener(adapter, context);
     }
 
     @Override
     public void onItemClick(int position) {
+        OrderAdapter.openOrderDetail(adapter, context, position);
     }
 
     static {
