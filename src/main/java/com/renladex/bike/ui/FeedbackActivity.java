@@ -16,14 +16,23 @@ import butterknife.BindView;
 
 import com.renladex.bike.BaseUiActivity;
 import com.renladex.bike.R;
+import com.renladex.bike.api.ApiClient;
+import com.renladex.bike.model.enums.FeedbackCategoryKind;
+import com.renladex.bike.model.request.FeedbackCategory;
+import com.renladex.bike.model.request.MemberFeedback;
 import com.renladex.bike.model.response.FeedbackCategorie;
+import com.renladex.bike.rx.ErrorCodeAction;
 import com.edog.ELibrary;
 import com.jakewharton.rxbinding.view.RxView;
 import com.jakewharton.rxbinding.widget.RxTextView;
+import com.luluyou.loginlib.api.callback.base.ApiCallback;
+import com.luluyou.loginlib.model.response.ResponseModel;
 import com.luluyou.loginlib.ui.article.SDKArticleActivity;
 import com.luluyou.loginlib.ui.article.SDKArticleFragment;
+import com.luluyou.loginlib.util.ToastUtil;
 
 import java.util.List;
+import java.util.Map;
 
 public class FeedbackActivity extends BaseUiActivity {
 
@@ -150,10 +159,65 @@ public class FeedbackActivity extends BaseUiActivity {
         initView();
     }
 
+    /**
+     * Sends the feedback: the bike number line, the chosen reason and the text. Without text
+     * nothing is sent and the prompt shows.
+     */
     private void checkOrderHasComplete() {
+        String text = etLable.getText().toString().trim();
+        if (TextUtils.isEmpty(text)) {
+            ToastUtil.showToast(etLable.getHint().toString());
+            return;
+        }
+        StringBuilder content = new StringBuilder();
+        if (!TextUtils.isEmpty(bikeCode)) {
+            content.append(tvBikeCode.getText()).append('\n');
+        }
+        View reason = rg_report_reason.findViewById(rg_report_reason.getCheckedRadioButtonId());
+        if (reason != null) {
+            content.append(((FeedbackCategorie.Item) reason.getTag()).name).append('\n');
+        }
+        content.append(text);
+        showLoadingDialog(this);
+        ApiClient.responsePostMemberFeedback(this, MemberFeedback.newInstance(content.toString()), new ApiCallback<ResponseModel>() {
+            @Override
+            public void onSuccess(Map<String, String> headers, ResponseModel response) {
+                dismisLoading();
+                ToastUtil.showToast(response.message);
+                finish();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Map<String, String> headers, Throwable throwable, String responseString) {
+                dismisLoading();
+                ToastUtil.showToast(responseString);
+            }
+
+            @Override
+            public void onApiStatusCode(int statusCode, Map<String, String> headers, String message) {
+                dismisLoading();
+                ToastUtil.showToast(message);
+            }
+        });
     }
 
+    /**
+     * The history link; with a category (categoryId names its kind, cateCode the category), the
+     * category's items are the reasons to choose from.
+     */
     private void initView() {
+        navigationBar.addRightView(getString(R.string.title_feedback_history), view -> feedBack());
+        if (!TextUtils.isEmpty(categoryId) && !TextUtils.isEmpty(categoryCode)) {
+            ApiClient.getFeedbackCategories(toString(), FeedbackCategory.newInstance(FeedbackCategoryKind.valueOf(categoryId)))
+                    .compose(this.bindToLifecycle())
+                    .subscribe(response -> {
+                        for (FeedbackCategorie.FeedbackCategoryClass category : response.data.items) {
+                            if (categoryCode.equals(category.code)) {
+                                initSmallTime(category.items);
+                            }
+                        }
+                    }, new ErrorCodeAction(this));
+        }
     }
 
     /**

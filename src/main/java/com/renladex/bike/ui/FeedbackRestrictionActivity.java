@@ -2,9 +2,11 @@ package com.renladex.bike.ui;
 
 import android.content.res.Configuration;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,20 +15,34 @@ import butterknife.BindView;
 
 import com.renladex.bike.BaseUiActivity;
 import com.renladex.bike.R;
+import com.renladex.bike.api.ApiClient;
+import com.renladex.bike.api.volleyrequest.UploadImageRequest;
 import com.renladex.bike.bundle.MapBundler;
 import com.renladex.bike.bundle.SerializableBundler;
 import com.renladex.bike.bundle.SerializableListBundler;
+import com.renladex.bike.model.request.FeedbackRestrictionRequest;
+import com.renladex.bike.rx.ErrorCodeAction;
 import com.renladex.bike.ui.weight.CharacterEditext;
 import com.renladex.bike.ui.weight.PickPictureLayout;
+import com.renladex.bike.util.BitmapUtil;
+import com.renladex.bike.util.DiskCacheUtil;
 import com.edog.ELibrary;
+import com.luluyou.loginlib.util.ToastUtil;
 
 import icepick.State;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.Collections;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class FeedbackRestrictionActivity extends BaseUiActivity {
     @BindView(R.id.layout_pick_pic)
@@ -77,6 +93,35 @@ public class FeedbackRestrictionActivity extends BaseUiActivity {
                 explain.indexOf(getString(R.string.feedback_restrict_explain_five)),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvFeedbackRestriTips.setText(spStr);
+        etLable = characterEditext.getEditext();
+        navigationBar.addRightView(getString(R.string.submit), view -> submit());
+    }
+
+    /**
+     * Sends the text with the urls of the photos still shown. Without text nothing is sent and the
+     * prompt shows.
+     */
+    private void submit() {
+        String content = etLable.getText().toString().trim();
+        if (TextUtils.isEmpty(content)) {
+            ToastUtil.showToast(R.string.gongbai_tell_as);
+            return;
+        }
+        imageUrl.clear();
+        for (String path : pickPictureLayout.getFilePathList()) {
+            imageUrl.add(urlMap.get(path));
+        }
+        FeedbackRestrictionRequest request = FeedbackRestrictionRequest.newInstance(content);
+        request.photoUrls = imageUrl;
+        showLoadingDialog(this);
+        ApiClient.feedbackRestrictions(request).subscribe(response -> {
+            dismisLoading();
+            ToastUtil.showToast(response.message);
+            finish();
+        }, throwable -> {
+            dismisLoading();
+            new ErrorCodeAction(this).call(throwable);
+        });
     }
 
     @Override
@@ -95,8 +140,38 @@ public class FeedbackRestrictionActivity extends BaseUiActivity {
         super.onConfigurationChanged(newConfig);
     }
 
+    /**
+     * The camera's picture is kept in imagePath, compressed and uploaded; once uploaded it shows, and
+     * urlMap pairs it with its url.
+     */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUESTCODE_TAKEPHOTO && resultCode == RESULT_OK) {
+            imagePath = new File(DiskCacheUtil.getUploadImage(this), System.currentTimeMillis() + ".jpg");
+            try (OutputStream out = new FileOutputStream(imagePath)) {
+                ((Bitmap) data.getExtras().get("data")).compress(Bitmap.CompressFormat.JPEG, 100, out);
+            } catch (IOException e) {
+                ToastUtil.showToast(R.string.photo_upload_filure_please_retry);
+                return;
+            }
+            showLoadingDialog(this);
+            BitmapUtil.compressBitmapObservable(this, imagePath.getPath())
+                    .subscribeOn(Schedulers.io())
+                    .flatMap(path -> ApiClient.requestUploadImage(new UploadImageRequest(), Collections.singletonList(new File(path)))
+                            .map(response -> {
+                                urlMap.put(path, response.data.url);
+                                return path;
+                            }))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(path -> {
+                        dismisLoading();
+                        pickPictureLayout.addFile(path);
+                    }, throwable -> {
+                        dismisLoading();
+                        ToastUtil.showToast(R.string.photo_upload_filure_please_retry);
+                    });
+        }
     }
 
 

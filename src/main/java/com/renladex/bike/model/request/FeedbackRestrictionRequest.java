@@ -2,11 +2,14 @@ package com.renladex.bike.model.request;
 
 import com.luluyou.loginlib.model.request.RequestModel;
 
+import java.util.List;
+
 /**
- * Appeal against a feedback restriction: the rider's explanation.
+ * A tip-off: the rider's description and the urls of its uploaded photos.
  */
 public class FeedbackRestrictionRequest implements RequestModel {
   public String content;
+  public List<String> photoUrls;
 
   public FeedbackRestrictionRequest() {
   }

@@ -54,10 +54,7 @@ public class PickPictureLayout extends LinearLayout {
     public void initListener(Context context, FragmentManager fragmentManager) {
         setAddclickListsner(v -> {
             if (mFollowActivity != null) {
-                Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                if (intent.resolveActivity(context.getPackageManager()) != null) {
-                    mFollowActivity.startActivityForResult(intent, REQUEST_CODE_TAKE_PHOTO);
-                }
+                mFollowActivity.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CODE_TAKE_PHOTO);
             }
         });
         setRemoveClickListener(v -> {
