@@ -48,15 +48,13 @@ public class FeedbackActivityTest {
         TestSupport.signInApp("13900150002");
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         FeedbackActivity.launchForm(caller, null, FeedbackActivity.CATEGORYID_FAILURE, "Lock");
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class, intent).setup().get();
+        FeedbackActivity activity = TestSupport.started(FeedbackActivity.class);
         RadioGroup reasons = activity.findViewById(R.id.rg_report_reason);
         TestSupport.idleUntil("the Lock category's reasons", () -> reasons.getChildCount() == 2);
         reasons.getChildAt(1).performClick();
 
         clickText(activity, R.string.title_feedback_history);
-        assertEquals(FeedbackHistoryActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        TestSupport.started(FeedbackHistoryActivity.class);
 
         activity.etLable.setText("锁车后还在计费");
         activity.findViewById(R.id.btn_report).performClick();

@@ -54,12 +54,12 @@ public class Order extends ResponseModel {
         public String unitPriceUnit;//计费单位
 
         /**
-         * Metres ridden over all trips; 0 without trips.
+         * Sums the trips' distances (m); no trips give 0.
          */
         public int getDistance() {
             int distance = 0;
             if (trips != null) {
-                for (Order.Trip trip : trips) {
+                for (Trip trip : trips) {
                     distance += trip.distance;
                 }
             }

@@ -31,43 +31,48 @@ public abstract class BaseRecyclerViewAdapter<T, VH extends RecyclerView.ViewHol
     }
 
     public void setOnItemClickListener(RecyclerViewOnItemClickListener itemClickListener) {
-        this.mItemClickListener = itemClickListener;
+        mItemClickListener = itemClickListener;
     }
 
     public void showError() {
 
     }
 
+    /**
+     * Replaces the list with the given items.
+     */
     public void reset(List<T> items) {
         this.items.clear();
         addItems(items);
     }
 
     public void addItem(T t) {
-
+        items.add(t);
+        notifyDataSetChanged();
     }
 
     public void addItems(List<T> items) {
-        this.items.addAll(items);
+        if (items != null) {
+            this.items.addAll(items);
+        }
         notifyDataSetChanged();
     }
 
     public List<T> getItems() {
-        return null;
+        return items;
     }
 
     public void remove(T t) {
-
+        items.remove(t);
+        notifyDataSetChanged();
     }
 
     /**
-     * Binds the row, and with an item click listener set, makes the whole row report its position.
+     * A tap on the row reports its position to the item click listener, then the subclass binds.
      */
     @Override public void onBindViewHolder(VH holder, final int position) {
+        holder.itemView.setOnClickListener(new ItemClickListener(this, position));
         onBindViewHolderImp(holder, position);
-        if (mItemClickListener != null) {
-            holder.itemView.setOnClickListener(new ItemClickListener(this, position));
-        }
     }
 
     /**
@@ -80,7 +85,8 @@ public abstract class BaseRecyclerViewAdapter<T, VH extends RecyclerView.ViewHol
     }
 
     public void clear() {
-
+        items.clear();
+        notifyDataSetChanged();
     }
 
     @Override public int getItemCount() {

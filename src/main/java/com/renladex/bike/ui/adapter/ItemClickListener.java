@@ -23,6 +23,8 @@ class ItemClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    adapter.mItemClickListener.onItemClick(position);
+    if (adapter.mItemClickListener != null) {
+      adapter.mItemClickListener.onItemClick(position);
+    }
   }
 }

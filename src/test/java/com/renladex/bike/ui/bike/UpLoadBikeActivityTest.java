@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
@@ -44,11 +42,6 @@ public class UpLoadBikeActivityTest {
         return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    private static <T extends Activity> T started(Class<T> type) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     private static Bike bike(String session) throws Exception {
         JsonObject answer = TestSupport.api("GET", "/bikes?bikeCode=14001", session, null).getAsJsonObject();
         return new Gson().fromJson(answer.getAsJsonObject("data").getAsJsonArray("items").get(0), Bike.class);
@@ -65,7 +58,7 @@ public class UpLoadBikeActivityTest {
     public void photoAndCommentBecomeTheBikesParkingPhoto() throws Exception {
         String session = TestSupport.signInApp("13900140000");
         UpLoadBikeActivity.launchForm(caller(), ride(session));
-        UpLoadBikeActivity activity = started(UpLoadBikeActivity.class);
+        UpLoadBikeActivity activity = TestSupport.started(UpLoadBikeActivity.class);
 
         activity.findViewById(R.id.iv_take_photo).performClick();
         TestSupport.takePicture(activity);
@@ -84,7 +77,7 @@ public class UpLoadBikeActivityTest {
         String session = TestSupport.signInApp("13900140000");
         String photoId = bike(session).photoId;
         UpLoadBikeActivity.launchForm(caller(), ride(session));
-        UpLoadBikeActivity activity = started(UpLoadBikeActivity.class);
+        UpLoadBikeActivity activity = TestSupport.started(UpLoadBikeActivity.class);
 
         assertFalse(activity.findViewById(R.id.btn_submit).isEnabled());
         activity.findViewById(R.id.btn_submit).performClick();
@@ -100,7 +93,7 @@ public class UpLoadBikeActivityTest {
         Bike bike = bike(session);
         assertFalse(bike.likedByMe);
         BikeParkingPhotoActivity.launchFrom(caller(), bike);
-        BikeParkingPhotoActivity activity = started(BikeParkingPhotoActivity.class);
+        BikeParkingPhotoActivity activity = TestSupport.started(BikeParkingPhotoActivity.class);
         assertEquals(bike.comments, ((TextView) activity.findViewById(R.id.tv_comment)).getText().toString());
 
         activity.findViewById(R.id.btn_like_parking_photo).performClick();

@@ -145,8 +145,7 @@ public class MyOrderActivityTest {
         TestSupport.idleUntil("the orders", () -> list.getAdapter().getItemCount() > 0);
         layOut();
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        OrderDetailActivity detailActivity = Robolectric.buildActivity(OrderDetailActivity.class, detail).setup().get();
+        OrderDetailActivity detailActivity = TestSupport.started(OrderDetailActivity.class);
         assertEquals("14001", ((TextView) detailActivity.findViewById(R.id.tv_bikeno)).getText().toString());
         assertEquals("400-000-0000", ((TextView) detailActivity.findViewById(R.id.tv_tel)).getText().toString());
         assertTrue(((TextView) detailActivity.findViewById(R.id.tv_order_no)).getText().toString().endsWith(ride.get("id").getAsString()));
@@ -154,8 +153,7 @@ public class MyOrderActivityTest {
         assertEquals(2, ((LinearLayout) detailActivity.findViewById(R.id.ll_content)).getChildCount());
 
         detailActivity.findViewById(R.id.tv_tripdetail).performClick();
-        Intent trip = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        RouteDetailActivity route = Robolectric.buildActivity(RouteDetailActivity.class, trip).setup().get();
+        RouteDetailActivity route = TestSupport.started(RouteDetailActivity.class);
         assertTrue(shadowOf((WebView) route.findViewById(R.id.web_view)).getLastLoadedUrl().contains("trip.html?id=" + tripId));
 
         ArrayList<View> share = new ArrayList<>();
