@@ -53,7 +53,9 @@ public class XRecyclerView extends RecyclerView {
             getAdapter().unregisterAdapterDataObserver(emptyObserver);
         }
         super.setAdapter(adapter);
-        adapter.registerAdapterDataObserver(emptyObserver);
+        if (adapter != null) {
+            adapter.registerAdapterDataObserver(emptyObserver);
+        }
         showEmptyView();
     }
 
