@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -36,8 +37,6 @@ import com.renladex.bike.ui.dialog.HelpViewPagerDialogFragment;
 import com.renladex.bike.webplugin.WebViewActivity;
 import com.renladex.bike.webplugin.WebViewIntentExtras;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,17 +50,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class HomeAdsTest {
 
-    /** The home screen's window visible as on a device: Fresco loads images only for views that are shown. */
-    @Before
-    public void windowsVisible() {
-        System.setProperty("robolectric.areWindowsMarkedVisible", "true");
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("robolectric.areWindowsMarkedVisible");
-    }
-
     @Test
     public void slotsShowServerAdsAndPopAdTapOpensItsPage() throws Exception {
         JsonObject pop = imageLoaded("HomePop");
@@ -71,8 +59,9 @@ public class HomeAdsTest {
         assertSlotShows(main, R.id.ads_personal_top, "PersonalTop");
         assertSlotShows(main, R.id.ads_personal_bottom, "PersonalBottom");
         assertSlotShows(main, R.id.ads_home_top, "HomeTop");
+        TestSupport.idleUntil("the pop ad", () -> popDialog() != null);
         Dialog dialog = popDialog();
-        assertTrue(dialog != null && dialog.isShowing());
+        assertTrue(dialog.isShowing());
         assertEquals(1, shownCounts().getInt("id_" + pop.get("id").getAsString(), 0));
 
         ViewPager pager = dialog.findViewById(R.id.pager);
@@ -110,8 +99,18 @@ public class HomeAdsTest {
     private static MainActivity startAndWaitForAds() throws Exception {
         String title = serverAd("HomeMarquee").getAsJsonObject("data").get("title").getAsString();
         MainActivity main = TestSupport.startFromLauncher();
+        // Fresco loads an image only into a view that is shown; Robolectric's windows are not shown.
+        for (int id : new int[] {R.id.invisible_drawee_view_0, R.id.invisible_drawee_view_1}) {
+            main.findViewById(id).onVisibilityAggregated(true);
+        }
         TextView marquee = main.findViewById(R.id.tv_ads_marquee);
         TestSupport.idleUntil("the marquee ad", () -> marquee.getText().toString().contains(title));
+        // The server offers a newer version: the pop ad waits until its dialog is cancelled.
+        assertNull(popDialog());
+        FragmentManager fragments = main.getSupportFragmentManager();
+        TestSupport.idleUntil("the update dialog", () -> fragments.findFragmentByTag("DialogFragmentCheckVersion") != null);
+        fragments.findFragmentByTag("DialogFragmentCheckVersion").getView().findViewById(R.id.tv_cancel).performClick();
+        TestSupport.idleUntil("the update dialog closed", () -> fragments.getFragments().isEmpty());
         return main;
     }
 
