@@ -47,8 +47,9 @@ public class UpLoadBikeActivityTest {
         return new Gson().fromJson(answer.getAsJsonObject("data").getAsJsonArray("items").get(0), Bike.class);
     }
 
-    /** A ride of the issue-14 member on 14001, ended where it stands; its order id. */
+    /** A ride of the issue-14 member (deposit paid) on 14001, ended where it stands; its order id. */
     private static String ride(String session) throws Exception {
+        TestSupport.paid(session, "Foregift", "199");
         TestSupport.api("POST", "/bikeCommands", session, "{\"code\":\"Unlock\",\"bikeCode\":\"14001\"}");
         return TestSupport.api("POST", "/bikeCommands", session, "{\"code\":\"Lock\",\"bikeCode\":\"14001\",\"isForced\":true}")
                 .getAsJsonObject().getAsJsonObject("data").get("orderId").getAsString();

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 
 /**
  * My orders (as the drawer opens it), the order detail and the trip page, against the stand-in server. The
- * orders are the seed member 13900140000's (the one with a deposit for issue 14) on its bike 14001.
+ * orders are member 13900140000's on the issue-14 bike 14001.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderActivityTest {
@@ -46,8 +46,8 @@ public class MyOrderActivityTest {
     }
 
     /**
-     * Once: eleven cancelled reservations and a ride ended away from a station (so a ride bill and a parking
-     * fine); the number of the member's orders.
+     * Once: the deposit paid, eleven cancelled reservations and a ride ended away from a station (so a ride
+     * bill and a parking fine); the number of the member's orders.
      */
     static int makeOrders(String session) throws Exception {
         int count = TestSupport.api("GET", "/me/orders", session, null).getAsJsonObject()
@@ -55,6 +55,7 @@ public class MyOrderActivityTest {
         if (count >= 12) {
             return count;
         }
+        TestSupport.paid(session, "Foregift", "199");
         for (int i = 0; i < 11; i++) {
             JsonObject order = TestSupport.api("POST", "/me/orders", session, "{\"bikeCode\":\"14001\"}")
                     .getAsJsonObject().getAsJsonObject("data");
