@@ -17,6 +17,7 @@ import com.renladex.bike.api.ApiClient;
 import com.renladex.bike.model.response.BikeStation;
 import com.renladex.bike.settings.AppSettings;
 import com.renladex.bike.ui.bike.BikeFinishActivity;
+import com.renladex.bike.ui.dialog.ShareDialog;
 import com.renladex.bike.ui.home.BikeManager;
 import com.renladex.bike.ui.station.BikeStationActivity;
 import com.google.gson.JsonObject;
@@ -56,7 +57,22 @@ public class RideEndTest {
         JsonObject order = order(session);
         assertEquals("Completed", order.get("status").getAsString());
         assertTrue(order.get("isValidParking").getAsBoolean());
-        assertEquals("单次骑行已结束 1连豆 本次骑行消费 骑行1分钟 ", TestSupport.texts(finish.get().findViewById(R.id.tv_title).getRootView()).substring(0, 30));
+        // The server's price of one started half hour, the ride's few seconds rounded up to a minute.
+        assertEquals("单次骑行已结束 1连豆 本次骑行消费 骑行1分钟 分享行程 ", TestSupport.texts((View) finish.get().findViewById(R.id.tv_title).getParent()));
+
+        // Share to a WeChat chat: the trip share reaches the server, the request goes to the WeChat stand-in.
+        finish.get().findViewById(R.id.share).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShareDialog share = (ShareDialog) finish.get().getSupportFragmentManager().findFragmentByTag("ShareDialog");
+        share.getView().findViewById(R.id.wechat).performClick();
+        String tripId = order.getAsJsonArray("trips").get(0).getAsJsonObject().get("id").getAsString();
+        TestSupport.idleUntil("the trip shared", () -> {
+            try {
+                return TestSupport.api("GET", "/me/sharedtrip", session, null).toString().contains("\"id\":\"" + tripId + "\"");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
         finish.destroy();
     }
 
@@ -134,7 +150,7 @@ public class RideEndTest {
     }
 
     private static JsonObject order(String session) throws Exception {
-        return TestSupport.api("GET", "/me/orders?includes=bills", session, null).getAsJsonObject()
+        return TestSupport.api("GET", "/me/orders?includes=bills&includes=trips", session, null).getAsJsonObject()
                 .getAsJsonObject("data").getAsJsonArray("items").get(0).getAsJsonObject();
     }
 
