@@ -23,6 +23,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import com.renladex.bike.api.userinfo.UserInfoRequester;
 import com.renladex.bike.ui.MainActivity;
 import com.renladex.bike.ui.WelcomeActivity;
 
@@ -35,6 +36,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -144,6 +146,11 @@ public final class TestSupport {
         String session = signIn(mobile);
         RuntimeEnvironment.getApplication().getSharedPreferences("loginlib_session", Context.MODE_PRIVATE).edit()
                 .putString("sessionId", session).commit();
+        // The app's process-wide "user info refresh under way" flag outlives a test whose answer the
+        // reset looper dropped; a new member's test starts with none under way, as a new process would.
+        Field refreshing = UserInfoRequester.class.getDeclaredField("is_refreshing");
+        refreshing.setAccessible(true);
+        refreshing.setBoolean(null, false);
         return session;
     }
 
