@@ -2,9 +2,10 @@
 // reach are the BLE names listed in the system property bike.ble.locks (comma-separated, default none).
 // Each lock carries the two UART-style GATT services of the app's lock models (service, write and notify
 // characteristics as in the app's AppConstants) and answers the app's lock protocol (see BluetoothLock):
-// a 16-byte command written to a write characteristic, byte 0 = 00 unlock or 01 lock and the rest zero,
-// is answered on the notify characteristic of the same service with 02 00 (unlocked) or 01 00 (locked).
-// Any other value gets no answer.
+// a 16-byte command written to a write characteristic, AES-encrypted (ECB, no padding) with the lock's key
+// and in plain byte 0 = 00 unlock or 01 lock and the rest zero, is answered on the notify characteristic of
+// the same service with 02 00 (unlocked) or 01 00 (locked). Any other value, or a wrong key, gets no answer.
+// Address and key are fixed per name (the name's SHA-1 and MD5); the server keeps them for its bikes.
 package com.polidea.rxandroidble;
 
 import android.bluetooth.BluetoothGattCharacteristic;
@@ -12,6 +13,7 @@ import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
@@ -20,6 +22,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
 final class SimulatedLock {
     static final String LOCKS_PROPERTY = "bike.ble.locks";
@@ -42,10 +47,12 @@ final class SimulatedLock {
     final String name;
     final String macAddress;
     final RxBleDevice device;
+    private final byte[] key;
 
     private SimulatedLock(String name) {
         this.name = name;
         this.macAddress = macAddressOf(name);
+        this.key = digest("MD5", name);
         this.device = new RxBleDevice(this);
     }
 
@@ -129,9 +136,17 @@ final class SimulatedLock {
     }
 
     /** The lock's answer to a written command, or null when it does not know the command. */
-    byte[] answer(byte[] command) {
-        if (command == null || command.length != COMMAND_LENGTH) {
+    byte[] answer(byte[] written) {
+        if (written == null || written.length != COMMAND_LENGTH) {
             return null;
+        }
+        byte[] command;
+        try {
+            Cipher cipher = Cipher.getInstance("AES/ECB/NoPadding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"));
+            command = cipher.doFinal(written);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
         }
         for (int i = 1; i < command.length; i++) {
             if (command[i] != 0) {
@@ -148,13 +163,17 @@ final class SimulatedLock {
 
     /** A fixed address per name: the first six bytes of the name's SHA-1, as AA:BB:CC:DD:EE:FF. */
     private static String macAddressOf(String name) {
+        StringBuilder mac = new StringBuilder();
+        for (byte b : Arrays.copyOf(digest("SHA-1", name), 6)) {
+            mac.append(mac.length() == 0 ? "" : ":").append(String.format("%02X", b));
+        }
+        return mac.toString();
+    }
+
+    /** The digest of the name: SHA-1 for the address, MD5 for the 16-byte key (the server's blueKey is its hex). */
+    private static byte[] digest(String algorithm, String name) {
         try {
-            byte[] hash = Arrays.copyOf(MessageDigest.getInstance("SHA-1").digest(name.getBytes(StandardCharsets.UTF_8)), 6);
-            StringBuilder mac = new StringBuilder();
-            for (byte b : hash) {
-                mac.append(mac.length() == 0 ? "" : ":").append(String.format("%02X", b));
-            }
-            return mac.toString();
+            return MessageDigest.getInstance(algorithm).digest(name.getBytes(StandardCharsets.UTF_8));
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }

@@ -3,6 +3,7 @@ package com.renladex.bike;
 import com.edog.ELibrary;
 
 import rx.Observable;
+import rx.Subscriber;
 
 final class BluetoothLock$$Lambda$1 implements Observable.OnSubscribe {
     /**
@@ -17,11 +18,11 @@ final class BluetoothLock$$Lambda$1 implements Observable.OnSubscribe {
     }
 
     public static Observable.OnSubscribe lambdaFactory$(BluetoothLock lock) {
-        return null;
+        return new BluetoothLock$$Lambda$1(lock);
     }
 
     @java.lang.Override
     public void call(Object subscriber) {
-
+        BluetoothLock.subscribeUnlock(lock, (Subscriber) subscriber);
     }
 }

@@ -19,11 +19,12 @@ final class BluetoothLock$$Lambda$3 implements Action1 {
     }
 
     public static Action1 lambdaFactory$(Subscriber subscriber) {
-        return null;
+        return new BluetoothLock$$Lambda$3(subscriber);
     }
 
     @java.lang.Override
     public void call(Object obj) {
-
+        subscriber.onNext(obj);
+        subscriber.onCompleted();
     }
 }

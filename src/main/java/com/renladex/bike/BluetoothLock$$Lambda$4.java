@@ -19,11 +19,11 @@ final class BluetoothLock$$Lambda$4 implements Action1 {
     }
 
     public static Action1 lambdaFactory$(Subscriber subscriber) {
-        return null;
+        return new BluetoothLock$$Lambda$4(subscriber);
     }
 
     @java.lang.Override
     public void call(Object obj) {
-
+        subscriber.onError((Throwable) obj);
     }
 }

@@ -19,11 +19,11 @@ final class BluetoothLock$$Lambda$5 implements Func1 {
     }
 
     public static Func1 lambdaFactory$(Map bluetoothMap) {
-        return null;
+        return new BluetoothLock$$Lambda$5(bluetoothMap);
     }
 
     @java.lang.Override
     public Object call(Object obj) {
-        return null;
+        return BluetoothLock.mergeLockCodes(bluetoothMap, (Map) obj);
     }
 }

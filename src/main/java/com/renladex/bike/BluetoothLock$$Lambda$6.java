@@ -2,6 +2,8 @@ package com.renladex.bike;
 
 import com.edog.ELibrary;
 
+import com.renladex.bike.api.volleyresponse.GetBikesResponse;
+
 import java.util.Map;
 
 import rx.functions.Func1;
@@ -19,11 +21,11 @@ final class BluetoothLock$$Lambda$6 implements Func1 {
     }
 
     public static Func1 lambdaFactory$(Map bluetoothMap) {
-        return null;
+        return new BluetoothLock$$Lambda$6(bluetoothMap);
     }
 
     @java.lang.Override
     public Object call(Object obj) {
-        return null;
+        return BluetoothLock.matchBikes(bluetoothMap, (GetBikesResponse) obj);
     }
 }

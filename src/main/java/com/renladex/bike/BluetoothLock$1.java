@@ -2,6 +2,7 @@ package com.renladex.bike;
 
 import android.bluetooth.BluetoothGattService;
 
+import com.renladex.bike.util.AESUtils;
 import com.edog.ELibrary;
 
 import rx.Subscriber;
@@ -24,6 +25,9 @@ class BluetoothLock$1 implements Action1<BluetoothGattService> {
 
     @java.lang.Override
     public void call(BluetoothGattService bluetoothGattService) {
-
+        // The notification is set up first, so the lock's reply to the command is heard.
+        lock.notification(subscriber);
+        lock.writeCharacteristic(lock.wCharacteristic, AESUtils.toBytes(BluetoothLock.UNLOCKCOMMAND))
+                .subscribe(BluetoothLock::ignoreWriteResult, subscriber::onError);
     }
 }

@@ -2,6 +2,7 @@ package com.renladex.bike;
 
 import com.renladex.bike.util.LLBluetoothDeviceFilter;
 import com.edog.ELibrary;
+import com.polidea.rxandroidble.RxBleScanResult;
 
 import java.util.Map;
 
@@ -24,11 +25,11 @@ final class BluetoothLock$10$$Lambda$1 implements Func1 {
     }
 
     public static Func1 lambdaFactory$(Map map, LLBluetoothDeviceFilter lLBluetoothDeviceFilter) {
-        return null;
+        return new BluetoothLock$10$$Lambda$1(map, lLBluetoothDeviceFilter);
     }
 
     @java.lang.Override
     public Object call(Object obj) {
-        return null;
+        return BluetoothLock$10.filterScanResult(bluetoothMap, filter, (RxBleScanResult) obj);
     }
 }

@@ -26,6 +26,6 @@ class BluetoothLock$10$1 implements Func1<List<RxBleScanResult>, Observable<Map<
 
     @Override
     public Observable<Map<String, LLBluetoothDevice>> call(List<RxBleScanResult> rxBleScanResults) {
-        return null;
+        return Observable.just((Map<String, LLBluetoothDevice>) parent.bluetoothMap);
     }
 }

@@ -7,6 +7,7 @@ import com.polidea.rxandroidble.RxBleClient;
 import com.polidea.rxandroidble.RxBleScanResult;
 
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.functions.Func1;
@@ -16,6 +17,11 @@ import rx.functions.Func1;
  * filter.
  */
 final class BluetoothLock$10 implements Func1<Object, Observable<Map<String, LLBluetoothDevice>>> {
+
+    /**
+     * How long a scan looks for locks.
+     */
+    private static final long SCAN_SECONDS = 3;
 
     final RxBleClient rxBleClient;
     final Map bluetoothMap;
@@ -31,7 +37,11 @@ final class BluetoothLock$10 implements Func1<Object, Observable<Map<String, LLB
 
     @java.lang.Override
     public Observable<Map<String, LLBluetoothDevice>> call(Object o) {
-        return null;
+        return rxBleClient.scanBleDevices()
+                .filter(BluetoothLock$10$$Lambda$1.lambdaFactory$(bluetoothMap, filter))
+                .take(SCAN_SECONDS, TimeUnit.SECONDS)
+                .toList()
+                .flatMap(new BluetoothLock$10$1(this));
     }
 
     // True only for a newly seen "GB" lock that passes the filter; known locks just get their rssi refreshed

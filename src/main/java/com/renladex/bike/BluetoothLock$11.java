@@ -1,5 +1,6 @@
 package com.renladex.bike;
 
+import com.renladex.bike.api.ApiClient;
 import com.renladex.bike.api.volleyresponse.GetBikesResponse;
 import com.renladex.bike.model.request.Bike;
 import com.edog.ELibrary;
@@ -28,6 +29,6 @@ final class BluetoothLock$11 implements Func1<Bike, Observable<GetBikesResponse>
 
     @java.lang.Override
     public Observable<GetBikesResponse> call(Bike bike) {
-        return null;
+        return ApiClient.requestGetBikes(this, bike);
     }
 }

@@ -2,6 +2,7 @@ package com.renladex.bike;
 
 import android.bluetooth.BluetoothGattService;
 
+import com.renladex.bike.util.AESUtils;
 import com.edog.ELibrary;
 
 import rx.Observable;
@@ -27,6 +28,7 @@ class BluetoothLock$2 implements Func1<BluetoothGattService, Observable<byte[]>>
 
     @java.lang.Override
     public Observable<byte[]> call(BluetoothGattService bluetoothGattService) {
-        return null;
+        lock.notifycation().subscribe(notifycationCallback, notifycationErrorCallback);
+        return lock.writeCharacteristic(lock.wCharacteristic, AESUtils.toBytes(BluetoothLock.UNLOCKCOMMAND));
     }
 }

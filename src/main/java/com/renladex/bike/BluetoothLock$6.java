@@ -4,8 +4,12 @@ import android.bluetooth.BluetoothGattService;
 import android.os.Build;
 import android.support.annotation.RequiresApi;
 
+import com.renladex.bike.common.AppConstants;
 import com.edog.ELibrary;
 import com.polidea.rxandroidble.RxBleDeviceServices;
+import com.polidea.rxandroidble.exceptions.BleServiceNotFoundException;
+
+import java.util.UUID;
 
 import rx.Observable;
 import rx.functions.Func1;
@@ -27,6 +31,14 @@ class BluetoothLock$6 implements Func1<RxBleDeviceServices, Observable<Bluetooth
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
 
     public Observable<BluetoothGattService> call(RxBleDeviceServices rxBleDeviceServices) {
-        return null;
+        // The first of the lock's known services that the device has.
+        for (String serviceId : AppConstants.LOCK_SERVICEID) {
+            for (BluetoothGattService service : rxBleDeviceServices.getBluetoothGattServices()) {
+                if (service.getUuid().equals(UUID.fromString(serviceId))) {
+                    return Observable.just(service);
+                }
+            }
+        }
+        return Observable.error(new BleServiceNotFoundException(UUID.fromString(AppConstants.LOCK_SERVICEID[0])));
     }
 }

@@ -21,6 +21,7 @@ class BluetoothLock$8 implements Func1<RxBleConnection, Observable<RxBleDeviceSe
 
     @java.lang.Override
     public Observable<RxBleDeviceServices> call(RxBleConnection rxBleConnection) {
-        return null;
+        lock.rxBleConnection = rxBleConnection;
+        return rxBleConnection.discoverServices();
     }
 }

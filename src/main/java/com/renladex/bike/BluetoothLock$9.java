@@ -21,6 +21,6 @@ class BluetoothLock$9 implements Action1<byte[]> {
 
     @java.lang.Override
     public void call(byte[] bytes) {
-
+        subscriber.onNext(bytes);
     }
 }

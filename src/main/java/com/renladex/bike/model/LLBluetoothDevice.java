@@ -31,12 +31,12 @@ public class LLBluetoothDevice implements Parcelable {
 
         @Override
         public LLBluetoothDevice createFromParcel(Parcel in) {
-            return null;
+            return new LLBluetoothDevice(in);
         }
 
         @Override
         public LLBluetoothDevice[] newArray(int size) {
-            return null;
+            return new LLBluetoothDevice[size];
         }
     };
 
@@ -61,7 +61,8 @@ public class LLBluetoothDevice implements Parcelable {
 
         @Override
         public int compare(LLBluetoothDevice lhs, LLBluetoothDevice rhs) {
-            return 0;
+            // Strongest signal first.
+            return rhs.rssi - lhs.rssi;
         }
     }
 

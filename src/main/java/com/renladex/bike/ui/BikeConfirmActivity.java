@@ -30,6 +30,7 @@ import com.renladex.bike.rx.ErrorCodeAction;
 import com.renladex.bike.ui.bluetooth.BluetoothShakeActivity;
 import com.renladex.bike.ui.home.BikeManager;
 import com.renladex.bike.ui.unlock.GetBikeCodeActivity;
+import com.renladex.bike.ui.user.wallet.LiandouRechargeActivity;
 import com.renladex.bike.util.NumericUtil;
 import com.renladex.bike.util.SpanableUtil;
 import com.renladex.bike.util.TimeUtil;
@@ -215,11 +216,16 @@ public class BikeConfirmActivity extends UserInfoBaseActivity {
         ApiClient.requestPostOrder(this, order).subscribe(new Action1<PutAndPostOrderResponse>() {
                                                               @Override
                                                               public void call(PutAndPostOrderResponse response) {
+                                                                  dismisLoading();
+                                                                  setResult(RESULT_OK);
+                                                                  finish();
                                                               }
                                                           },
                 new ErrorCodeAction(getContext()) {
                     @Override
                     public void call(Throwable throwable, boolean toast) {
+                        dismisLoading();
+                        super.call(throwable, toast);
                     }
                 });
     }
@@ -254,6 +260,7 @@ public class BikeConfirmActivity extends UserInfoBaseActivity {
         RxCompoundButton.checkedChanges(hasReadRules).subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean aBoolean) {
+                btn_confirm.setEnabled(aBoolean);
             }
         });
 
@@ -272,6 +279,7 @@ public class BikeConfirmActivity extends UserInfoBaseActivity {
             SpanableUtil.addHrefClick(tvWalletBalance, getResources().getColor(R.color.text_red), new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
+                    LiandouRechargeActivity.launchFrom(getContext());
                 }
             });
         } else {

@@ -59,17 +59,19 @@ public class CameraActivity extends FragmentActivity {
     }
 
     public static void lunchActivity(Activity activity, int requestCode, Intent intent) {
+        intent.putExtra("requestCode", requestCode);
         activity.startActivityForResult(intent, requestCode);
     }
 
     @Override
     protected void onActivityResult ( int requestCode, int resultCode, Intent data ) {
-        // Callers get RESULT_OK and read the "qrCode" string inside the "qr_bundle" extra.
+        // Callers get CaptureActivity's result and read the "qrCode" string inside the "qr_bundle"
+        // extra.
         Bundle bundle = new Bundle();
-        bundle.putString("qrCode", "");
+        bundle.putString("qrCode", data == null ? "" : data.getStringExtra("qrCode"));
         Intent intent = new Intent();
         intent.putExtra("qr_bundle", bundle);
-        setResult(RESULT_OK, intent);
+        setResult(resultCode, intent);
         finish();
     }
 

@@ -562,6 +562,8 @@ public class MainActivity extends BaseActivity
                 mAMapEventListener.calculateWalkRoute(newStartLatLng, mWalkEndPoint.getLatLng());
             }
         } else if (requestCode == REQUEST_CODE_SCAN && resultCode == Activity.RESULT_OK) {
+            // The bike was unlocked by its code: the member's ongoing order is fetched and shown.
+            com.renladex.bike.api.userinfo.UserInfoRequester.refreshUserInfo();
         }
     }
 

@@ -47,11 +47,12 @@ public abstract class BaseRecyclerViewAdapter<T, VH extends RecyclerView.ViewHol
     }
 
     public void addItems(List<T> items) {
-
+        this.items.addAll(items);
+        notifyDataSetChanged();
     }
 
     public List<T> getItems() {
-        return null;
+        return items;
     }
 
     public void remove(T t) {
@@ -59,7 +60,7 @@ public abstract class BaseRecyclerViewAdapter<T, VH extends RecyclerView.ViewHol
     }
 
     @Override public void onBindViewHolder(VH holder, final int position) {
-
+        onBindViewHolderImp(holder, position);
     }
 
     /**
@@ -68,7 +69,7 @@ public abstract class BaseRecyclerViewAdapter<T, VH extends RecyclerView.ViewHol
     public abstract void onBindViewHolderImp(VH holder, final int position);
 
     public T getItem(int pos) {
-        return null;
+        return items.get(pos);
     }
 
     public void clear() {

@@ -2,6 +2,7 @@ package com.renladex.bike.ui.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -13,6 +14,8 @@ import butterknife.ButterKnife;
 import com.renladex.bike.R;
 import com.renladex.bike.model.LLBluetoothDevice;
 import com.edog.ELibrary;
+
+import java.util.Collections;
 
 /**
  * Lists LLBluetoothDevice entries; each row offers a connect action reported through
@@ -31,23 +34,27 @@ public class BluetoothAdapter extends BaseRecyclerViewAdapter<LLBluetoothDevice,
     }
 
     @Override public void onBindViewHolderImp(ViewHolder holder, int position) {
-
+        holder.bindData(getItem(position), mConnetClickListener);
     }
 
     public void setConnetClickListener(ConnetClickListener connetClickListener) {
-
+        mConnetClickListener = connetClickListener;
     }
 
     @Override public int getItemCount() {
-        return 0;
+        return getItems().size();
     }
 
     @Override public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return null;
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_bluetooth_device, parent, false));
     }
 
+    /**
+     * Strongest signal first.
+     */
     public void sort() {
-
+        Collections.sort(getItems(), new LLBluetoothDevice.RssiComparator());
+        notifyDataSetChanged();
     }
 
     /**
@@ -79,7 +86,8 @@ public class BluetoothAdapter extends BaseRecyclerViewAdapter<LLBluetoothDevice,
 
         public void bindData(LLBluetoothDevice llBluetoothDevice,
             ConnetClickListener connetClickListener) {
-
+            tvBikeNo.setText(llBluetoothDevice.bike.code);
+            unlock.setOnClickListener(DeviceClickListener.create(connetClickListener, llBluetoothDevice));
         }
 
         /**

@@ -26,10 +26,11 @@ final class DeviceClickListener implements View.OnClickListener {
   }
 
   public static View.OnClickListener create(BluetoothAdapter.ConnetClickListener listener, LLBluetoothDevice device) {
-      return null;
+      return new DeviceClickListener(listener, device);
   }
 
   @Override
   public void onClick(View view) {
+    BluetoothAdapter.ViewHolder.onConnectClick(listener, device, view);
   }
 }

@@ -18,6 +18,7 @@ import com.renladex.bike.BluetoothLock;
 import com.renladex.bike.R;
 import com.renladex.bike.model.LLBluetoothDevice;
 import com.renladex.bike.rx.ErrorCodeAction;
+import com.renladex.bike.settings.AppSettings;
 import com.renladex.bike.ui.BikeConfirmActivity;
 import com.renladex.bike.ui.dialog.BluetoothDeviceDialog;
 import com.renladex.bike.ui.unlock.BluetoothUnlockActivity;
@@ -26,6 +27,8 @@ import com.renladex.bike.util.LLBluetoothDeviceFilter;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.ArrayList;
+
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Shake to unlock a Bluetooth bike: a shake (or "no response") starts the unlock of the nearest
@@ -118,14 +121,22 @@ public class BluetoothShakeActivity extends BaseUiActivity implements SensorEven
         finish();
     }
 
+    /**
+     * The dialog shows at once and lists the server's bikes among the locks found in the search
+     * signal range.
+     */
     void onClickFindBluetoothSelf() {
-        BluetoothLock.findDevice(this, new LLBluetoothDeviceFilter(this))
-                .subscribe(devices -> BluetoothDeviceDialog.showDialog(getSupportFragmentManager(),
-                        new ArrayList<LLBluetoothDevice>(devices.values()),
-                        device -> {
-                            BluetoothUnlockActivity.launchForm(this, device);
-                            finish();
-                        }, null),
-                        throwable -> new ErrorCodeAction(this).call(throwable));
+        int maxRssi = AppSettings.getInstance().getAppSettings().bluetoothReceptionRange.searchMax;
+        int minRssi = AppSettings.getInstance().getAppSettings().bluetoothReceptionRange.searchMin;
+        BluetoothDeviceDialog dialog = BluetoothDeviceDialog.showDialog(getSupportFragmentManager(),
+                new ArrayList<LLBluetoothDevice>(),
+                device -> {
+                    BluetoothUnlockActivity.launchForm(this, device);
+                    finish();
+                }, null);
+        BluetoothLock.findBikeWithBluetooth(this, new LLBluetoothDeviceFilter(this), null)
+                .map(devices -> BluetoothLock.removeUnStandard(devices, maxRssi, minRssi))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(dialog::addDevices, throwable -> new ErrorCodeAction(this).call(throwable));
     }
 }

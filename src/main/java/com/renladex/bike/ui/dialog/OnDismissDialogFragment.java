@@ -16,9 +16,14 @@ public class OnDismissDialogFragment extends DialogFragment {
     private DialogInterface.OnDismissListener dismissListener;
 
     public void setOnDismissListener(DialogInterface.OnDismissListener dismissListener) {
+        this.dismissListener = dismissListener;
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (dismissListener != null) {
+            dismissListener.onDismiss(dialog);
+        }
     }
 }
