@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -35,12 +34,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
-import java.util.ArrayList;
 
 /**
  * The three ways to unlock a bike, each from the screen the app starts it on to the server's order
  * in use: the bike code (after the confirm screen), the QR code (from the home's scan button) and
- * Bluetooth (from the list of locks around); and the empty-code and no-lock-found paths.
+ * Bluetooth (from the list of locks around); and the empty-code, unknown-code and no-lock-found
+ * paths.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnlockTest {
@@ -54,19 +53,20 @@ public class UnlockTest {
 
     @Test
     public void bikeCodeAfterConfirmUnlocksWithTheConfirmedRule() throws Exception {
-        String session = TestSupport.signInApp("13900120001");
+        String session = rider("13900120001");
         MainActivity main = home();
         BikeConfirmActivity.launchFormForResult(main, null, "BR0001", true, BikeConfirmActivity.REQUESTCODE_SCAN);
-        BikeConfirmActivity confirm = start(BikeConfirmActivity.class);
+        BikeConfirmActivity confirm = TestSupport.started(BikeConfirmActivity.class);
         assertEquals("4小时套餐", text(confirm, R.id.tv_package_time_type));
-        assertEquals("连豆余额：20", text(confirm, R.id.laindou_balance));
+        assertEquals("连豆余额：0", text(confirm, R.id.laindou_balance));
         confirm.findViewById(R.id.btn_confirm).performClick();
 
-        GetBikeCodeActivity code = start(GetBikeCodeActivity.class);
+        GetBikeCodeActivity code = TestSupport.started(GetBikeCodeActivity.class);
         code.findViewById(R.id.btn_confirm).performClick();
         assertEquals(code.getString(R.string.please_input_bikecode), ShadowToast.getTextOfLatestToast());
-        ((EditText) code.findViewById(R.id.et_bike_code)).setText("10012");
-        code.findViewById(R.id.btn_confirm).performClick();
+        enter(code, R.id.et_bike_code, "99999");
+        TestSupport.idleUntil("the server's message", () -> dialogShows("车辆不存在"));
+        enter(code, R.id.et_bike_code, "10012");
         TestSupport.idleUntil("the unlock answered", code::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(code).getResultCode());
@@ -77,7 +77,7 @@ public class UnlockTest {
 
     @Test
     public void qrCodeFromTheHomesScanButtonEndsWithTheHomeOnTheOrder() throws Exception {
-        String session = TestSupport.signInApp("13900120002");
+        String session = rider("13900120002");
         MainActivity main = home();
         Method startScan = MainActivity.class.getDeclaredMethod("startScanActivity");
         startScan.setAccessible(true);
@@ -86,16 +86,14 @@ public class UnlockTest {
         GetBikeCodeActivity code = Robolectric.buildActivity(GetBikeCodeActivity.class, fromHome.intent).setup().get();
         code.findViewById(R.id.btn_scan).performClick();
 
-        Intent toCamera = next(CameraActivity.class);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, toCamera).setup().get();
+        CameraActivity camera = TestSupport.started(CameraActivity.class);
+        // The permission screen Dexter opens finds the camera allowed.
         Robolectric.buildActivity(DexterActivity.class).setup();
-        Intent toCapture = next(CaptureActivity.class);
-        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, toCapture).setup().get();
-        ((EditText) capture.findViewById(R.id.et_qr_code)).setText("10120");
-        capture.findViewById(R.id.btn_confirm).performClick();
-        shadowOf(camera).receiveResult(toCapture, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
-        shadowOf(code).receiveResult(toCamera, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        CaptureActivity capture = TestSupport.started(CaptureActivity.class);
+        enter(capture, R.id.et_qr_code, "10120");
+        shadowOf(camera).receiveResult(capture.getIntent(), shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        shadowOf(code).receiveResult(camera.getIntent(), shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         TestSupport.idleUntil("the unlock answered", code::isFinishing);
 
         JsonObject order = ongoingOrder(session);
@@ -109,7 +107,7 @@ public class UnlockTest {
     @Test
     public void bluetoothFromTheListOfLocksAroundOpensTheLockAndTheOrder() throws Exception {
         System.setProperty("bike.ble.locks", "GB_0012");
-        String session = TestSupport.signInApp("13900120003");
+        String session = rider("13900120003");
         home();
         // The host's first Bluetooth device loads its classes, which can outlast a scan's window.
         MainApplication.bleClient.scanBleDevices().toBlocking().first().getBleDevice().getBluetoothDevice();
@@ -118,10 +116,10 @@ public class UnlockTest {
         shadowOf(shake.getMainLooper()).idle();
         BluetoothDeviceDialog dialog = (BluetoothDeviceDialog) shake.getSupportFragmentManager().getFragments().get(0);
         TestSupport.idleUntil("the lock listed", () -> dialog.getDevices().size() == 1);
-        assertEquals("20012", dialog.getDevices().get(0).bike.code);
+        assertEquals("20012 开锁 ", TestSupport.texts(dialog.getDialog().findViewById(R.id.rv_device)));
         dialog.getDialog().findViewById(R.id.tv_unlock).performClick();
 
-        BluetoothUnlockActivity unlock = start(BluetoothUnlockActivity.class);
+        BluetoothUnlockActivity unlock = TestSupport.started(BluetoothUnlockActivity.class);
         TextView state = unlock.findViewById(R.id.tv_state);
         TestSupport.idleUntil("the lock's answer", () -> unlock.getString(R.string.unlock_success).contentEquals(state.getText()));
         assertEquals("20012", ongoingOrder(session).get("bikeCode").getAsString());
@@ -138,15 +136,15 @@ public class UnlockTest {
         home();
         BluetoothShakeActivity shake = Robolectric.buildActivity(BluetoothShakeActivity.class).setup().get();
         shake.findViewById(R.id.tv_shake_none_response).performClick();
-        BluetoothUnlockActivity unlock = start(BluetoothUnlockActivity.class);
-        TestSupport.idleUntil("the no-lock dialog", () -> {
-            ArrayList<View> title = new ArrayList<>();
-            if (ShadowDialog.getLatestDialog() != null) {
-                ShadowDialog.getLatestDialog().getWindow().getDecorView()
-                        .findViewsWithText(title, unlock.getString(R.string.unlock_un_find_device), View.FIND_VIEWS_WITH_TEXT);
-            }
-            return !title.isEmpty();
-        });
+        BluetoothUnlockActivity unlock = TestSupport.started(BluetoothUnlockActivity.class);
+        TestSupport.idleUntil("the no-lock dialog", () -> dialogShows(unlock.getString(R.string.unlock_un_find_device)));
+    }
+
+    /** A member of the app with the deposit paid. */
+    private static String rider(String mobile) throws Exception {
+        String session = TestSupport.signInApp(mobile);
+        TestSupport.paid(session, "Foregift", "199");
+        return session;
     }
 
     /** The home screen once it has the settings and the member's billing rule. */
@@ -156,22 +154,18 @@ public class UnlockTest {
         return main;
     }
 
-    private static Intent next(Class<?> screen) {
-        Intent intent;
-        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (screen.getName().equals(intent.getComponent().getClassName())) {
-                return intent;
-            }
-        }
-        throw new AssertionError(screen.getSimpleName() + " not started");
-    }
-
-    private static <T extends Activity> T start(Class<T> screen) {
-        return Robolectric.buildActivity(screen, next(screen)).setup().get();
+    private static void enter(Activity screen, int field, String text) {
+        ((EditText) screen.findViewById(field)).setText(text);
+        screen.findViewById(R.id.btn_confirm).performClick();
     }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static boolean dialogShows(String text) {
+        return ShadowDialog.getLatestDialog() != null
+                && TestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text);
     }
 
     /** The member's order in use on the server. */
