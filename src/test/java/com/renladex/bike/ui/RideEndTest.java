@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -15,6 +16,7 @@ import com.renladex.bike.R;
 import com.renladex.bike.TestSupport;
 import com.renladex.bike.api.ApiClient;
 import com.renladex.bike.model.response.BikeStation;
+import com.renladex.bike.model.response.Order;
 import com.renladex.bike.settings.AppSettings;
 import com.renladex.bike.ui.bike.BikeFinishActivity;
 import com.renladex.bike.ui.dialog.ShareDialog;
@@ -31,7 +33,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import org.joda.time.DateTime;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -109,6 +116,43 @@ public class RideEndTest {
         Dialog error = waitForDialog("调度费未支付成功");
         click(error, "取消");
         assertTrue(pay.isFinishing());
+    }
+
+    @Test
+    public void finishedTripRoundsTimeUpToMinutesAndMarksDiscount() throws Exception {
+        BikeFinishActivity finish = Robolectric.buildActivity(BikeFinishActivity.class).setup().get();
+        Order.Item order = new Order.Item();
+        order.startedAt = new DateTime(0);
+        Order.Bill bill = new Order.Bill();
+        bill.amount = 2;
+        bill.actualAmount = 1.5;
+        bill.discount = 0.5;
+        order.bills = Collections.singletonList(bill);
+        Field field = BikeFinishActivity.class.getDeclaredField("order");
+        field.setAccessible(true);
+        field.set(finish, order);
+        TextView time = finish.findViewById(R.id.tv_bike_time);
+        String[] shown = {"骑行2分钟", "骑行1小时", "骑行2小时5分钟", "骑行0小时0分钟"};
+        long[] millis = {61_000, 3_600_000, 124 * 60_000 + 1, 0};
+        for (int i = 0; i < millis.length; i++) {
+            order.completedAt = new DateTime(millis[i]);
+            call(finish, "displayBikeTime");
+            assertEquals(shown[i], time.getText().toString());
+        }
+
+        call(finish, "displayPrice");
+        call(finish, "displaySeasonTicks");
+        assertEquals("1.5连豆", ((TextView) finish.findViewById(R.id.tv_display_price)).getText().toString());
+        TextView full = finish.findViewById(R.id.tv_real_price);
+        assertEquals("本次骑行原价2连豆", full.getText().toString());
+        assertTrue((full.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
+        assertEquals(View.VISIBLE, finish.findViewById(R.id.iv_season_ticks_icon).getVisibility());
+    }
+
+    private static void call(Object target, String method) throws Exception {
+        Method m = target.getClass().getDeclaredMethod(method);
+        m.setAccessible(true);
+        m.invoke(target);
     }
 
     /** A member with a deposit and the app settings, riding this bike by single billing; the order id. */
