@@ -470,7 +470,7 @@ class RideApi {
         } else if (bill.amount > 0) {
             int rideMinutes = (int) Math.ceil(seconds / 60.0);
             int free = (int) State.amount(member.freeDuration);
-            if (free >= rideMinutes) {
+            if (free > 0 && free >= rideMinutes) {
                 bill.freeDurationUsed = rideMinutes;
                 actual = 0;
             } else if (free > 0) {

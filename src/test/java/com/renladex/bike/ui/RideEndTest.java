@@ -21,6 +21,7 @@ import com.renladex.bike.settings.AppSettings;
 import com.renladex.bike.ui.bike.BikeFinishActivity;
 import com.renladex.bike.ui.dialog.ShareDialog;
 import com.renladex.bike.ui.home.BikeManager;
+import com.renladex.bike.ui.navi.RouteNaviActivity;
 import com.renladex.bike.ui.station.BikeStationActivity;
 import com.google.gson.JsonObject;
 
@@ -58,6 +59,8 @@ public class RideEndTest {
     public void lockAtStationCompletesOrderAndShowsFinishedTrip() throws Exception {
         String session = ride("13900130001", "2013");
         BikeStationActivity stations = openStations();
+        stations.findViewById(R.id.map_navi_mode).performClick();
+        TestSupport.started(RouteNaviActivity.class);
         slide(stations.findViewById(R.id.slide_view));
 
         ActivityController<BikeFinishActivity> finish = finishedTrip();
