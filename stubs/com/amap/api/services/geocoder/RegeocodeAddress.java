@@ -7,4 +7,8 @@ public class RegeocodeAddress {
     RegeocodeAddress(String formatAddress) {
         this.formatAddress = formatAddress;
     }
+
+    public String getFormatAddress() {
+        return formatAddress;
+    }
 }

@@ -2,6 +2,8 @@ package com.renladex.bike.ui;
 
 import com.edog.ELibrary;
 
+import com.renladex.bike.api.volleyresponse.VersionResponse;
+
 import rx.functions.Func1;
 
 /**
@@ -20,11 +22,11 @@ final class MainActivity$$Lambda$10 implements Func1 {
     }
 
     public static Func1 lambdaFactory$(MainActivity mainActivity) {
-        return null;
+        return new MainActivity$$Lambda$10(mainActivity);
     }
 
     @Override
     public Object call(Object object) {
-        return null;
+        return arg$1._lambda$refresh$9((VersionResponse) object);
     }
 }

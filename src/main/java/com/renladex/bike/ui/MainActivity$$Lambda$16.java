@@ -20,10 +20,14 @@ final class MainActivity$$Lambda$16 implements Action1 {
     }
 
     public static Action1 lambdaFactory$(MainActivity.IRequestStationsListener iRequestStationsListener) {
-        return null;
+        return new MainActivity$$Lambda$16(iRequestStationsListener);
     }
 
     @Override
     public void call(Object object) {
+        // Failed or not, the caller hears that the request is over.
+        if (arg$1 != null) {
+            arg$1.onFinish();
+        }
     }
 }

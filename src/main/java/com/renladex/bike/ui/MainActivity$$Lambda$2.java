@@ -21,7 +21,7 @@ final class MainActivity$$Lambda$2 implements InterceptOnClickListener.Intercept
     }
 
     public static InterceptOnClickListener.Interceptor lambdaFactory$(View.OnClickListener onClickListener) {
-        return null;
+        return new MainActivity$$Lambda$2(onClickListener);
     }
 
     /**
@@ -29,6 +29,7 @@ final class MainActivity$$Lambda$2 implements InterceptOnClickListener.Intercept
      */
     @Override
     public boolean intercept(View view) {
-        return false;
+        arg$1.onClick(view);
+        return true;
     }
 }

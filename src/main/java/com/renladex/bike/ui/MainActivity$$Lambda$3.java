@@ -20,7 +20,7 @@ final class MainActivity$$Lambda$3 implements InterceptOnClickListener.Intercept
     }
 
     public static InterceptOnClickListener.Interceptor lambdaFactory$(View.OnClickListener onClickListener) {
-        return null;
+        return new MainActivity$$Lambda$3(onClickListener);
     }
 
     /**
@@ -28,6 +28,7 @@ final class MainActivity$$Lambda$3 implements InterceptOnClickListener.Intercept
      */
     @Override
     public boolean intercept(View view) {
-        return false;
+        arg$1.onClick(view);
+        return true;
     }
 }

@@ -21,10 +21,11 @@ final class MainActivity$$Lambda$4 implements View.OnClickListener {
     }
 
     public static View.OnClickListener lambdaFactory$(MainActivity mainActivity) {
-        return null;
+        return new MainActivity$$Lambda$4(mainActivity);
     }
 
     @Override
     public void onClick(View view) {
+        arg$1._lambda$refreshUserInfoDisplay$3(view);
     }
 }

@@ -20,7 +20,7 @@ final class MainActivity$$Lambda$5 implements InterceptOnClickListener.Intercept
     }
 
     public static InterceptOnClickListener.Interceptor lambdaFactory$(MainActivity mainActivity) {
-        return null;
+        return new MainActivity$$Lambda$5(mainActivity);
     }
 
     /**
@@ -28,6 +28,6 @@ final class MainActivity$$Lambda$5 implements InterceptOnClickListener.Intercept
      */
     @Override
     public boolean intercept(View view) {
-        return false;
+        return arg$1._lambda$refreshUserInfoDisplay$4(view);
     }
 }

@@ -20,10 +20,11 @@ final class MainActivity$$Lambda$6 implements View.OnClickListener {
     }
 
     public static View.OnClickListener lambdaFactory$(MainActivity mainActivity) {
-        return null;
+        return new MainActivity$$Lambda$6(mainActivity);
     }
 
     @Override
     public void onClick(View view) {
+        arg$1._lambda$refreshUserInfoDisplay$3(view);
     }
 }

@@ -1,5 +1,8 @@
 package com.renladex.bike.ui;
 
+import android.view.View;
+
+import com.renladex.bike.R;
 import com.renladex.bike.api.volleyresponse.MessageStatsResponse;
 import com.edog.ELibrary;
 
@@ -22,5 +25,8 @@ implements Action1<MessageStatsResponse> {
 
     @Override
     public void call(MessageStatsResponse messageStatsResponse) {
+        // The drawer's message entry carries a badge while unread messages wait.
+        boolean unread = messageStatsResponse.data != null && messageStatsResponse.data.unreadCount > 0;
+        this$1.this$0.leftDrawer.findViewById(R.id.messagebadge).setVisibility(unread ? View.VISIBLE : View.GONE);
     }
 }

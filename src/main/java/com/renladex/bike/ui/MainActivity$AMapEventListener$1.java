@@ -1,5 +1,8 @@
 package com.renladex.bike.ui;
 
+import android.view.View;
+
+import com.renladex.bike.map.LatLngAddress;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.geocoder.RegeocodeAddress;
 import com.edog.ELibrary;
@@ -28,5 +31,10 @@ implements Action1<RegeocodeAddress> {
 
     @Override
     public void call(RegeocodeAddress regeocodeAddress) {
+        // The tapped bike is the end of the walk route; the top panel shows where it stands.
+        MainActivity activity = this$1.getActivity();
+        activity.mWalkEndPoint = LatLngAddress.newInstance(val$bikePosition, regeocodeAddress.getFormatAddress(), null);
+        activity.mTopUseBikeView.getTopViewAddressView().setEndAddress(activity.mWalkEndPoint);
+        activity.mTopUseBikeView.setVisibility(View.VISIBLE);
     }
 }

@@ -1,6 +1,7 @@
 package com.renladex.bike.ui;
 
 import com.edog.ELibrary;
+import com.luluyou.loginlib.util.DebugLog;
 
 import rx.functions.Action1;
 
@@ -21,5 +22,7 @@ implements Action1<Throwable> {
 
     @Override
     public void call(Throwable throwable) {
+        // Without an address the map stays as it is.
+        DebugLog.w("regeocode failed: " + throwable);
     }
 }

@@ -23,6 +23,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.Pair;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -60,6 +61,7 @@ import com.renladex.bike.event.OrderStateEvent;
 import com.renladex.bike.event.UserInfoUpdatedEvent;
 import com.renladex.bike.html.GoBikeHtml;
 import com.renladex.bike.map.AMapLocationChangedEvent;
+import com.renladex.bike.map.AMapServicesClient;
 import com.renladex.bike.map.AMapSensorEventHelper;
 import com.renladex.bike.map.LatLngAddress;
 import com.renladex.bike.map.LocationInfo;
@@ -69,6 +71,7 @@ import com.renladex.bike.model.common.JumpKindData;
 import com.renladex.bike.model.push.OrderPush;
 import com.renladex.bike.model.request.AdGroup;
 import com.renladex.bike.model.request.BikeCommand;
+import com.renladex.bike.model.request.MessageRequest;
 import com.renladex.bike.model.request.Version;
 import com.renladex.bike.model.response.Ads;
 import com.renladex.bike.model.response.Bike;
@@ -84,6 +87,7 @@ import com.renladex.bike.ui.ad.AdsViewController;
 import com.renladex.bike.ui.adapter.AdImagePagerAdapter;
 import com.renladex.bike.ui.adapter.BaseRecyclerViewAdapter;
 import com.renladex.bike.ui.bluetooth.BluetoothShakeActivity;
+import com.renladex.bike.ui.dialog.BikeMthodDialog;
 import com.renladex.bike.ui.dialog.DialogFragmentCheckVersion;
 import com.renladex.bike.ui.dialog.HelpDialogFragment;
 import com.renladex.bike.ui.dialog.HelpViewPagerDialogFragment;
@@ -98,10 +102,12 @@ import com.renladex.bike.ui.home.HomMapMenuPopView;
 import com.renladex.bike.ui.home.HomeTopPopWindow;
 import com.renladex.bike.ui.home.InterceptOnClickListener;
 import com.renladex.bike.ui.home.LockButtonControllerImpl;
+import com.renladex.bike.ui.order.MyOrderActivity;
 import com.renladex.bike.ui.report.ReportFailureActivity;
 import com.renladex.bike.ui.station.BikeStationActivity;
 import com.renladex.bike.ui.unlock.GetBikeCodeActivity;
 import com.renladex.bike.ui.user.MessageActivity;
+import com.renladex.bike.ui.user.wallet.LiandouRechargeActivity;
 import com.renladex.bike.ui.weight.AuthenticationStepView;
 import com.renladex.bike.util.GlobalStuff;
 import com.renladex.bike.util.ImageLoader;
@@ -161,11 +167,14 @@ import productflavor.MapViewControllerImpl;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.functions.Actions;
 import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 public class MainActivity extends BaseActivity
-        implements BaseRecyclerViewAdapter.RecyclerViewOnItemClickListener {
+        implements BaseRecyclerViewAdapter.RecyclerViewOnItemClickListener, BikeMthodDialog.ButtonOnClickListener {
 
     private static final boolean USE_MOCK_LOCATION = false;
 
@@ -410,6 +419,9 @@ public class MainActivity extends BaseActivity
     private PopupWindow.OnDismissListener rulesDismissDismissListener = new PopupWindow.OnDismissListener() {
         @Override
         public void onDismiss() {
+            // Closed without a pick: the radios show the billing method in use again.
+            RentalBillingRules.Item rule = BikeManager.getInstance().getCurRentalBillingRules();
+            selectTab(rule == null ? MainApplication.BILLINGCODE_SINGLE : rule.code, true);
         }
     };
 
@@ -420,6 +432,11 @@ public class MainActivity extends BaseActivity
 
         @Override
         public void onDrawerOpened(View drawerView) {
+            // The badge shows whether unread messages wait; a failed count leaves it as it is.
+            if (LoginLibrary.getInstance().isUserSignedIn()) {
+                ApiClient.getMessageStats(new MessageRequest())
+                        .subscribe(new MainActivity$3$1(new MainActivity$3(MainActivity.this)), Actions.empty());
+            }
         }
 
         @Override
@@ -431,19 +448,78 @@ public class MainActivity extends BaseActivity
         }
     };
 
+    /**
+     * Entries that need a member send a signed-out user to sign in. Settings and credit have no
+     * screen: settings offers to sign out, credit says it is still being developed.
+     */
     private View.OnClickListener mOnDrawerItemClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
+            final int id = view.getId();
             if (view.getId() == R.id.report_failure) {
                 goReportFailureActivity();
+            } else if (id == R.id.charge_my_phone) {
+                startActivity(new Intent(getContext(), BatteryChargingForMobileActivity.class));
+            } else if (id == R.id.user_guide) {
+                HelpViewPagerDialogFragment.newInstance(AppConstants.HELP_HOME_USAGE_IMAGE_RESOURCES)
+                        .show(getSupportFragmentManager(), null);
+            } else if (id == R.id.tv_activities_center) {
+                ActCenterActivity.launchFrom(getContext());
+            } else if (id == R.id.my_credit_container) {
+                ToastUtil.showToast(R.string.debug_toast_still_developing);
+            } else if (!LoginLibrary.getInstance().isUserSignedIn()) {
+                LoginLibrary.getInstance().goSignIn();
+            } else if (id == R.id.my_liandou_container) {
+                LiandouRechargeActivity.launchFrom(getContext());
+            } else if (id == R.id.my_ride_ticket_container) {
+                startActivity(new Intent(getContext(), MyRideTicketActivity.class));
+            } else if (id == R.id.drawer_need_authentication_click) {
+                // The step shown: real name first, then the deposit.
+                startActivity(new Intent(getContext(), MainApplication.getApplication().getUserInfo().isRealNameVerified
+                        ? PayCashDepositForBTOnlyActivity.class : RealNameAuthenticationActivity.class));
+            } else if (id == R.id.tipoff) {
+                startActivity(new Intent(getContext(), FeedbackRestrictionActivity.class));
+            } else if (id == R.id.invite_friend) {
+                startActivity(new Intent(getContext(), InviteActivity.class));
+            } else if (id == R.id.my_seasonticks) {
+                startActivity(new Intent(getContext(), SeasonTicketActivity.class));
+            } else if (id == R.id.tv_my_route || id == R.id.tv_my_order) {
+                startActivity(new Intent(getContext(), MyOrderActivity.class));
+            } else if (id == R.id.settings) {
+                DialogUtil.showDialogOkCancel(getContext(), getString(R.string.dialog_title_sign_out),
+                        getString(R.string.cancel), getString(R.string.sign_out),
+                        v -> LoginLibrary.getInstance().signOut(false));
             }
         }
     };
 
+    /**
+     * Entries the drawer also has go the same way; money incorrect is shown only while riding a
+     * bike, whose code the feedback screen takes.
+     */
     private View.OnClickListener mOnMenuItemClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             cbMapMenu.setChecked(false);
+            final int id = v.getId();
+            if (id == HomMapMenuPopView.VIEW_ID_FAILURE) {
+                goReportFailureActivity();
+            } else if (id == HomMapMenuPopView.VIEW_ID_HELP) {
+                HelpViewPagerDialogFragment.newInstance(AppConstants.HELP_UNLOCK_IMAGE_RESOURCES)
+                        .show(getSupportFragmentManager(), null);
+            } else if (id == HomMapMenuPopView.VIEW_ID_SEARCH_LOCATION) {
+                mTopUseBikeView.getTopViewAddressView().showEditAddress();
+            } else if (id == HomMapMenuPopView.VIEW_ID_CHARGE_PHONE || id == HomMapMenuPopView.VIEW_ID_TIPOFF) {
+                mOnDrawerItemClickListener.onClick(v);
+            } else if (!LoginLibrary.getInstance().isUserSignedIn()) {
+                LoginLibrary.getInstance().goSignIn();
+            } else if (id == HomMapMenuPopView.VIEW_ID_SEASON_TICKET) {
+                startActivity(new Intent(getContext(), SeasonTicketActivity.class));
+            } else if (id == HomMapMenuPopView.VIEW_ID_CHARGE_BIKE) {
+                LiandouRechargeActivity.launchFrom(getContext());
+            } else if (id == HomMapMenuPopView.VIEW_ID_MONEY_INCORRECT) {
+                FeedbackActivity.launchForm(getContext(), BikeManager.getInstance().getCurBike().code, null, null);
+            }
         }
     };
 
@@ -521,6 +597,11 @@ public class MainActivity extends BaseActivity
         mMapView.onCreate(savedInstanceState);
         setUpMap();
 
+        // Each radio opens the rules of its kind to pick from: once in the tabbed pop-up (onItemClick),
+        // daily in the dialog with the read-rules box.
+        onceTime.setOnClickListener(v -> showOnceRules());
+        daily.setOnClickListener(v -> showDailyRules());
+
         cbMapMenu.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -583,6 +664,7 @@ public class MainActivity extends BaseActivity
         navigationBar.addRightView(R.drawable.home_nav_bar_activity, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                ActCenterActivity.launchFrom(getContext());
             }
         });
 
@@ -634,13 +716,15 @@ public class MainActivity extends BaseActivity
     private void initMenuPopupWindow() {
         this.mMenuPopViewContainer = (ViewGroup) findViewById(R.id.menu_pop_container);
         // A tap on the empty area around the menu closes it and unchecks the menu button.
-        mMenuPopViewContainer.setOnClickListener((View v) -> {
-                cbMapMenu.setChecked(false);
-                mMenuPopViewContainer.setVisibility(View.INVISIBLE);
-        });
+        mMenuPopViewContainer.setOnClickListener(MainActivity$$Lambda$1.lambdaFactory$(this));
 
         mMenuPopView = (HomMapMenuPopView) mMenuPopViewContainer.findViewById(R.id.menu_pop);
         mMenuPopView.setOnItemClickListener(mOnMenuItemClickListener);
+    }
+
+    void _lambda$initMenuPopupWindow$0(View v) {
+        cbMapMenu.setChecked(false);
+        mMenuPopViewContainer.setVisibility(View.INVISIBLE);
     }
 
     private Marker createBikeMarker(Bike bike) {
@@ -1076,7 +1160,8 @@ public class MainActivity extends BaseActivity
             requestOrderAndBike(String.valueOf(event.userInfo.ongoingOrderId));
         } else {
             if (BikeManager.getInstance().getCurBike() == null) {
-                BikeManager.getInstance().setCurRentalBillingRule(RentalBillingRules.getRentalBillingRule(rentaBillingRules.items, "Time30"));
+                // The radios follow the rule in use.
+                selectTab("Time30");
             }
             mNearbyBikeVisible = true;
 
@@ -1221,8 +1306,17 @@ public class MainActivity extends BaseActivity
         }
     }
 
+    /**
+     * Checks the radio of the rule (daily for the daily packages, once for the rest) and keeps its
+     * code as the radio group's tag; justUi leaves the rule in use as it is.
+     */
     public void selectTab(String code, boolean justUi) {
-        BikeManager.getInstance().setCurRentalBillingRule(RentalBillingRules.getRentalBillingRule(rentaBillingRules.items, code));
+        if (!justUi) {
+            BikeManager.getInstance().setCurRentalBillingRule(RentalBillingRules.getRentalBillingRule(rentaBillingRules.items, code));
+        }
+        rgBikeWay.setTag(code);
+        rgBikeWay.check(RentalBillingRules.getEnableAndExCludeRules(rentaBillingRules.items)
+                .contains(RentalBillingRules.getRentalBillingRule(rentaBillingRules.items, code)) ? R.id.rb_daily : R.id.rb_once_time);
     }
 
     public void selectTab(String code) {
@@ -1331,10 +1425,7 @@ public class MainActivity extends BaseActivity
                 btnMapTop.setText(R.string.map_btn_top_real_name_not_verified);
                 btnMapTop.setOnClickListener(l);
 
-                InterceptOnClickListener.Interceptor interceptor = v -> {
-                    l.onClick(v);
-                    return true;
-                };
+                InterceptOnClickListener.Interceptor interceptor = MainActivity$$Lambda$2.lambdaFactory$(l);
                 mLockButtonController.getOnUnlockBtClickListener().setInterceptor(interceptor);
                 mLockButtonController.getOnUnlockQrClickListener().setInterceptor(interceptor);
             } else if (!info.hasForegiftRecord && NumericUtil.parseDoubleFromString(info.foregift, 0) <= 0) {
@@ -1351,20 +1442,14 @@ public class MainActivity extends BaseActivity
                 btnMapTop.setText(R.string.map_btn_top_real_name_not_verified);
                 btnMapTop.setOnClickListener(l);
 
-                InterceptOnClickListener.Interceptor interceptor = v -> {
-                    l.onClick(v);
-                    return true;
-                };
+                InterceptOnClickListener.Interceptor interceptor = MainActivity$$Lambda$3.lambdaFactory$(l);
                 mLockButtonController.getOnUnlockBtClickListener().setInterceptor(interceptor);
                 mLockButtonController.getOnUnlockQrClickListener().setInterceptor(interceptor);
             } else if (UserInfo.ForegiftRefundStatus.Pending.equals(info.foregiftRefundStatus)) {
 
                 viewSwitcherBtnMapTop.setDisplayedChild(0);
                 btnMapTopHangTag.setImageResource(R.drawable.map_top_hang_tag_ruhekaisuo);
-                btnMapTopHangTag.setOnClickListener((v) -> {
-                    HelpViewPagerDialogFragment.newInstance(AppConstants.HELP_UNLOCK_IMAGE_RESOURCES)
-                            .show(getSupportFragmentManager(), null);
-                });
+                btnMapTopHangTag.setOnClickListener(MainActivity$$Lambda$4.lambdaFactory$(this));
 
                 mLockButtonController.getOnUnlockBtClickListener().setInterceptor(null);
                 mLockButtonController.getOnUnlockQrClickListener().setInterceptor(null);
@@ -1391,20 +1476,7 @@ public class MainActivity extends BaseActivity
                         }
                     });
 
-                    InterceptOnClickListener.Interceptor interceptor = v -> {
-                        DialogUtil.showDialogOkCancel(getContext(),
-                                getString(R.string.dialog_title_cash_deposit_zero),
-                                getString(R.string.P1_0_D2_2),
-                                getString(R.string.P2_1_D1_3),
-                                new View.OnClickListener() {
-                                    @Override
-                                    public void onClick(View view) {
-                                        Intent intent = new Intent(getContext(), PayCashDepositForBTOnlyActivity.class);
-                                        startActivity(intent);
-                                    }
-                                });
-                        return true;
-                    };
+                    InterceptOnClickListener.Interceptor interceptor = MainActivity$$Lambda$5.lambdaFactory$(this);
                     mLockButtonController.getOnUnlockBtClickListener().setInterceptor(interceptor);
                     mLockButtonController.getOnUnlockQrClickListener().setInterceptor(interceptor);
                 } else if (!(MainApplication.getApplication().getUserInfo().hasSeasonTicket() || NumericUtil.parseDoubleFromString(info.creditAmount, 0) > 0)) {
@@ -1428,38 +1500,13 @@ public class MainActivity extends BaseActivity
                         }
                     });
 
-                    InterceptOnClickListener.Interceptor interceptor = v -> {
-                        boolean filterCliked = BikeManager.getInstance().getCurOrder() != null
-                                && !BikeManager.getInstance().orderIsSingleBike()
-                                && OrderStatus.Confirmed.equals(BikeManager.getInstance().getCurOrder().status)
-                                && BikeManager.getInstance().getCurBike() != null
-                                && BikeManager.getInstance().getCurBike().isLocked;
-                        if (!filterCliked) {
-                            DialogUtil.showDialogOkCancel(getContext(),
-                                    getString(R.string.dialog_title_liandou_not_enough),
-                                    getString(R.string.P1_0_D2_2),
-                                    getString(R.string.dialog_ok_liandou_not_enough),
-                                    new View.OnClickListener() {
-                                        @Override
-                                        public void onClick(View view) {
-                                        Intent intent = new Intent(getContext(), ChargePostPaidActivity.class);
-                                        startActivity(intent);
-                                        }
-                                    });
-                        }
-                        // When riding a non-single order with a locked bike, no dialog appears and
-                        // the interceptor returns false for that tap.
-                        return !filterCliked;
-                    };
+                    InterceptOnClickListener.Interceptor interceptor = MainActivity$$Lambda$7.lambdaFactory$(this);
                     mLockButtonController.getOnUnlockBtClickListener().setInterceptor(interceptor);
                     mLockButtonController.getOnUnlockQrClickListener().setInterceptor(interceptor);
                 } else {
                     viewSwitcherBtnMapTop.setDisplayedChild(0);
                     btnMapTopHangTag.setImageResource(R.drawable.map_top_hang_tag_ruhekaisuo);
-                    btnMapTopHangTag.setOnClickListener((v) -> {
-                        HelpViewPagerDialogFragment.newInstance(AppConstants.HELP_UNLOCK_IMAGE_RESOURCES)
-                                .show(getSupportFragmentManager(), null);
-                    });
+                    btnMapTopHangTag.setOnClickListener(MainActivity$$Lambda$6.lambdaFactory$(this));
 
                     mLockButtonController.getOnUnlockBtClickListener().setInterceptor(null);
                     mLockButtonController.getOnUnlockQrClickListener().setInterceptor(null);
@@ -1489,6 +1536,53 @@ public class MainActivity extends BaseActivity
                 this.myRideTicket.setText(myRideTicketText);
             }
         }
+    }
+
+    /**
+     * Refund pending, and ready to ride: the hang tag shows how to unlock.
+     */
+    void _lambda$refreshUserInfoDisplay$3(View v) {
+        HelpViewPagerDialogFragment.newInstance(AppConstants.HELP_UNLOCK_IMAGE_RESOURCES)
+                .show(getSupportFragmentManager(), null);
+    }
+
+    boolean _lambda$refreshUserInfoDisplay$4(View v) {
+        DialogUtil.showDialogOkCancel(getContext(),
+                getString(R.string.dialog_title_cash_deposit_zero),
+                getString(R.string.P1_0_D2_2),
+                getString(R.string.P2_1_D1_3),
+                new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        Intent intent = new Intent(getContext(), PayCashDepositForBTOnlyActivity.class);
+                        startActivity(intent);
+                    }
+                });
+        return true;
+    }
+
+    boolean _lambda$refreshUserInfoDisplay$5(View v) {
+        boolean filterCliked = BikeManager.getInstance().getCurOrder() != null
+                && !BikeManager.getInstance().orderIsSingleBike()
+                && OrderStatus.Confirmed.equals(BikeManager.getInstance().getCurOrder().status)
+                && BikeManager.getInstance().getCurBike() != null
+                && BikeManager.getInstance().getCurBike().isLocked;
+        if (!filterCliked) {
+            DialogUtil.showDialogOkCancel(getContext(),
+                    getString(R.string.dialog_title_liandou_not_enough),
+                    getString(R.string.P1_0_D2_2),
+                    getString(R.string.dialog_ok_liandou_not_enough),
+                    new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                        Intent intent = new Intent(getContext(), ChargePostPaidActivity.class);
+                        startActivity(intent);
+                        }
+                    });
+        }
+        // When riding a non-single order with a locked bike, no dialog appears and
+        // the interceptor returns false for that tap.
+        return !filterCliked;
     }
 
     private void resetUI() {
@@ -1893,6 +1987,13 @@ public class MainActivity extends BaseActivity
         private AMapEventListener() {
         }
 
+        /**
+         * For the address handlers, which are classes of their own.
+         */
+        MainActivity getActivity() {
+            return MainActivity.this;
+        }
+
         @Override
         public void onMapClick(LatLng latLng) {
             if (BikeManager.getInstance().bikeWithoutOrder()) {
@@ -1941,7 +2042,14 @@ public class MainActivity extends BaseActivity
                 previousClickedBike = null;
             } else if (bike != null && mWalkStartPoint != null) {
                 previousClickedBike = bike;
-                calculateWalkRoute(mWalkStartPoint.getLatLng(), new LatLng(bike.latitude, bike.longitude));
+                final LatLng bikePosition = new LatLng(bike.latitude, bike.longitude);
+                calculateWalkRoute(mWalkStartPoint.getLatLng(), bikePosition);
+                // The bike's address becomes the end point, shown in the top panel.
+                AMapServicesClient.regeocodeAddressFromLocationObservable(bikePosition)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new MainActivity$AMapEventListener$1(this, bikePosition),
+                                new MainActivity$AMapEventListener$2(this));
             }
         }
 
@@ -2123,6 +2231,41 @@ public class MainActivity extends BaseActivity
     }
 
     /**
+     * The rules besides the daily packages; the pop-up's tabs split them by bike kind. Nothing
+     * opens before the rules have come.
+     */
+    private void showOnceRules() {
+        if (rentaBillingRules == null) {
+            return;
+        }
+        if (mBikeMethodPop == null) {
+            mBikeMethodPop = new BikeMethodPop(getContext());
+            mBikeMethodPop.setOnItemClickListener(this);
+            mBikeMethodPop.setOnDismissListener(rulesDismissDismissListener);
+        }
+        mBikeMethodPop.setRentalBillRule(RentalBillingRules.getBTRules(rentaBillingRules.items));
+        mBikeMethodPop.showAtLocation(mapArea, Gravity.BOTTOM, 0, 0);
+    }
+
+    private void showDailyRules() {
+        if (rentaBillingRules == null) {
+            return;
+        }
+        BikeMthodDialog.showDialog(getSupportFragmentManager(),
+                new ArrayList<>(RentalBillingRules.getEnableAndExCludeRules(rentaBillingRules.items)), this);
+    }
+
+    @Override
+    public void onClickConfirm(RentalBillingRules.Item rule) {
+        selectTab(rule.code);
+    }
+
+    @Override
+    public void onClickCancel() {
+        rulesDismissDismissListener.onDismiss();
+    }
+
+    /**
      * Emits only for non-null info. The flag is true when the real name is unverified, or when
      * there is no deposit record and the deposit is zero or less.
      */
@@ -2161,16 +2304,7 @@ public class MainActivity extends BaseActivity
         // If the version check fails it resumes with an empty stream, so flatMap never requests
         // ads, onNext never runs and only onCompleted fires. mVersionResponse stays null, so the
         // next refresh tries again.
-        requestCheckVersionObservable().flatMap(response -> {
-            mVersionResponse = response;
-            // The update dialog is shown at most once per activity instance, however often refresh
-            // runs.
-            if (hasNewVersion() && !hasVersionUpdateDialogShowed) {
-                showUpdateSpecDialog(mVersionResponse.data);
-                hasVersionUpdateDialogShowed = true;
-            }
-            return requestGetAdGroupsObservable();
-        })
+        requestCheckVersionObservable().flatMap(MainActivity$$Lambda$10.lambdaFactory$(this))
                 .subscribe(new Subscriber<AdGroupsResponse>() {
                     @Override
                     public void onCompleted() {
@@ -2190,6 +2324,17 @@ public class MainActivity extends BaseActivity
                         refreshAdsDisplay();
                     }
                 });
+    }
+
+    Observable<AdGroupsResponse> _lambda$refresh$9(VersionResponse response) {
+        mVersionResponse = response;
+        // The update dialog is shown at most once per activity instance, however often refresh
+        // runs.
+        if (hasNewVersion() && !hasVersionUpdateDialogShowed) {
+            showUpdateSpecDialog(mVersionResponse.data);
+            hasVersionUpdateDialogShowed = true;
+        }
+        return requestGetAdGroupsObservable();
     }
 
     /**
@@ -2470,11 +2615,7 @@ public class MainActivity extends BaseActivity
                             listener.onFinish();
                         }
                     }
-                }, throwable -> {
-                    if (listener != null) {
-                        listener.onFinish();
-                    }
-                });
+                }, MainActivity$$Lambda$16.lambdaFactory$(listener));
     }
 
     /**
@@ -2726,11 +2867,12 @@ public class MainActivity extends BaseActivity
         netWorkErrorDialog = NetWorkErrorDialog.showNetWorkErrorDialog(getContext(), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                refresh();
+                // Cancel only closes the dialog.
             }
         }, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                refresh();
             }
         });
     }

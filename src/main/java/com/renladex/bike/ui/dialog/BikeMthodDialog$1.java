@@ -18,5 +18,7 @@ class BikeMthodDialog$1 implements BaseRecyclerViewAdapter.RecyclerViewOnItemCli
     }
     
     @Override
-    public void onItemClick(int pos) {}
+    public void onItemClick(int pos) {
+        this$0.selectRule(pos);
+    }
 }

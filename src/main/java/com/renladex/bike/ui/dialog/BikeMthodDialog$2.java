@@ -19,5 +19,7 @@ class BikeMthodDialog$2 implements CompoundButton.OnCheckedChangeListener {
     }
     
     @Override
-    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {}
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        this$0.setHasReadRules(isChecked);
+    }
 }

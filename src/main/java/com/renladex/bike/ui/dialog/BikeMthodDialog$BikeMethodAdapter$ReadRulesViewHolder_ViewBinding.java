@@ -36,5 +36,11 @@ public class BikeMthodDialog$BikeMethodAdapter$ReadRulesViewHolder_ViewBinding<T
     
     @Override
     @CallSuper
-    public void unbind() {}
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.cbRules = null;
+        target.tvText = null;
+        this.target = null;
+    }
 }

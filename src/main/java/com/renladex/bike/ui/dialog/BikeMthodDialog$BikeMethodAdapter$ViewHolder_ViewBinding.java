@@ -39,5 +39,13 @@ public class BikeMthodDialog$BikeMethodAdapter$ViewHolder_ViewBinding<T extends 
     
     @Override
     @CallSuper
-    public void unbind() {}
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.tvName = null;
+        target.cbBikeMethod = null;
+        target.tvOriginalPrice = null;
+        target.tvDisplayPrice = null;
+        this.target = null;
+    }
 }

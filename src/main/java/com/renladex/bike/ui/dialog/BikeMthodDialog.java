@@ -1,9 +1,11 @@
 package com.renladex.bike.ui.dialog;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.text.TextPaint;
@@ -22,7 +24,10 @@ import butterknife.OnClick;
 import com.renladex.bike.R;
 import com.renladex.bike.model.response.RentalBillingRules;
 import com.renladex.bike.ui.adapter.BaseRecyclerViewAdapter;
+import com.renladex.bike.util.NumericUtil;
 import com.renladex.bike.util.SpanableUtil;
+import com.renladex.bike.webplugin.WebViewActivity;
+import com.renladex.bike.webplugin.WebViewIntentExtras;
 import com.edog.ELibrary;
 
 import java.util.ArrayList;
@@ -60,23 +65,67 @@ public class BikeMthodDialog extends OnDismissDialogFragment {
     }
 
     public static BikeMthodDialog showDialog(FragmentManager fragmentManager, ArrayList<RentalBillingRules.Item> rules, ButtonOnClickListener listener) {
-        return null;
+        BikeMthodDialog dialog = new BikeMthodDialog();
+        Bundle args = new Bundle();
+        args.putParcelableArrayList(KEY_RULES, rules);
+        dialog.setArguments(args);
+        dialog.listener = listener;
+        dialog.show(fragmentManager, null);
+        return dialog;
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {}
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        rules = getArguments().getParcelableArrayList(KEY_RULES);
+        // Only the buttons close it, so the listener always hears how it ended.
+        setCancelable(false);
+    }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return null;
+        View view = inflater.inflate(R.layout.dialog_bike_method, container, false);
+        ButterKnife.bind(this, view);
+        adapter = new BikeMethodAdapter(getContext());
+        adapter.reset(rules);
+        adapter.setOnItemClickListener(new BikeMthodDialog$1(this));
+        adapter.setRulesOnCheckedChangeListener(new BikeMthodDialog$2(this));
+        recyclerview.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerview.setAdapter(adapter);
+        return view;
     }
 
+    /**
+     * Does nothing until a rule is picked and the rules are agreed to.
+     */
     @OnClick(R.id.btn_confirm)
-    protected void onClickConfirm() {}
+    protected void onClickConfirm() {
+        if (curRule != null && hasReadRules) {
+            dismiss();
+            listener.onClickConfirm(curRule);
+        }
+    }
 
     @OnClick(R.id.btn_cancel)
-    protected void onClickCancel() {}
+    protected void onClickCancel() {
+        dismiss();
+        listener.onClickCancel();
+    }
+
+    /**
+     * A tap on the has-read-rules row, the last one, picks nothing.
+     */
+    void selectRule(int pos) {
+        if (pos < rules.size()) {
+            curRule = adapter.getItem(pos);
+            adapter.setSelectPos(pos);
+        }
+    }
+
+    void setHasReadRules(boolean hasReadRules) {
+        this.hasReadRules = hasReadRules;
+    }
 
     public static class BikeMethodAdapter extends BaseRecyclerViewAdapter<RentalBillingRules.Item, RecyclerView.ViewHolder> {
         /**
@@ -97,30 +146,47 @@ public class BikeMthodDialog extends OnDismissDialogFragment {
             super(context);
         }
 
-        public void setRulesOnCheckedChangeListener(CompoundButton.OnCheckedChangeListener rulesOnCheckedChangeListener) {}
-
-        @Override
-        public void onBindViewHolderImp(RecyclerView.ViewHolder holder, int position) {}
-
-        @Override
-        public int getItemCount() {
-            return 0;
+        public void setRulesOnCheckedChangeListener(CompoundButton.OnCheckedChangeListener rulesOnCheckedChangeListener) {
+            this.rulesOnCheckedChangeListener = rulesOnCheckedChangeListener;
         }
 
-        public void setSelectPos(int selectedPos) {}
+        @Override
+        public void onBindViewHolderImp(RecyclerView.ViewHolder holder, int position) {
+            if (holder instanceof ViewHolder) {
+                ((ViewHolder) holder).bindData(getItem(position), position == selectedPos);
+            } else {
+                ((ReadRulesViewHolder) holder).cbRules.setOnCheckedChangeListener(rulesOnCheckedChangeListener);
+            }
+        }
+
+        /**
+         * The rules, then the has-read-rules row.
+         */
+        @Override
+        public int getItemCount() {
+            return super.getItemCount() + 1;
+        }
+
+        public void setSelectPos(int selectedPos) {
+            this.selectedPos = selectedPos;
+            notifyDataSetChanged();
+        }
 
         public int getSelectedPos() {
-            return 0;
+            return selectedPos;
         }
 
         @Override
         public int getItemViewType(int position) {
-            return 0;
+            return position == getItemCount() - 1 ? TYPE_RULES : 0;
         }
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return null;
+            LayoutInflater inflater = LayoutInflater.from(context);
+            return viewType == TYPE_RULES
+                    ? new ReadRulesViewHolder(inflater.inflate(R.layout.item_read_rules, parent, false))
+                    : new ViewHolder(inflater.inflate(R.layout.item_bike_method, parent, false));
         }
 
         /**
@@ -151,7 +217,18 @@ public class BikeMthodDialog extends OnDismissDialogFragment {
                 cbBikeMethod.setClickable(false);
             }
 
-            public void bindData(RentalBillingRules.Item item, boolean selected) {}
+            /**
+             * The price paid, and the unit price struck through when it differs from it.
+             */
+            public void bindData(RentalBillingRules.Item item, boolean selected) {
+                String unit = itemView.getContext().getString(R.string.liandou);
+                tvName.setText(item.name);
+                cbBikeMethod.setChecked(selected);
+                tvDisplayPrice.setText(NumericUtil.doubleRemovedTrailZero(item.displayPrice) + unit);
+                tvOriginalPrice.setText(NumericUtil.doubleRemovedTrailZero(item.unitPrice) + unit);
+                tvOriginalPrice.setPaintFlags(tvOriginalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                tvOriginalPrice.setVisibility(item.unitPrice != item.displayPrice ? View.VISIBLE : View.GONE);
+            }
         }
 
         /**
@@ -188,11 +265,18 @@ public class BikeMthodDialog extends OnDismissDialogFragment {
                     mUrl = url;
                 }
 
+                /**
+                 * The colour comes from the span set beside it; the link is not underlined.
+                 */
                 @Override
-                public void updateDrawState(TextPaint ds) {}
+                public void updateDrawState(TextPaint ds) {
+                    ds.setUnderlineText(false);
+                }
 
                 @Override
-                public void onClick(View widget) {}
+                public void onClick(View widget) {
+                    WebViewActivity.launchFrom(widget.getContext(), WebViewIntentExtras.newInstance(mUrl, false));
+                }
             }
         }
     }

@@ -65,5 +65,16 @@ public class BikeMthodDialog_ViewBinding<T extends BikeMthodDialog> implements U
     
     @Override
     @CallSuper
-    public void unbind() {}
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.recyclerview = null;
+        target.confirm = null;
+        target.canceled = null;
+        view2131558656.setOnClickListener(null);
+        view2131558656 = null;
+        view2131558834.setOnClickListener(null);
+        view2131558834 = null;
+        this.target = null;
+    }
 }

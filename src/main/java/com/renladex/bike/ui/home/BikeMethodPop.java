@@ -1,6 +1,8 @@
 package com.renladex.bike.ui.home;
 
 import android.content.Context;
+import android.graphics.Paint;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,9 +18,11 @@ import butterknife.OnClick;
 import com.renladex.bike.R;
 import com.renladex.bike.model.response.RentalBillingRules;
 import com.renladex.bike.ui.adapter.BaseRecyclerViewAdapter;
+import com.renladex.bike.util.NumericUtil;
 import com.edog.ELibrary;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class BikeMethodPop extends PopupWindow {
@@ -38,9 +42,28 @@ public class BikeMethodPop extends PopupWindow {
     }
 
     @OnClick(R.id.ll_bluetooth_bike) public void onClickBt(){
+        showRulesOfKind(2);
     }
 
     @OnClick(R.id.ll_scan_bike) public void onClickScan(){
+        showRulesOfKind(1);
+    }
+
+    /**
+     * Bike kind 2 is the Bluetooth bike and 1 the one unlocked by scanning, as on the home screen.
+     * A tab starts with nothing selected.
+     */
+    private void showRulesOfKind(int bikeKind) {
+        btLine.setVisibility(bikeKind == 2 ? View.VISIBLE : View.INVISIBLE);
+        scanLine.setVisibility(bikeKind == 1 ? View.VISIBLE : View.INVISIBLE);
+        List<RentalBillingRules.Item> shown = new ArrayList<>();
+        for (RentalBillingRules.Item rule : rules) {
+            if (rule.bikeKind == bikeKind) {
+                shown.add(rule);
+            }
+        }
+        adapte.setSelectPos(-1);
+        adapte.reset(shown);
     }
 
     public BikeMethodPop(Context context) {
@@ -55,7 +78,15 @@ public class BikeMethodPop extends PopupWindow {
     }
 
     private void initView(){
-
+        ButterKnife.bind(this, getContentView());
+        // Focusable, so a tap outside or back closes it (and its dismiss listener hears of it).
+        setFocusable(true);
+        setOutsideTouchable(true);
+        // A tap on the pop-up beside the rows closes it too.
+        getContentView().setOnClickListener(DismissClickListener.create(this));
+        adapte = new BikeMethodAdapte(getContentView().getContext());
+        rvBikeMethod.setLayoutManager(new LinearLayoutManager(getContentView().getContext()));
+        rvBikeMethod.setAdapter(adapte);
     }
 
     /**
@@ -66,16 +97,23 @@ public class BikeMethodPop extends PopupWindow {
     }
 
     public RentalBillingRules.Item getItem(int position){
-        return null;
+        return adapte.getItem(position);
     }
 
     public void setSelected(int position){
+        adapte.setSelectPos(position);
     }
 
+    /**
+     * Shows the rules of the Bluetooth tab first.
+     */
     public void setRentalBillRule(List<RentalBillingRules.Item> rules){
+        this.rules = rules;
+        onClickBt();
     }
 
     public void setOnItemClickListener(BaseRecyclerViewAdapter.RecyclerViewOnItemClickListener listener){
+        adapte.setOnItemClickListener(listener);
     }
 
     public static class BikeMethodAdapte extends BaseRecyclerViewAdapter<RentalBillingRules.Item,BikeMethodAdapte.ViewHolder>{
@@ -93,13 +131,16 @@ public class BikeMethodPop extends PopupWindow {
         }
 
         @Override public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return null;
+            return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_bike_method, parent, false));
         }
 
         @Override public void onBindViewHolderImp(ViewHolder vh, int position) {
+            vh.bindData(getItem(position), position == selectedPos);
         }
 
         public void setSelectPos(int position){
+            selectedPos = position;
+            notifyDataSetChanged();
         }
 
         public static class ViewHolder extends RecyclerView.ViewHolder{
@@ -121,7 +162,17 @@ public class BikeMethodPop extends PopupWindow {
                 cbBikeMethod.setClickable(false);
             }
 
+            /**
+             * The price paid, and the unit price struck through when it differs from it.
+             */
             public void bindData(RentalBillingRules.Item data,boolean selected){
+                String unit = itemView.getContext().getString(R.string.liandou);
+                tvName.setText(data.name);
+                cbBikeMethod.setChecked(selected);
+                tvDisplayPrice.setText(NumericUtil.doubleRemovedTrailZero(data.displayPrice) + unit);
+                tvOriginalPrice.setText(NumericUtil.doubleRemovedTrailZero(data.unitPrice) + unit);
+                tvOriginalPrice.setPaintFlags(tvOriginalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                tvOriginalPrice.setVisibility(data.unitPrice != data.displayPrice ? View.VISIBLE : View.GONE);
             }
         }
     }

@@ -49,6 +49,7 @@ public class BikeMethodPop_ViewBinding<T extends BikeMethodPop> implements Unbin
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
+                target.onClickBt();
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_scan_bike, "method 'onClickScan'");
@@ -56,6 +57,7 @@ public class BikeMethodPop_ViewBinding<T extends BikeMethodPop> implements Unbin
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
+                target.onClickScan();
             }
         });
     }
@@ -63,5 +65,18 @@ public class BikeMethodPop_ViewBinding<T extends BikeMethodPop> implements Unbin
     @CallSuper
     @Override
     public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.rvBikeMethod = null;
+        target.tvTip = null;
+        target.tvBTbike = null;
+        target.tvScanBike = null;
+        target.scanLine = null;
+        target.btLine = null;
+        llBluetoothBike.setOnClickListener(null);
+        llBluetoothBike = null;
+        llScanBike.setOnClickListener(null);
+        llScanBike = null;
+        this.target = null;
     }
 }

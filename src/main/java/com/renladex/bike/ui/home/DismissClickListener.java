@@ -20,9 +20,10 @@ final class DismissClickListener implements View.OnClickListener {
     }
 
     public static View.OnClickListener create(BikeMethodPop pop){
-                    return null;
+                    return new DismissClickListener(pop);
     }
 
     @Override public void onClick(View v) {
+        BikeMethodPop.dismissPop(pop, v);
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.renladex.bike.R;
 import com.edog.ELibrary;
@@ -51,17 +52,24 @@ public class HomMapMenuPopView extends LinearLayout {
     }
 
     private void init(Context context, AttributeSet attrs){
+        inflate(context, R.layout.layout_home_map_menu, this);
+        ButterKnife.bind(this);
     }
 
     public void setOnItemClickListener(View.OnClickListener onClickListener){
+        for (View entry : new View[]{seasonTicket, chargeBike, chargePhone, moneyIncorrect, tipoff, failure, help, searchLocation}) {
+            entry.setOnClickListener(onClickListener);
+        }
     }
 
     /**
      * The money-incorrect entry is the only one with show and hide calls.
      */
     public void showMoneyIncorrectButton(){
+        moneyIncorrect.setVisibility(VISIBLE);
     }
 
     public void hideMoneyIncorrectButton(){
+        moneyIncorrect.setVisibility(GONE);
     }
 }

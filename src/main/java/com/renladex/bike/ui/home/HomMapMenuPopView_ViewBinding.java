@@ -40,5 +40,16 @@ public class HomMapMenuPopView_ViewBinding<T extends HomMapMenuPopView> implemen
     @Override
     @CallSuper
     public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.seasonTicket = null;
+        target.chargeBike = null;
+        target.chargePhone = null;
+        target.moneyIncorrect = null;
+        target.tipoff = null;
+        target.failure = null;
+        target.help = null;
+        target.searchLocation = null;
+        this.target = null;
     }
 }

@@ -104,6 +104,7 @@ public class HomeTopPopWindow extends RelativeLayout {
    */
   public void reset() {
     showUnuse();
+    homeTopUnUse.reset();
   }
 
   public void onDestroy() {

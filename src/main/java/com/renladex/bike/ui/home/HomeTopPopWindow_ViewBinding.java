@@ -43,6 +43,7 @@ public class HomeTopPopWindow_ViewBinding<T extends HomeTopPopWindow> implements
 
       @Override
       public void doClick(View clickedView) {
+        target.close();
       }
     });
     target.mViewSwitcher = Utils.findRequiredViewAsType(source, R.id.viewswitcher, "field 'mViewSwitcher'", FrameLayout.class);
@@ -51,5 +52,12 @@ public class HomeTopPopWindow_ViewBinding<T extends HomeTopPopWindow> implements
   @Override
   @CallSuper
   public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target.tvClose = null;
+    target.mViewSwitcher = null;
+    closeView.setOnClickListener(null);
+    closeView = null;
+    this.target = null;
   }
 }

@@ -90,8 +90,9 @@ public class HomeTopUnUse extends FrameLayout {
     }
 
     public void reset() {
-
-
+        mTopViewAddressView.reset();
+        mTopBikeInfoView.reset();
+        mHomeTopSubscribeView.reset();
     }
 
 

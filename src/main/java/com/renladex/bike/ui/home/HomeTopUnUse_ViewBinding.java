@@ -34,6 +34,11 @@ public class HomeTopUnUse_ViewBinding<T extends HomeTopUnUse> implements Unbinde
     @Override
     @CallSuper
     public void unbind() {
-
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.mTopViewAddressView = null;
+        target.mTopBikeInfoView = null;
+        target.mHomeTopSubscribeView = null;
+        this.target = null;
     }
 }

@@ -269,8 +269,11 @@ public class TopViewAddressView extends RelativeLayout {
         }
     }
 
+    /**
+     * Opens the place search from outside the panel (the map menu's search entry).
+     */
     public void showEditAddress() {
-
+        endEditClick();
     }
 
     /**

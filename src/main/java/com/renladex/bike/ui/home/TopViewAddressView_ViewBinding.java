@@ -42,7 +42,7 @@ public class TopViewAddressView_ViewBinding<T extends TopViewAddressView> implem
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-
+                target.editAddress();
             }
 
             static {
@@ -55,7 +55,7 @@ public class TopViewAddressView_ViewBinding<T extends TopViewAddressView> implem
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-
+                target.startEditClick();
             }
 
             static {
