@@ -150,7 +150,8 @@ public class UnlockTest {
     /** The home screen once it has the settings and the member's billing rule. */
     private static MainActivity home() {
         MainActivity main = TestSupport.startFromLauncher();
-        TestSupport.idleUntil("the member's rule", () -> BikeManager.getInstance().isCurRentalBillingRulesCodeLegal());
+        TestSupport.idleUntil("the member's rule", () -> main.getRentaBillingRules() != null
+                && BikeManager.getInstance().isCurRentalBillingRulesCodeLegal());
         return main;
     }
 
