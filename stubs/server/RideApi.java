@@ -175,10 +175,18 @@ class RideApi {
         throw new Exchange.Failure(404, 4042, "订单不存在");
     }
 
-    /** Order.Item as the app reads it; bills and trips only when asked for by includes (always for PUT/POST answers). */
+    /**
+     * Order.Item as the app reads it; bills and trips only when asked for by includes (always for PUT/POST answers).
+     * countdown: the seconds a reservation is still kept, or a riding package (a rule paid ahead) still runs.
+     */
     private JsonObject item(State.Order order, boolean bills, boolean trips) {
         if ("Pending".equals(order.status)) {
             order.countdown = Math.max(0, (order.expiresMillis - System.currentTimeMillis()) / 1000.0);
+        } else if ("Confirmed".equals(order.status)) {
+            State.Rule rule = state.rule(order.billingCode, order.bikeKind);
+            long end = rule != null && rule.needPrepay ? order.startMillis + rule.unitLength * 1000L : 0;
+            order.countdown = end == 0 ? 0 : Math.max(0, (end - System.currentTimeMillis()) / 1000.0);
+            order.willCompleteAt = end == 0 ? null : State.iso(end);
         }
         JsonObject json = State.WRITE.toJsonTree(order).getAsJsonObject();
         if (!bills) {

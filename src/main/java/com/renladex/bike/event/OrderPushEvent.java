@@ -17,6 +17,6 @@ public class OrderPushEvent {
     }
 
     public OrderPush.Data getOrderPushData() {
-        return null;
+        return orderPushData;
     }
 }

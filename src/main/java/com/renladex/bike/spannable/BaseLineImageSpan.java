@@ -73,5 +73,11 @@ public class BaseLineImageSpan extends ImageSpan {
     @Override public void draw(@NonNull Canvas canvas, CharSequence text,
                                int start, int end, float x, int top, int y, int bottom,
                                @NonNull Paint paint) {
+        // The image's bottom sits on the baseline.
+        Drawable drawable = getDrawable();
+        canvas.save();
+        canvas.translate(x, y - drawable.getBounds().bottom);
+        drawable.draw(canvas);
+        canvas.restore();
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.style.ImageSpan;
@@ -72,7 +73,14 @@ public class TopImageSpan extends ImageSpan {
      */
     @Override
     public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
-        return 0;
+        Rect rect = getDrawable().getBounds();
+        if (fm != null) {
+            // The image hangs from the top of the text; the line grows downwards when it is taller.
+            Paint.FontMetricsInt font = paint.getFontMetricsInt();
+            fm.ascent = fm.top = font.top;
+            fm.descent = fm.bottom = Math.max(font.bottom, font.top + rect.height());
+        }
+        return rect.right;
     }
 
     /**
@@ -81,6 +89,10 @@ public class TopImageSpan extends ImageSpan {
      */
     @Override
     public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
-
+        Drawable drawable = getDrawable();
+        canvas.save();
+        canvas.translate(x, top);
+        drawable.draw(canvas);
+        canvas.restore();
     }
 }

@@ -8,19 +8,32 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
+import com.renladex.bike.MainApplication;
 import com.renladex.bike.R;
+import com.renladex.bike.api.ApiClient;
 import com.renladex.bike.api.volleyresponse.BikeCommandResponse;
 import com.renladex.bike.api.volleyresponse.PutAndPostOrderResponse;
+import com.renladex.bike.model.request.BikeCommand;
 import com.renladex.bike.model.response.Bike;
 import com.renladex.bike.model.response.Order;
+import com.renladex.bike.model.response.RentalBillingRules;
+import com.renladex.bike.model.response.UserInfo;
+import com.renladex.bike.rx.ErrorCodeAction;
+import com.renladex.bike.rx.TimerObservable;
 import com.renladex.bike.ui.MainActivity;
 import com.renladex.bike.ui.weight.BatteryView;
+import com.renladex.bike.util.NumericUtil;
 import com.edog.ELibrary;
 import com.luluyou.loginlib.ui.dialog.CommonDialog;
 import com.luluyou.loginlib.ui.widget.LabelEditTextView;
+import com.luluyou.loginlib.util.DebugLog;
+import com.luluyou.loginlib.util.DialogUtil;
+import com.luluyou.loginlib.util.ToastUtil;
 
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
 /**
@@ -80,10 +93,19 @@ public class HomeTopBikeUsing extends LinearLayout {
     }
 
     private void initView(){
-
+        setOrientation(VERTICAL);
+        inflate(getContext(), R.layout.layout_home_top_bike_using, this);
+        ButterKnife.bind(this);
+        activity = (MainActivity) getContext();
+        tvBikeStatus.setOnClickListener(new BikeClickListener(this));
+        post(UsingRunnable.create(this));
     }
 
     private void showHomeTopSingleUsingBike(){
+        homeTopDailyUsing.setVisibility(GONE);
+        homeTopSingleUsingBike.setVisibility(VISIBLE);
+        homeTopSingleUsingBike.refresh();
+        countSingleBikeTime(order.startedAt == null ? TimerObservable.getSystemTime() : order.startedAt.getMillis());
     }
 
     /**
@@ -93,16 +115,52 @@ public class HomeTopBikeUsing extends LinearLayout {
         using.findViewById(R.id.tv_use_bike_marquee).setSelected(true);
     }
 
+    /**
+     * Shows the current order of BikeManager: a single ride or a daily rent.
+     */
     public void refresh(){
+        order = BikeManager.getInstance().getCurOrder();
+        bike = BikeManager.getInstance().getCurBike();
+        if (order == null) {
+            return;
+        }
+        billingCode = order.billingCode;
+        stopCountTime = false;
+        lable1.setText(order.bikeCode);
+        RentalBillingRules.Item rule = activity.getRentaBillingRuleByCode(billingCode);
+        lable2.setText(rule == null ? billingCode : rule.name);
+        if (bike != null) {
+            batteryView.animatePower(bike.battery, 20, true, bike.battery + "%");
+        }
+        if (BikeManager.orderIsSingleBike(order)) {
+            showHomeTopSingleUsingBike();
+        } else {
+            showHomeTopDailyUsing(order);
+        }
     }
 
+    /**
+     * Stops the ride's timer.
+     */
     public void reset(){
+        stopCountTime = true;
+        if (timeSubscribe != null) {
+            timeSubscribe.unsubscribe();
+            timeSubscribe = null;
+        }
     }
 
     public void showHomeTopDailyUsing(Order.Item order){
+        homeTopSingleUsingBike.setVisibility(GONE);
+        homeTopDailyUsing.setVisibility(VISIBLE);
+        homeTopDailyUsing.refresh();
+        countDailyBikeTime(order.countdown);
     }
 
     public void setHomeTopPopWindow(HomeTopPopWindow popwindow){
+        homeTopPopWindow = popwindow;
+        homeTopSingleUsingBike.setHomeTopPopWindow(popwindow);
+        homeTopDailyUsing.setHomeTopPopWindow(popwindow);
     }
 
     /**
@@ -110,15 +168,58 @@ public class HomeTopBikeUsing extends LinearLayout {
      * flag.
      */
     public void cancelDailyBike(boolean fromUser ,boolean isForced) {
+        if (order == null) {
+            return;
+        }
+        // The rider is asked first; the forced cancel goes on to the server.
+        if (fromUser && !isForced) {
+            packageTimeBikeFinishDialog = CommonDialog.show(getContext(), CommonDialog.paramsBuilder(getContext())
+                    .setTitle(getString(R.string.home_top_daily_cancel_confirm))
+                    .setCancelButton(getString(R.string.cancel), null)
+                    .setOkButton(getString(R.string.P1_1_D1_3), UsingClickListener.create(this))
+                    .build());
+            return;
+        }
+        if (fromUser) {
+            DialogUtil.showLoadingDialog(getContext());
+        }
+        com.renladex.bike.model.request.Order request = new com.renladex.bike.model.request.Order();
+        request.orderId = String.valueOf(order.id);
+        request.billingCode = BikeManager.getInstance().getCurRentalBillingRules(bike).code;
+        BikeManager.getInstance().modifyOrder(request).subscribe(new PutOrderAction(this), new LockErrorAction(this, fromUser));
     }
 
+    /**
+     * The order now bills as a single ride. A bike left locked during the rent stands where it
+     * may not be returned.
+     */
     private void retrunToSingleBike() {
+        DialogUtil.dismisLoading();
+        order = BikeManager.getInstance().getCurOrder();
+        billingCode = order.billingCode;
+        showHomeTopSingleUsingBike();
+        if (bike != null && bike.isLocked) {
+            showNotStopIegalLocation();
+        }
     }
 
+    /**
+     * Counts the rent's seconds left down to 0 (endTime seconds from now).
+     */
     private void countDailyBikeTime(double endTime){
+        if (timeSubscribe != null) {
+            timeSubscribe.unsubscribe();
+        }
+        timeSubscribe = TimerObservable.createReverseSecObservable(endTime)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CountdownAction(this), new ErrorAction(this));
     }
 
     private void showNotStopIegalLocation(){
+        CommonDialog.show(getContext(), CommonDialog.paramsBuilder(getContext())
+                .setTitle(getString(R.string.home_top_not_legal_stop))
+                .setOkButton(getString(R.string.i_konw), null)
+                .build());
     }
 
     /**
@@ -128,26 +229,35 @@ public class HomeTopBikeUsing extends LinearLayout {
         using.cancelDailyBike(true,true);
     }
 
+    /**
+     * Counts the ride's seconds up from startTime (ms).
+     */
     private void countSingleBikeTime(long startTime){
+        if (timeSubscribe != null) {
+            timeSubscribe.unsubscribe();
+        }
+        timeSubscribe = TimerObservable.createSurplusSecObservable(startTime)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CountdownTickAction(this), new ErrorAction(this));
     }
 
     private void requestLockBluetooth(Order.Item order, Bike bike, boolean forced) {
     }
 
     private String getString(int resId){
-        return null;
+        return getContext().getString(resId);
     }
 
     private int getHour(int totalTime){
-        return 0;
+        return totalTime / 3600;
     }
 
     private int getMin(int totalTime){
-        return 0;
+        return totalTime % 3600 / 60;
     }
 
     private int getSec(int totalTime){
-        return 0;
+        return totalTime % 60;
     }
 
     /**
@@ -165,7 +275,19 @@ public class HomeTopBikeUsing extends LinearLayout {
             outer = homeTopBikeUsing;
         }
 
+        /**
+         * Rings the bike's bell; the status text says so until the answer comes.
+         */
         @Override public void onClick(View v) {
+            if (outer.bike == null) {
+                return;
+            }
+            CharSequence normalText = outer.tvBikeStatus.getText();
+            outer.tvBikeStatus.setText(outer.getString(R.string.home_top_bell_ringing));
+            ApiClient.requestPostBikeCommand(new BikeCommand.Builder(BikeCommand.CommandCode.Beep)
+                    .bikeId(outer.bike.id).bikeCode(outer.bike.code).build())
+                    .subscribe(new CommandResponseAction(outer, normalText),
+                            new ErrorBikeCommandAction(outer, normalText, outer.order, outer.bike));
         }
     }
 
@@ -184,10 +306,11 @@ public class HomeTopBikeUsing extends LinearLayout {
         }
 
         public static Runnable create(HomeTopBikeUsing using){
-            return null;
+            return new UsingRunnable(using);
         }
 
         @Override public void run() {
+            selectMarquee(using);
         }
     }
 
@@ -206,10 +329,11 @@ public class HomeTopBikeUsing extends LinearLayout {
         }
 
         public static View.OnClickListener create(HomeTopBikeUsing using){
-            return null;
+            return new UsingClickListener(using);
         }
 
         @Override public void onClick(View v) {
+            forceCancelDailyBike(using, v);
         }
     }
 
@@ -228,6 +352,7 @@ public class HomeTopBikeUsing extends LinearLayout {
         }
 
         @Override public void call(PutAndPostOrderResponse resp) {
+            outer.retrunToSingleBike();
         }
     }
 
@@ -242,7 +367,11 @@ public class HomeTopBikeUsing extends LinearLayout {
             outer = homeTopBikeUsing;
         }
 
+        /**
+         * The timers fail only on a fault of their own: it is logged.
+         */
         @Override public void call(Throwable throwable) {
+            DebugLog.w("ride timer: " + throwable);
         }
     }
 
@@ -264,6 +393,8 @@ public class HomeTopBikeUsing extends LinearLayout {
         }
 
         @Override public void call(BikeCommandResponse bikeCommandResponse) {
+            outer.tvBikeStatus.setText(normalText);
+            ToastUtil.showToast(outer.getString(R.string.home_top_bell_done));
         }
     }
 
@@ -282,7 +413,20 @@ public class HomeTopBikeUsing extends LinearLayout {
             outer = homeTopBikeUsing;
         }
 
+        /**
+         * A ride's second: minutes ridden, its cost by the billing rule, and the liandou balance
+         * (an overdraft shows as a negative balance).
+         */
         @Override public void call(Integer second) {
+            if (outer.stopCountTime) {
+                return;
+            }
+            UserInfo info = MainApplication.getApplication().getUserInfo();
+            double overdraft = info == null ? 0 : NumericUtil.parseDoubleFromString(info.overdraft, 0);
+            String liandou = overdraft > 0 ? "-" + NumericUtil.doubleRemovedTrailZero(overdraft)
+                    : NumericUtil.doubleRemovedTrailZero(info == null ? "0" : info.creditAmount);
+            outer.homeTopSingleUsingBike.setDriveMessage(liandou, String.valueOf(second / 60),
+                    NumericUtil.doubleRemovedTrailZero(BikeManager.getInstance().calculateOrderPrice(second, outer.billingCode)));
         }
     }
 
@@ -297,7 +441,16 @@ public class HomeTopBikeUsing extends LinearLayout {
             outer = homeTopBikeUsing;
         }
 
+        /**
+         * A second of the daily rent: the time left; at 0 the rent ends and the ride goes on as a
+         * single ride.
+         */
         @Override public void call(Integer integer) {
+            int left = (int) Math.max(0, outer.order.countdown - integer);
+            outer.homeTopDailyUsing.timeView.setTime(outer.getHour(left), outer.getMin(left), outer.getSec(left));
+            if (left == 0) {
+                outer.cancelDailyBike(false, true);
+            }
         }
     }
 
@@ -323,6 +476,12 @@ public class HomeTopBikeUsing extends LinearLayout {
         }
 
         @Override public void call(Throwable throwable) {
+            CommonDialog.show(outer.getContext(), CommonDialog.paramsBuilder(outer.getContext())
+                    .setTitle(outer.getString(R.string.home_top_bell_failed))
+                    .setMessage(throwable.getMessage())
+                    .setCancelButton(outer.getString(R.string.cancel), new CancelClickListener(this))
+                    .setOkButton(outer.getString(R.string.retry), new RetryClickListener(this))
+                    .build());
         }
 
         /**
@@ -340,6 +499,10 @@ public class HomeTopBikeUsing extends LinearLayout {
             }
 
             @Override public void onClick(View v) {
+                ApiClient.requestPostBikeCommand(new BikeCommand.Builder(BikeCommand.CommandCode.Beep)
+                        .bikeId(outer.bike.id).bikeCode(outer.bike.code).build())
+                        .subscribe(new CommandResponseAction(outer.outer, outer.normalText),
+                                new ErrorBikeCommandAction(outer.outer, outer.normalText, outer.order, outer.bike));
             }
 
             /**
@@ -373,6 +536,7 @@ public class HomeTopBikeUsing extends LinearLayout {
             }
 
             @Override public void onClick(View v) {
+                outer.outer.tvBikeStatus.setText(outer.normalText);
             }
         }
     }
@@ -393,7 +557,14 @@ public class HomeTopBikeUsing extends LinearLayout {
             this.fromUser = fromUser;
         }
 
+        /**
+         * The rider sees why his request failed; a cancel the countdown asked for fails quietly.
+         */
         @Override public void call(Throwable throwable) {
+            DialogUtil.dismisLoading();
+            if (fromUser) {
+                new ErrorCodeAction(outer.getContext()).call(throwable);
+            }
         }
     }
 }

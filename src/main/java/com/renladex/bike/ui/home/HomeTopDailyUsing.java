@@ -3,14 +3,23 @@ package com.renladex.bike.ui.home;
 import android.content.Context;
 import android.os.Build;
 import android.support.annotation.RequiresApi;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
 import android.util.AttributeSet;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.renladex.bike.R;
+import com.renladex.bike.model.response.Order;
+import com.renladex.bike.model.response.RentalBillingRules;
+import com.renladex.bike.ui.MainActivity;
+import com.renladex.bike.util.NumericUtil;
 import com.renladex.bike.ui.weight.HomeTopTimeView;
 import com.edog.ELibrary;
 import com.jakewharton.rxbinding.view.RxView;
@@ -60,9 +69,32 @@ public class HomeTopDailyUsing extends LinearLayout {
   }
 
   private void initView() {
+    setOrientation(VERTICAL);
+    inflate(getContext(), R.layout.layout_home_top_daily_using, this);
+    ButterKnife.bind(this);
+    tvTip.setMovementMethod(LinkMovementMethod.getInstance());
   }
 
+  /**
+   * The rent's name and price, then three links: how to return the bike, how to lock it for a
+   * while, and ending the rent early.
+   */
   public void refresh() {
+    Order.Item order = BikeManager.getInstance().getCurOrder();
+    RentalBillingRules.Item rule = MainActivity.getInstance().getRentaBillingRuleByCode(order.billingCode);
+    SpannableStringBuilder text = new SpannableStringBuilder(getContext().getString(R.string.home_top_daily_tip,
+        rule == null ? order.billingCode : rule.name, NumericUtil.doubleRemovedTrailZero(rule == null ? 0 : rule.unitPrice)));
+    appendLink(text, R.string.home_top_daily_help_return, new HomeTopDailyUsingSpan1(this));
+    appendLink(text, R.string.home_top_daily_help_lock, new HomeTopDailyUsingSpan2(this));
+    appendLink(text, R.string.home_top_daily_cancel, new HomeTopDailyUsingSpan3(this));
+    tvTip.setText(text);
+  }
+
+  private void appendLink(SpannableStringBuilder text, int resId, ClickableSpan span) {
+    text.append(' ');
+    int start = text.length();
+    text.append(getContext().getString(resId));
+    text.setSpan(span, start, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
   }
 
   /**
@@ -78,9 +110,10 @@ public class HomeTopDailyUsing extends LinearLayout {
   }
 
   public Button getFinishBtn() {
-    return null;
+    return btnFinishBike;
   }
 
   public void setHomeTopPopWindow(HomeTopPopWindow homeTopPopWindow) {
+    this.homeTopPopWindow = homeTopPopWindow;
   }
 }

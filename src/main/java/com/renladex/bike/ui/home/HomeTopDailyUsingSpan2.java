@@ -1,8 +1,11 @@
 package com.renladex.bike.ui.home;
 
+import android.support.v4.app.FragmentActivity;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import com.renladex.bike.R;
+import com.renladex.bike.ui.dialog.HelpDialogFragment;
 import com.edog.ELibrary;
 
 /**
@@ -21,5 +24,7 @@ class HomeTopDailyUsingSpan2 extends ClickableSpan {
   }
 
   @Override public void onClick(View widget) {
+    HelpDialogFragment.showDialog(((FragmentActivity) owner.getContext()).getSupportFragmentManager(),
+        R.drawable.dialog_help_temp_lock, owner.getContext().getString(R.string.P0_4_D2_3), null);
   }
 }

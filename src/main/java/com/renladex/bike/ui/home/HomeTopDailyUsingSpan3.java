@@ -21,5 +21,7 @@ class HomeTopDailyUsingSpan3 extends ClickableSpan {
   }
 
   @Override public void onClick(View widget) {
+    // The daily panel sits in the riding panel's switcher.
+    ((HomeTopBikeUsing) owner.getParent().getParent()).cancelDailyBike(true, false);
   }
 }

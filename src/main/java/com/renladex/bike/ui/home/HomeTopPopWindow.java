@@ -11,7 +11,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.renladex.bike.R;
+import com.renladex.bike.api.renum.OrderStatus;
 import com.renladex.bike.event.OrderStateEvent;
+import com.renladex.bike.model.response.Order;
 import com.renladex.bike.ui.MainActivity;
 import com.edog.ELibrary;
 
@@ -86,10 +88,34 @@ public class HomeTopPopWindow extends RelativeLayout {
   public void onEvent(OrderStateEvent event) {
   }
 
+  /**
+   * Shows the panel for BikeManager's order: the riding panel once the ride is confirmed, else the
+   * no-ride content with its reservation view.
+   */
   public void startBike() {
+    setVisibility(VISIBLE);
+    Order.Item order = BikeManager.getInstance().getCurOrder();
+    if (order != null && OrderStatus.Confirmed.equals(order.status)) {
+      showUsing();
+      homeTopBikeUsing.refresh();
+    } else {
+      if (homeTopBikeUsing != null) {
+        homeTopBikeUsing.reset();
+      }
+      showUnuse();
+      getmHomeTopSubscribeView().refresh();
+    }
   }
 
   private void showUsing() {
+    if (homeTopBikeUsing == null) {
+      homeTopBikeUsing = new HomeTopBikeUsing(getContext());
+      homeTopBikeUsing.setHomeTopPopWindow(this);
+    }
+    if (homeTopBikeUsing.getParent() == null) {
+      mViewSwitcher.removeAllViews();
+      mViewSwitcher.addView(homeTopBikeUsing);
+    }
   }
 
   private void showUnuse() {
@@ -107,6 +133,10 @@ public class HomeTopPopWindow extends RelativeLayout {
   }
 
   public void onDestroy() {
+    if (homeTopBikeUsing != null) {
+      homeTopBikeUsing.reset();
+    }
+    getmHomeTopSubscribeView().cancelCoutTime();
   }
 
   public void dismiss() {
@@ -117,10 +147,14 @@ public class HomeTopPopWindow extends RelativeLayout {
   }
 
   public void dismissBikeFinishDialog() {
+    if (bikeikeFinishDialogIsShowing()) {
+      homeTopBikeUsing.biekFinishDialog.dismiss();
+    }
   }
 
   public boolean bikeikeFinishDialogIsShowing() {
-    return false;
+    return homeTopBikeUsing != null && homeTopBikeUsing.biekFinishDialog != null
+        && homeTopBikeUsing.biekFinishDialog.isShowing();
   }
 
   public void setOnDismissListener(OnDismissListener onDismissListener) {

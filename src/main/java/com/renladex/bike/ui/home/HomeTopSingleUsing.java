@@ -8,9 +8,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.renladex.bike.R;
+import com.renladex.bike.ui.FeedbackActivity;
 import com.renladex.bike.model.response.Bike;
 import com.edog.ELibrary;
 
@@ -56,18 +58,33 @@ public class HomeTopSingleUsing extends LinearLayout {
   }
 
   private void initView() {
+    setOrientation(VERTICAL);
+    inflate(getContext(), R.layout.layout_home_top_single_using, this);
+    ButterKnife.bind(this);
   }
 
   public void setHomeTopPopWindow(HomeTopPopWindow homeTopPopWindow) {
+    this.homeTopPopWindow = homeTopPopWindow;
   }
 
+  /**
+   * The tip says how this bike's ride ends: the lock button for a Bluetooth bike, the lock itself
+   * otherwise.
+   */
   public void refresh() {
+    bike = BikeManager.getInstance().getCurBike();
+    tvTip.setText(bike != null && 2 == bike.kind ? R.string.home_top_single_tip_bt : R.string.home_top_single_tip_qr);
   }
 
   public void setDriveMessage(String liandou, String min, String price) {
+    drivemessageView.setDriveMessage(liandou, min, price);
   }
 
+  /**
+   * A doubt about the cost goes to the feedback screen for this bike.
+   */
   @OnClick(R.id.tv_appeal)
   public void tvAppealClick() {
+    FeedbackActivity.launchForm(getContext(), bike == null ? null : bike.code, null, null);
   }
 }

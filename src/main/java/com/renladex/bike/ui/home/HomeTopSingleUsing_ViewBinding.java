@@ -41,6 +41,7 @@ public class HomeTopSingleUsing_ViewBinding<T extends HomeTopSingleUsing> implem
 
       @Override
       public void doClick(View clickedView) {
+        target.tvAppealClick();
       }
     });
     target.tvTip = Utils.findRequiredViewAsType(source, R.id.tv, "field 'tvTip'", TextView.class);
@@ -49,5 +50,13 @@ public class HomeTopSingleUsing_ViewBinding<T extends HomeTopSingleUsing> implem
   @Override
   @CallSuper
   public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target.drivemessageView = null;
+    target.tvAppeal = null;
+    target.tvTip = null;
+    tvAppealView.setOnClickListener(null);
+    tvAppealView = null;
+    this.target = null;
   }
 }

@@ -22,7 +22,6 @@ class HomeTopSubscribeView$1 implements Action1<OrderStatus> {
 
     @Override
     public void call(OrderStatus orderStatus) {
-
-
+        outer.subscribe(orderStatus, true);
     }
 }

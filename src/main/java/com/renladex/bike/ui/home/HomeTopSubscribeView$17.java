@@ -1,5 +1,7 @@
 package com.renladex.bike.ui.home;
 
+import com.renladex.bike.api.renum.OrderStatus;
+import com.renladex.bike.model.response.Order;
 import com.edog.ELibrary;
 
 import rx.functions.Func1;
@@ -21,8 +23,8 @@ class HomeTopSubscribeView$17 implements Func1<Void, Boolean> {
 
     @Override
     public Boolean call(Void aVoid) {
-
-
-        return null;
+        // true while a reservation is held
+        Order.Item order = BikeManager.getInstance().getCurOrder();
+        return order != null && OrderStatus.Pending.equals(order.status);
     }
 }

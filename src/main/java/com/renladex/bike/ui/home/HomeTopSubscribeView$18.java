@@ -1,6 +1,7 @@
 package com.renladex.bike.ui.home;
 
 import com.renladex.bike.api.volleyresponse.PutAndPostOrderResponse;
+import com.luluyou.loginlib.util.DialogUtil;
 import com.edog.ELibrary;
 
 import rx.functions.Action1;
@@ -25,7 +26,8 @@ class HomeTopSubscribeView$18 implements Action1<PutAndPostOrderResponse> {
 
     @Override
     public void call(PutAndPostOrderResponse getOrderResponse) {
-
-
+        if (fromUser) {
+            DialogUtil.dismisLoading();
+        }
     }
 }

@@ -21,7 +21,6 @@ class HomeTopSubscribeView$19$1 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-
-
+        outer.outer.subscribe(outer.order.status, outer.fromUser);
     }
 }

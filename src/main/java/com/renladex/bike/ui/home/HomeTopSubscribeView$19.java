@@ -4,6 +4,9 @@ import android.content.Context;
 
 import com.renladex.bike.model.request.Order;
 import com.renladex.bike.rx.ErrorCodeAction;
+import com.renladex.bike.api.throwable.ClientThrowable;
+import com.renladex.bike.ui.dialog.NetWorkErrorDialog;
+import com.luluyou.loginlib.util.DialogUtil;
 import com.edog.ELibrary;
 
 /**
@@ -29,13 +32,21 @@ class HomeTopSubscribeView$19 extends ErrorCodeAction {
 
     @Override
     public void call(Throwable throwable) {
-
-
+        if (fromUser) {
+            DialogUtil.dismisLoading();
+        }
+        call(throwable, fromUser);
     }
 
+    /**
+     * Shown only when the rider made the request; a network failure offers to send it again.
+     */
     @Override
     public void call(Throwable throwable, boolean dealed) {
-
-
+        if (dealed && throwable instanceof ClientThrowable) {
+            NetWorkErrorDialog.showNetWorkErrorDialog(outer.getContext(), null, new HomeTopSubscribeView$19$1(this));
+        } else {
+            super.call(throwable, dealed);
+        }
     }
 }

@@ -25,7 +25,6 @@ class HomeTopSubscribeView$3$1 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-
-
+        outer.outer.subscribe(status, true);
     }
 }

@@ -22,8 +22,7 @@ class HomeTopSubscribeView$4 implements Func1<Boolean, OrderStatus> {
 
     @Override
     public OrderStatus call(Boolean aBoolean) {
-
-
-        return null;
+        // a held reservation is cancelled
+        return aBoolean ? OrderStatus.Cancelled : OrderStatus.Pending;
     }
 }

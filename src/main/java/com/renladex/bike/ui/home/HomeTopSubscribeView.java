@@ -9,21 +9,26 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.renladex.bike.R;
 import com.renladex.bike.api.renum.OrderStatus;
 import com.renladex.bike.event.DailtRentConfirmEvent;
 import com.renladex.bike.model.response.Bike;
 import com.renladex.bike.model.response.Order;
+import com.renladex.bike.rx.TimerObservable;
 import com.renladex.bike.ui.MainActivity;
 import com.renladex.bike.ui.weight.BatteryView;
 import com.renladex.bike.ui.weight.HomeTopTimeView;
 import com.edog.ELibrary;
+import com.jakewharton.rxbinding.view.RxView;
 import com.luluyou.loginlib.event.SignedInEvent;
+import com.luluyou.loginlib.util.DialogUtil;
 
 import java.util.Timer;
 
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class HomeTopSubscribeView extends RelativeLayout {
 
@@ -90,9 +95,17 @@ public class HomeTopSubscribeView extends RelativeLayout {
         initView();
     }
 
+    /**
+     * A tap on the button cancels the reservation, once the rider confirms it.
+     */
     private void initView() {
-
-
+        inflate(getContext(), R.layout.layout_home_top_subscribe, this);
+        ButterKnife.bind(this);
+        RxView.clicks(cbSubscribe)
+                .map(new HomeTopSubscribeView$17(this))
+                .map(new HomeTopSubscribeView$4(this))
+                .filter(new HomeTopSubscribeView$3(this))
+                .subscribe(new HomeTopSubscribeView$1(this));
     }
 
     public void onEvent(DailtRentConfirmEvent event) {
@@ -102,24 +115,22 @@ public class HomeTopSubscribeView extends RelativeLayout {
 
 
     private void showNormal() {
-
-
+        timeView.setVisibility(GONE);
+        showBattery();
     }
 
 
     private void showKeepTime() {
-
-
+        tvKeepTime.setText(getContext().getString(R.string.home_top_subscribe_keep_time, MAXSEC / 60));
+        viewSwitcher.setDisplayedChild(1);
     }
 
     private void showBattery() {
-
-
+        viewSwitcher.setDisplayedChild(0);
     }
 
     private void showTimeView() {
-
-
+        timeView.setVisibility(VISIBLE);
     }
 
 
@@ -128,13 +139,20 @@ public class HomeTopSubscribeView extends RelativeLayout {
 
     }
 
+    /**
+     * A bike is reserved: its battery, the time it is kept for and the countdown show.
+     */
     private void preBike() {
-
-
+        setVisibility(VISIBLE);
+        if (bike != null) {
+            batteryView.animatePower(bike.battery, 20, true, bike.battery + "%");
+        }
+        showPeddingView(order.countdown);
     }
     private void noPreBike() {
-
-
+        cancelCoutTime();
+        showNormal();
+        setVisibility(GONE);
     }
 
 
@@ -142,56 +160,79 @@ public class HomeTopSubscribeView extends RelativeLayout {
 
     @Override
     public void onWindowFocusChanged(boolean hasWindowFocus) {
-
-
+        super.onWindowFocusChanged(hasWindowFocus);
     }
 
+    /**
+     * Shows the panel while BikeManager's order is a reservation (Pending), hides it otherwise.
+     */
     public void refresh() {
-
-
+        order = BikeManager.getInstance().getCurOrder();
+        bike = BikeManager.getInstance().getCurBike();
+        if (order != null && OrderStatus.Pending.equals(order.status)) {
+            preBike();
+        } else {
+            noPreBike();
+        }
     }
 
     public void reset() {
-
-
+        noPreBike();
     }
 
 
-    private void subscribe(OrderStatus status, boolean fromUser) {
-
-
+    /**
+     * Sets the reserved order's status on the server; the answered order moves the panels.
+     */
+    void subscribe(OrderStatus status, boolean fromUser) {
+        if (order == null) {
+            return;
+        }
+        com.renladex.bike.model.request.Order request = new com.renladex.bike.model.request.Order();
+        request.orderId = String.valueOf(order.id);
+        request.status = status;
+        if (fromUser) {
+            DialogUtil.showLoadingDialog(getContext());
+        }
+        BikeManager.getInstance().modifyOrder(request)
+                .subscribe(new HomeTopSubscribeView$18(this, fromUser), new HomeTopSubscribeView$19(this, getContext(), request, fromUser));
     }
 
     private void showPeddingView(double startTime) {
-
-
+        showKeepTime();
+        showTimeView();
+        startCountTime(startTime);
     }
 
+    /**
+     * Counts the seconds left, startTime rounded up, down to 0; 0 comes when the server has let
+     * the reservation go.
+     */
     private void startCountTime(double startTime) {
-
-
+        cancelCoutTime();
+        final int left = (int) Math.ceil(startTime);
+        timeSubscription = TimerObservable.createReverseSecObservable(left + 1)
+                .map(sec -> left + 1 - sec)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HomeTopSubscribeView$20(this));
     }
 
     public void cancelCoutTime() {
-
-
+        if (timeSubscription != null) {
+            timeSubscription.unsubscribe();
+            timeSubscription = null;
+        }
     }
 
-    private int getHour(int sec) {
-
-
-        return 0;
+    int getHour(int sec) {
+        return sec / 3600;
     }
 
-    private int getMin(int sec) {
-
-
-        return 0;
+    int getMin(int sec) {
+        return sec % 3600 / 60;
     }
 
-    private int getSec(int sec) {
-
-
-        return 0;
+    int getSec(int sec) {
+        return sec % 60;
     }
 }

@@ -42,6 +42,13 @@ public class HomeTopSubscribeView_ViewBinding<T extends HomeTopSubscribeView> im
     @Override
     @CallSuper
     public void unbind() {
-
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.timeView = null;
+        target.cbSubscribe = null;
+        target.batteryView = null;
+        target.viewSwitcher = null;
+        target.tvKeepTime = null;
+        this.target = null;
     }
 }

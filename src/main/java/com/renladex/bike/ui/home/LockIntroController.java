@@ -42,6 +42,7 @@ public class LockIntroController {
   }
 
   public void onDestroy() {
+    mOnDoNotShowAgainClickListener = null;
   }
 
   public void show() {
