@@ -1,0 +1,192 @@
+package com.renladex.bike.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.app.Instrumentation;
+import android.content.Intent;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.renladex.bike.R;
+import com.renladex.bike.TestSupport;
+import com.renladex.bike.api.renum.OrderStatus;
+import com.renladex.bike.event.OrderPushEvent;
+import com.renladex.bike.model.push.OrderPush;
+import com.renladex.bike.ui.FeedbackActivity;
+import com.renladex.bike.ui.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * The home top panel while the signed-in member has an order on the server: reserved, riding once,
+ * riding on a daily rent; and what its buttons send.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTopPopWindowTest {
+
+    private MainActivity main;
+    private String session;
+    private String orderId;
+
+    @After
+    public void tearDown() {
+        // The screen goes as the system ends it: its panels' timers stop, the order is dropped.
+        new Instrumentation().callActivityOnDestroy(main);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void reservedOrderCountsDownAndCancelCancelsItOnServer() throws Exception {
+        HomeTopSubscribeView subscribe = start("13900110001", "11001", "Time30", false).getmHomeTopSubscribeView();
+        TestSupport.idleUntil("the reservation's countdown",
+                () -> subscribe.isShown() && subscribe.timeView.getText().toString().startsWith("00:14:"));
+        assertEquals("车辆为您保留15分钟", subscribe.tvKeepTime.getText().toString());
+
+        subscribe.cbSubscribe.performClick();
+        clickInDialog("确定取消预约吗？", "确定");
+        TestSupport.idleUntil("the reservation panel gone", () -> !subscribe.isShown());
+        assertEquals("Cancelled", order().get("status").getAsString());
+    }
+
+    @Test
+    public void singleRideShowsCostRingsBellAndFollowsTheServer() throws Exception {
+        start("13900110002", "11002", "Time30B", true);
+        TestSupport.idleUntil("the ride's message", () -> shown(R.id.bike_info) && message().length() > 0);
+        TextView message = main.findViewById(R.id.bike_info);
+        assertTrue(texts(main.findViewById(R.id.viewswitcher)).contains("11002"));
+        assertEquals("已骑行0分钟，费用1，连豆20", message.getText().toString());
+        // A Bluetooth bike ridden once is returned with the lock button.
+        assertTrue(main.findViewById(R.id.lock_bt).isShown());
+        // Time30B bills 1 per started 1800 s.
+        HomeTopBikeUsing using = (HomeTopBikeUsing) main.findViewById(R.id.singleusing).getParent().getParent();
+        new HomeTopBikeUsing.CountdownTickAction(using).call(1801);
+        assertEquals("已骑行30分钟，费用2，连豆20", message.getText().toString());
+
+        // The bike has come along with the rider (the ride's track), so its bell can be rung from here.
+        TestSupport.api("POST", "/me/bikeTracks", session, "{\"latitude\":31.2304,\"longitude\":121.4737}");
+        using.tvBikeStatus.performClick();
+        assertEquals("响铃中…", using.tvBikeStatus.getText().toString());
+        TestSupport.idleUntil("the bell's answer", () -> "车铃已响".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("响铃找车", using.tvBikeStatus.getText().toString());
+
+        main.findViewById(R.id.tv_appeal).performClick();
+        Intent appeal = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(FeedbackActivity.class.getName(), appeal.getComponent().getClassName());
+        assertEquals("11002", appeal.getStringExtra("BIKECODE"));
+
+        // The bike is locked back where it came from (outside any station, forced); the push names the order.
+        TestSupport.api("POST", "/bikeCommands", session,
+                "{\"code\":\"Lock\",\"bikeCode\":\"11002\",\"isForced\":true,\"latitude\":31.2521,\"longitude\":121.4961}");
+        OrderPush.Data push = new OrderPush.Data();
+        push.id = orderId;
+        push.status = OrderStatus.Completed;
+        EventBus.getDefault().post(new OrderPushEvent(push));
+        TestSupport.idleUntil("the no-ride panel", () -> !message.isShown() && main.findViewById(R.id.home_top_address).isShown());
+        assertTrue(main.findViewById(R.id.unlock_container).isShown());
+    }
+
+    @Test
+    public void dailyRentCountsDownAndCancelGoesBackToSingleRide() throws Exception {
+        start("13900110003", "11003", "BR0001", true);
+        TestSupport.idleUntil("the rent's time left", () -> shown(R.id.timeview)
+                && ((TextView) main.findViewById(R.id.timeview)).getText().toString().startsWith("03:59:"));
+        TextView time = main.findViewById(R.id.timeview);
+        TextView tip = main.findViewById(R.id.tv_tip);
+        assertTrue(tip.getText().toString().startsWith("4小时套餐 5连豆，"));
+        ClickableSpan[] links = ((Spanned) tip.getText()).getSpans(0, tip.length(), ClickableSpan.class);
+        assertEquals(3, links.length);
+        // The seconds left, as hours, minutes and seconds.
+        HomeTopBikeUsing using = (HomeTopBikeUsing) main.findViewById(R.id.dailyusing).getParent().getParent();
+        double left = BikeManager.getInstance().getCurOrder().countdown;
+        new HomeTopBikeUsing.CountdownAction(using).call((int) left - (2 * 3600 + 58 * 60 + 59));
+        assertEquals("02:58:59", time.getText().toString());
+
+        links[2].onClick(tip);
+        clickInDialog("提前结束套餐后将按单次用车计费，确定结束吗？", "确定");
+        TestSupport.idleUntil("the single ride", () -> shown(R.id.bike_info) && !time.isShown());
+        assertEquals("Time30", order().get("billingCode").getAsString());
+    }
+
+    /** The member signs in with an order on a bike of ours, made as the app makes it (reserved, then unlocked); the app starts. */
+    private HomeTopPopWindow start(String mobile, String bikeCode, String billingCode, boolean unlock) throws Exception {
+        session = TestSupport.signInApp(mobile);
+        String bike = "\"bikeCode\":\"" + bikeCode + "\",\"billingCode\":\"" + billingCode + "\"";
+        orderId = TestSupport.api("POST", "/me/orders", session, "{" + bike + "}")
+                .getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
+        if (unlock) {
+            TestSupport.api("POST", "/bikeCommands", session, "{\"code\":\"Unlock\"," + bike + "}");
+        }
+        main = TestSupport.startFromLauncher();
+        return main.mTopUseBikeView;
+    }
+
+    private boolean shown(int id) {
+        View view = main.findViewById(id);
+        return view != null && view.isShown();
+    }
+
+    private CharSequence message() {
+        return ((TextView) main.findViewById(R.id.bike_info)).getText();
+    }
+
+    /** The order as the server holds it. */
+    private JsonObject order() throws Exception {
+        return TestSupport.api("GET", "/me/orders?orderId=" + orderId, session, null).getAsJsonObject()
+                .getAsJsonObject("data").getAsJsonArray("items").get(0).getAsJsonObject();
+    }
+
+    /** Clicks the button of the shown dialog with this title. */
+    private static void clickInDialog(String title, String button) {
+        View[] found = new View[1];
+        TestSupport.idleUntil("the dialog " + title, () -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                View root = dialog.getWindow().getDecorView();
+                if (dialog.isShowing() && texts(root).contains(title)) {
+                    found[0] = find(root, button);
+                }
+            }
+            return found[0] != null;
+        });
+        found[0].performClick();
+    }
+
+    private static String texts(View view) {
+        StringBuilder texts = new StringBuilder();
+        if (view instanceof TextView) {
+            texts.append(((TextView) view).getText()).append('\n');
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts.toString();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
