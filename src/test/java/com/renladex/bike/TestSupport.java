@@ -9,8 +9,12 @@ import android.app.Application;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,16 +23,20 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import com.renladex.bike.api.userinfo.UserInfoRequester;
 import com.renladex.bike.ui.MainActivity;
 import com.renladex.bike.ui.WelcomeActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -105,6 +113,27 @@ public final class TestSupport {
         assertTrue("waited for: " + what, condition.getAsBoolean());
     }
 
+    /**
+     * The camera (a device): answers the screen's last image-capture request with a plain blue picture, written
+     * where the request asks (EXTRA_OUTPUT) or handed back as the "data" bitmap.
+     */
+    public static void takePicture(Activity activity) throws Exception {
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.intent.getAction());
+        Bitmap picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.BLUE);
+        Uri output = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Intent result = new Intent();
+        if (output != null) {
+            try (OutputStream out = new FileOutputStream(output.getPath())) {
+                picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+        } else {
+            result.putExtra("data", picture);
+        }
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, result);
+    }
+
     /** Signs the member with this mobile number in on the server (a new number makes a new member); the session id. */
     public static String signIn(String mobile) throws Exception {
         JsonObject answer = call("POST", System.getProperty("bike.system.url") + "/Sessions", "{\"mobile\":\"" + mobile + "\"}")
@@ -117,6 +146,11 @@ public final class TestSupport {
         String session = signIn(mobile);
         RuntimeEnvironment.getApplication().getSharedPreferences("loginlib_session", Context.MODE_PRIVATE).edit()
                 .putString("sessionId", session).commit();
+        // The app's process-wide "user info refresh under way" flag outlives a test whose answer the
+        // reset looper dropped; a new member's test starts with none under way, as a new process would.
+        Field refreshing = UserInfoRequester.class.getDeclaredField("is_refreshing");
+        refreshing.setAccessible(true);
+        refreshing.setBoolean(null, false);
         return session;
     }
 
