@@ -130,6 +130,7 @@ public class HomeTopPopWindow extends RelativeLayout {
    */
   public void reset() {
     showUnuse();
+    homeTopUnUse.reset();
   }
 
   public void onDestroy() {
