@@ -1223,6 +1223,8 @@ public class MainActivity extends BaseActivity
         if (BikeManager.getInstance().getCurOrder() != null
                 && BikeManager.getInstance().getCurOrder().id == NumericUtil.parseIntFromString(data.id, -1)) {
             if (data.status == OrderStatus.Cancelled || data.status == OrderStatus.Completed) {
+                // The order is over: asking to finish it no longer applies.
+                mTopUseBikeView.dismissBikeFinishDialog();
             }
             if (data.status == OrderStatus.Confirmed) {
                 followingMode = isBikeRiding();
@@ -2930,7 +2932,7 @@ public class MainActivity extends BaseActivity
      * stations or says there are none. The other path opens the station list when stations exist,
      * and otherwise asks the server to lock at the current position.
      */
-    private void processFinishBike(Order.Item order, Bike bike, boolean isRecommended) {
+    public void processFinishBike(Order.Item order, Bike bike, boolean isRecommended) {
         if (order == null || bike == null) {
             return ;
         }

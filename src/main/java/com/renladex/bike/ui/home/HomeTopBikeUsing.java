@@ -98,6 +98,13 @@ public class HomeTopBikeUsing extends LinearLayout {
         ButterKnife.bind(this);
         activity = (MainActivity) getContext();
         tvBikeStatus.setOnClickListener(new BikeClickListener(this));
+        // Finishing the rent returns the bike, once the rider confirms it.
+        homeTopDailyUsing.getFinishBtn().setOnClickListener(v -> biekFinishDialog = CommonDialog.show(getContext(),
+                CommonDialog.paramsBuilder(getContext())
+                        .setTitle(getString(R.string.home_top_finish_confirm))
+                        .setCancelButton(getString(R.string.cancel), null)
+                        .setOkButton(getString(R.string.P1_1_D1_3), ok -> activity.processFinishBike(order, bike, false))
+                        .build()));
         post(UsingRunnable.create(this));
     }
 

@@ -131,6 +131,9 @@ public class HomeTopPopWindow extends RelativeLayout {
   public void reset() {
     showUnuse();
     homeTopUnUse.reset();
+    if (homeTopBikeUsing != null) {
+      homeTopBikeUsing.reset();
+    }
   }
 
   public void onDestroy() {

@@ -22,6 +22,7 @@ import com.renladex.bike.event.OrderPushEvent;
 import com.renladex.bike.model.push.OrderPush;
 import com.renladex.bike.ui.FeedbackActivity;
 import com.renladex.bike.ui.MainActivity;
+import com.renladex.bike.ui.station.BikeStationActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -116,6 +117,13 @@ public class HomeTopPopWindowTest {
         double left = BikeManager.getInstance().getCurOrder().countdown;
         new HomeTopBikeUsing.CountdownAction(using).call((int) left - (2 * 3600 + 58 * 60 + 59));
         assertEquals("02:58:59", time.getText().toString());
+
+        // Finishing the rent goes on to return the bike at a station near the rider.
+        main.findViewById(R.id.btn_bike_finish).performClick();
+        clickInDialog("确定结束用车并还车吗？", "确定");
+        TestSupport.idleUntil("the stations", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(BikeStationActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
         links[2].onClick(tip);
         clickInDialog("提前结束套餐后将按单次用车计费，确定结束吗？", "确定");
