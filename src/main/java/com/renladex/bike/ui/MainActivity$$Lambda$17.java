@@ -28,10 +28,11 @@ final class MainActivity$$Lambda$17 implements MainActivity.IRequestStationsList
     }
 
     public static MainActivity.IRequestStationsListener lambdaFactory$(MainActivity mainActivity, boolean flag, Bike bike, Order.Item item) {
-        return null;
+        return new MainActivity$$Lambda$17(mainActivity, flag, bike, item);
     }
 
     @Override
     public void onFinish() {
+        arg$1._lambda$processFinishBike$22(arg$2, arg$3, arg$4);
     }
 }

@@ -28,10 +28,11 @@ final class MainActivity$$Lambda$19 implements Action1 {
     }
 
     public static Action1 lambdaFactory$(MainActivity mainActivity, Order.Item item, Bike bike) {
-        return null;
+        return new MainActivity$$Lambda$19(mainActivity, item, bike);
     }
 
     @Override
     public void call(Object object) {
+        arg$1._lambda$null$17(arg$2, arg$3, (Throwable) object);
     }
 }

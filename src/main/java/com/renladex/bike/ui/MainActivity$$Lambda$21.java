@@ -21,10 +21,11 @@ final class MainActivity$$Lambda$21 implements View.OnClickListener {
     }
 
     public static View.OnClickListener lambdaFactory$(MainActivity mainActivity) {
-        return null;
+        return new MainActivity$$Lambda$21(mainActivity);
     }
 
     @Override
     public void onClick(View view) {
+        arg$1._lambda$null$19(view);
     }
 }

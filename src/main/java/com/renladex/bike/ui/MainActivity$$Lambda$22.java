@@ -20,10 +20,11 @@ final class MainActivity$$Lambda$22 implements View.OnClickListener {
     }
 
     public static View.OnClickListener lambdaFactory$(MainActivity mainActivity) {
-        return null;
+        return new MainActivity$$Lambda$22(mainActivity);
     }
 
     @Override
     public void onClick(View view) {
+        arg$1._lambda$null$20(view);
     }
 }

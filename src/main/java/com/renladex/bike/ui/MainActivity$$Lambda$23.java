@@ -28,10 +28,11 @@ final class MainActivity$$Lambda$23 implements View.OnClickListener {
     }
 
     public static View.OnClickListener lambdaFactory$(MainActivity mainActivity, Order.Item item, Bike bike) {
-        return null;
+        return new MainActivity$$Lambda$23(mainActivity, item, bike);
     }
 
     @Override
     public void onClick(View view) {
+        arg$1._lambda$null$21(arg$2, arg$3, view);
     }
 }

@@ -2942,96 +2942,109 @@ public class MainActivity extends BaseActivity
             DialogUtil.showLoadingDialog(getContext());
             // The listener runs on success and on failure, so the loading dialog shown above is
             // dismissed on every path that ends in this callback.
-            requestGetBikeStations(false, mMyLocationPoint.getLatLng(), () -> {
-                if (isRecommended) {
-                    DialogUtil.dismisLoading();
-                    if (ListUtil.isEmpty(mBikeStations)) {
-                        CommonDialog.Params params = CommonDialog.paramsBuilder(getContext())
-                                .setCancelable(true)
-                                .setMessage(R.string.toast_no_nearby_station)
-                                .setOkButton(R.string.i_konw, null)
-                                .build();
-                        CommonDialog.show(getContext(), params);
-                    } else {
-                        BikeStationActivity.launchFrom(getContext(), mBikeStations);
-                    }
-                } else {
-                    if (!ListUtil.isEmpty(mBikeStations)) {
-                        BikeStationActivity.launchFrom(getContext(), mBikeStations);
-                    } else {
-                        BikeCommand bikeCommand = new BikeCommand.Builder(BikeCommand.CommandCode.Lock)
-                                .bikeId(bike.id)
-                                .bikeCode(bike.code)
-                                .billingCode(order.billingCode)
-                                .isForced(false)
-                                .longitude(mMyLocationPoint.getLatLng().longitude)
-                                .latitude(mMyLocationPoint.getLatLng().latitude)
-                                .build();
-                        ApiClient.requestPostBikeCommand(bikeCommand).subscribe(MainActivity$$Lambda$18.lambdaFactory$(), new Action1<Throwable>() {
-                            @Override
-                            public void call(Throwable throwable) {
-                                DialogUtil.dismisLoading();
-                                if (throwable instanceof ServiceThrowable) {
-
-                                    int errCode = ((ServiceThrowable) throwable).getCode();
-
-                                    // These codes, and 47011 below, offer a forced lock through
-                                    // lockBluetoothBike(..., true). 47031 instead offers to pay
-                                    // the parking fee.
-                                    if (4701 == errCode
-                                            || 4703 == errCode
-                                            ) {
-                                        CommonDialog.Params params = CommonDialog.paramsBuilder(getContext())
-                                                .setCancelable(true)
-                                                .setTitle(R.string.dialog_title_no_bike_station)
-                                                .setMessage(R.string.dialog_message_no_bike_station)
-                                                .setCancelButton(R.string.cancel, null)
-                                                .setOkButton(R.string.lock_now, (View v) -> lockBluetoothBike(order, bike, true))
-                                                .build();
-                                        CommonDialog.show(getContext(), params);
-                                    } else if (47031 == errCode) {
-                                        // The fee has trailing zeros removed and the currency
-                                        // prefix from the app settings is put before it. Example:
-                                        // 2.50 becomes "2.5".
-                                        String portage = NumericUtil.doubleRemovedTrailZero(AppSettings.getInstance().getAppSettings().parkingFineAmount);
-                                        String message = String.format(getString(R.string.no_bike_station_need_pay), AppSettings.getInstance().getAppSettings().currency.customFormatting + portage);
-                                        String phoneNumber = AppSettings.getInstance().getAppSettings().tel;
-                                        NoStationDialog.Params params = NoStationDialog.paramsBuilder(getContext())
-                                                .setCancelable(false)
-                                                .setShowClose(true)
-                                                .setTitle(R.string.toast_no_nearby_station)
-                                                .setMessage(message)
-                                                .setCallService(R.string.no_bike_station_call_service)
-                                                .setPhoneNumber(phoneNumber, (View l) -> {
-                                                    Util.callServiceTel(getContext());
-                                                })
-                                                .setImageId(R.drawable.fg_no_station_dialog_ad, null)
-                                                .setPortageTitle(getString(R.string.no_bike_station_portage_title))
-                                                .setPortageWarning(getString(R.string.no_bike_station_portage_warning))
-                                                .setPortage(AppSettings.getInstance().getAppSettings().currency.customFormatting, portage)
-                                                .setCancelButton(R.string.cancel, null)
-                                                .setOkButton(R.string.no_bike_station_pay_portage, (View v) -> {
-                                                    PortagePayActivity.launchFrom(MainActivity.this);
-                                                })
-                                                .build();
-                                        NoStationDialog.show(getContext(), params);
-                                    } else if (47011 == errCode) {
-                                        CommonDialog.Params params = CommonDialog.paramsBuilder(getContext())
-                                                .setCancelable(true)
-                                                .setTitle(R.string.dialog_title_no_bike_station)
-                                                .setMessage(R.string.dialog_message_no_bike_station)
-                                                .setCancelButton(R.string.cancel, null)
-                                                .setOkButton(R.string.lock_now, (View v) -> lockBluetoothBike(order, bike, true))
-                                                .build();
-                                        CommonDialog.show(getContext(), params);
-                                    }
-                                }
-                            }
-                        });
-                    }
-                }
-            });
+            requestGetBikeStations(false, mMyLocationPoint.getLatLng(), MainActivity$$Lambda$17.lambdaFactory$(this, isRecommended, bike, order));
         }
+    }
+
+    void _lambda$processFinishBike$22(boolean isRecommended, Bike bike, Order.Item order) {
+        if (isRecommended) {
+            DialogUtil.dismisLoading();
+            if (ListUtil.isEmpty(mBikeStations)) {
+                CommonDialog.Params params = CommonDialog.paramsBuilder(getContext())
+                        .setCancelable(true)
+                        .setMessage(R.string.toast_no_nearby_station)
+                        .setOkButton(R.string.i_konw, null)
+                        .build();
+                CommonDialog.show(getContext(), params);
+            } else {
+                BikeStationActivity.launchFrom(getContext(), mBikeStations);
+            }
+        } else {
+            if (!ListUtil.isEmpty(mBikeStations)) {
+                BikeStationActivity.launchFrom(getContext(), mBikeStations);
+            } else {
+                BikeCommand bikeCommand = new BikeCommand.Builder(BikeCommand.CommandCode.Lock)
+                        .bikeId(bike.id)
+                        .bikeCode(bike.code)
+                        .billingCode(order.billingCode)
+                        .isForced(false)
+                        .longitude(mMyLocationPoint.getLatLng().longitude)
+                        .latitude(mMyLocationPoint.getLatLng().latitude)
+                        .build();
+                ApiClient.requestPostBikeCommand(bikeCommand).subscribe(MainActivity$$Lambda$18.lambdaFactory$(), MainActivity$$Lambda$19.lambdaFactory$(this, order, bike));
+            }
+        }
+    }
+
+    void _lambda$null$17(Order.Item order, Bike bike, Throwable throwable) {
+        DialogUtil.dismisLoading();
+        if (throwable instanceof ServiceThrowable) {
+
+            int errCode = ((ServiceThrowable) throwable).getCode();
+
+            // These codes, and 47011 below, offer a forced lock through
+            // lockBluetoothBike(..., true). 47031 instead offers to pay
+            // the parking fee.
+            if (4701 == errCode
+                    || 4703 == errCode
+                    ) {
+                CommonDialog.Params params = CommonDialog.paramsBuilder(getContext())
+                        .setCancelable(true)
+                        .setTitle(R.string.dialog_title_no_bike_station)
+                        .setMessage(R.string.dialog_message_no_bike_station)
+                        .setCancelButton(R.string.cancel, null)
+                        .setOkButton(R.string.lock_now, MainActivity$$Lambda$20.lambdaFactory$(this, order, bike))
+                        .build();
+                CommonDialog.show(getContext(), params);
+            } else if (47031 == errCode) {
+                // The fee has trailing zeros removed and the currency
+                // prefix from the app settings is put before it. Example:
+                // 2.50 becomes "2.5".
+                String portage = NumericUtil.doubleRemovedTrailZero(AppSettings.getInstance().getAppSettings().parkingFineAmount);
+                String message = String.format(getString(R.string.no_bike_station_need_pay), AppSettings.getInstance().getAppSettings().currency.customFormatting + portage);
+                String phoneNumber = AppSettings.getInstance().getAppSettings().tel;
+                NoStationDialog.Params params = NoStationDialog.paramsBuilder(getContext())
+                        .setCancelable(false)
+                        .setShowClose(true)
+                        .setTitle(R.string.toast_no_nearby_station)
+                        .setMessage(message)
+                        .setCallService(R.string.no_bike_station_call_service)
+                        .setPhoneNumber(phoneNumber, MainActivity$$Lambda$21.lambdaFactory$(this))
+                        .setImageId(R.drawable.fg_no_station_dialog_ad, null)
+                        .setPortageTitle(getString(R.string.no_bike_station_portage_title))
+                        .setPortageWarning(getString(R.string.no_bike_station_portage_warning))
+                        .setPortage(AppSettings.getInstance().getAppSettings().currency.customFormatting, portage)
+                        .setCancelButton(R.string.cancel, null)
+                        .setOkButton(R.string.no_bike_station_pay_portage, MainActivity$$Lambda$22.lambdaFactory$(this))
+                        .build();
+                NoStationDialog.show(getContext(), params);
+            } else if (47011 == errCode) {
+                CommonDialog.Params params = CommonDialog.paramsBuilder(getContext())
+                        .setCancelable(true)
+                        .setTitle(R.string.dialog_title_no_bike_station)
+                        .setMessage(R.string.dialog_message_no_bike_station)
+                        .setCancelButton(R.string.cancel, null)
+                        .setOkButton(R.string.lock_now, MainActivity$$Lambda$23.lambdaFactory$(this, order, bike))
+                        .build();
+                CommonDialog.show(getContext(), params);
+            }
+        }
+    }
+
+    void _lambda$null$18(Order.Item order, Bike bike, View v) {
+        lockBluetoothBike(order, bike, true);
+    }
+
+    void _lambda$null$19(View l) {
+        Util.callServiceTel(getContext());
+    }
+
+    void _lambda$null$20(View v) {
+        PortagePayActivity.launchFrom(MainActivity.this);
+    }
+
+    void _lambda$null$21(Order.Item order, Bike bike, View v) {
+        lockBluetoothBike(order, bike, true);
     }
 
 }

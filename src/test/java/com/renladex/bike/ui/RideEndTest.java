@@ -1,30 +1,34 @@
 package com.renladex.bike.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Dialog;
+import android.app.Instrumentation;
+import android.content.Context;
 import android.graphics.Paint;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.renladex.bike.R;
 import com.renladex.bike.TestSupport;
-import com.renladex.bike.api.ApiClient;
-import com.renladex.bike.model.response.BikeStation;
+import com.renladex.bike.event.WifiStateChangedEvent;
 import com.renladex.bike.model.response.Order;
-import com.renladex.bike.settings.AppSettings;
 import com.renladex.bike.ui.bike.BikeFinishActivity;
 import com.renladex.bike.ui.dialog.ShareDialog;
-import com.renladex.bike.ui.home.BikeManager;
 import com.renladex.bike.ui.navi.RouteNaviActivity;
 import com.renladex.bike.ui.station.BikeStationActivity;
-import com.google.gson.JsonObject;
 
+import org.joda.time.DateTime;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,43 +38,52 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import org.joda.time.DateTime;
-
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.concurrent.atomic.AtomicReference;
+
+import de.greenrobot.event.EventBus;
 
 /**
- * Ending a ride against the stand-in server: the parking stations, the lock at a station or the forced lock
- * away from one, the finished trip, and the parking fine.
+ * Ending a ride from the home screen against the stand-in server: the parking stations, the lock at a
+ * station or the forced lock beside one, the finished trip and its share, and the parking fine away
+ * from every station.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RideEndTest {
 
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private MainActivity main;
+    private String session;
+
     @After
     public void tearDown() {
         System.clearProperty("bike.location");
+        if (main != null) {
+            new Instrumentation().callActivityOnDestroy(main);
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
     public void lockAtStationCompletesOrderAndShowsFinishedTrip() throws Exception {
-        String session = ride("13900130001", "2013");
-        BikeStationActivity stations = openStations();
+        rideFromHome("13900130001", "2013");
+        BikeStationActivity stations = stationsWithFix();
         stations.findViewById(R.id.map_navi_mode).performClick();
         TestSupport.started(RouteNaviActivity.class);
         slide(stations.findViewById(R.id.slide_view));
 
         ActivityController<BikeFinishActivity> finish = finishedTrip();
-        JsonObject order = order(session);
+        JsonObject order = order();
         assertEquals("Completed", order.get("status").getAsString());
         assertTrue(order.get("isValidParking").getAsBoolean());
-        // The server's price of one started half hour, the ride's few seconds rounded up to a minute.
-        assertEquals("单次骑行已结束 1连豆 本次骑行消费 骑行1分钟 分享行程 ", TestSupport.texts((View) finish.get().findViewById(R.id.tv_title).getParent()));
+        // The server's price of one started half hour; the ride's few seconds rounded up to a minute.
+        assertEquals("单次骑行已结束 1连豆 本次骑行消费 骑行1分钟 分享行程 ",
+                TestSupport.texts((View) finish.get().findViewById(R.id.tv_title).getParent()));
 
-        // Share to a WeChat chat: the trip share reaches the server, the request goes to the WeChat stand-in.
+        // Share to a WeChat chat: the trip share reaches the server, then the request goes to WeChat.
         finish.get().findViewById(R.id.share).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShareDialog share = (ShareDialog) finish.get().getSupportFragmentManager().findFragmentByTag("ShareDialog");
@@ -87,38 +100,61 @@ public class RideEndTest {
     }
 
     @Test
-    public void lockNearStationOffersForcedLock() throws Exception {
+    public void lockBesideStationOffersForcedLockAndParkingFine() throws Exception {
+        // Outside the station's area but near it.
         System.setProperty("bike.location", "31.2315,121.4737");
-        String session = ride("13900130002", "2113");
-        BikeStationActivity stations = openStations();
-        slide(stations.findViewById(R.id.slide_view));
-        Dialog dialog = waitForDialog("立即锁车");
-        click(dialog, "立即锁车");
+        rideFromHome("13900130002", "2113");
+        slide(stationsWithFix().findViewById(R.id.slide_view));
+        click(dialog("您不在停车点内"), "立即锁车");
 
         ActivityController<BikeFinishActivity> finish = finishedTrip();
-        JsonObject order = order(session);
-        assertEquals("Completed", order.get("status").getAsString());
-        assertEquals(false, order.get("isValidParking").getAsBoolean());
+        JsonObject order = order();
+        assertFalse(order.get("isValidParking").getAsBoolean());
+        // The ride and the parking fine.
+        assertEquals("6连豆", ((TextView) finish.get().findViewById(R.id.tv_display_price)).getText().toString());
         finish.destroy();
     }
 
     @Test
-    public void parkingFineNotPaidShowsPaymentError() throws Exception {
-        ride("13900130003", "2213");
-        PortagePayActivity.launchFrom(Robolectric.setupActivity(android.app.Activity.class));
+    public void lockAwayFromStationsShowsNoStationDialogAndFineNotPaid() throws Exception {
+        System.setProperty("bike.location", "31.2600,121.5000");
+        rideFromHome("13900130003", "2213");
+        main.findViewById(R.id.lock_bt).performClick();
+        click(dialog("您不在停车点内，锁车将收取调度费¥5"), "支付调度费");
+        assertEquals("Confirmed", order().get("status").getAsString());
+
         PortagePayActivity pay = TestSupport.started(PortagePayActivity.class);
         assertEquals("¥5", ((TextView) pay.findViewById(R.id.tv_amount)).getText().toString());
-        assertEquals("400-000-0000", ((TextView) pay.findViewById(R.id.tvPhoneNumber)).getText().toString());
         pay.findViewById(R.id.tvPhoneNumber).performClick();
-        TestSupport.idleUntil("the dialer", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        assertEquals("tel:400-000-0000", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+        TestSupport.idleUntil("the dialer", () -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals("tel:400-000-0000", shadowOf(app).getNextStartedActivity().getDataString());
 
-        android.view.ViewGroup methods = (android.view.ViewGroup) ((android.view.ViewGroup) pay.findViewById(R.id.payview)).getChildAt(0);
-        methods.getChildAt(1).performClick();
-        pay.findViewById(R.id.btn_bottom).performClick();
-        Dialog error = waitForDialog("调度费未支付成功");
-        click(error, "取消");
+        // WeChat Pay: no WeChat app takes the order, the fine stays unpaid.
+        View payButton = pay.findViewById(R.id.btn_bottom);
+        assertFalse(payButton.isEnabled());
+        ((ViewGroup) ((ViewGroup) pay.findViewById(R.id.payview)).getChildAt(0)).getChildAt(1).performClick();
+        payButton.performClick();
+        click(dialog("调度费未支付成功"), "取消");
         assertTrue(pay.isFinishing());
+    }
+
+    @Test
+    public void lockRetryWithWifiOffShowsWifiHelp() throws Exception {
+        // More than 500 m from the nearest station: no station near enough to park at.
+        System.setProperty("bike.location", "31.2230,121.4737");
+        ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(false);
+        rideFromHome("13900130004", "2313");
+        slide(stationsWithFix().findViewById(R.id.slide_view));
+        click(dialog("您不在停车点内，锁车将收取调度费¥5"), "打开WiFi后重试");
+
+        // The help dialog's button (lock again) waits for Wi-Fi.
+        TextView again = dialog("已打开WiFi，再锁一次").findViewById(R.id.btn_confirm);
+        assertFalse(again.isEnabled());
+        EventBus.getDefault().post(new WifiStateChangedEvent(WifiManager.WIFI_STATE_ENABLED));
+        assertTrue(again.isEnabled());
+        again.performClick();
+        // Tried again from the same place: the same answer.
+        dialog("您不在停车点内，锁车将收取调度费¥5");
     }
 
     @Test
@@ -152,56 +188,41 @@ public class RideEndTest {
         assertEquals(View.VISIBLE, finish.findViewById(R.id.iv_season_ticks_icon).getVisibility());
     }
 
-    private static void call(Object target, String method) throws Exception {
-        Method m = target.getClass().getDeclaredMethod(method);
-        m.setAccessible(true);
-        m.invoke(target);
-    }
-
-    /** A member with a deposit and the app settings, riding this bike by single billing; the order id. */
-    private static String ride(String mobile, String bikeId) throws Exception {
-        String session = TestSupport.signInApp(mobile);
+    /** A member with a deposit rides this Bluetooth bike once; the home screen shows the ride's lock button. */
+    private void rideFromHome(String mobile, String bikeId) throws Exception {
+        session = TestSupport.signInApp(mobile);
         TestSupport.paid(session, "Foregift", "199");
-        AtomicReference<Object> settings = new AtomicReference<>();
-        AppSettings.getInstance().requetAppSettings(true).subscribe(settings::set);
-        TestSupport.idleUntil("the app settings", () -> settings.get() != null);
-        String orderId = TestSupport.api("POST", "/bikeCommands", session,
-                "{\"code\":\"Unlock\",\"bikeId\":\"" + bikeId + "\",\"billingCode\":\"Time30B\"}")
-                .getAsJsonObject().getAsJsonObject("data").get("orderId").getAsString();
-        AtomicReference<Object> current = new AtomicReference<>();
-        BikeManager.getInstance().requestOrderAndBike(orderId).subscribe(current::set);
-        TestSupport.idleUntil("the order and bike", () -> current.get() != null);
-        return session;
+        TestSupport.api("POST", "/bikeCommands", session,
+                "{\"code\":\"Unlock\",\"bikeId\":\"" + bikeId + "\",\"billingCode\":\"Time30B\"}");
+        main = TestSupport.startFromLauncher();
+        TestSupport.idleUntil("the lock button", () -> main.findViewById(R.id.lock_bt).isShown());
     }
 
-    private static BikeStationActivity openStations() {
-        AtomicReference<ArrayList<BikeStation>> stations = new AtomicReference<>();
-        ApiClient.requestGetBikeStations(com.renladex.bike.model.request.BikeStation.newInstance(31.2304, 121.4737))
-                .subscribe(response -> stations.set(new ArrayList<>(response.results)));
-        TestSupport.idleUntil("the stations", () -> stations.get() != null);
-        BikeStationActivity.launchFrom(Robolectric.setupActivity(android.app.Activity.class), stations.get());
-        BikeStationActivity activity = TestSupport.started(BikeStationActivity.class);
-        activity.findViewById(R.id.map_logo).performClick();
+    /** The lock button: the stations near the rider, then the rider's fix on their map. */
+    private BikeStationActivity stationsWithFix() {
+        main.findViewById(R.id.lock_bt).performClick();
+        BikeStationActivity stations = TestSupport.started(BikeStationActivity.class);
+        stations.findViewById(R.id.map_logo).performClick();
         TestSupport.runStartedServices();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return stations;
     }
 
-    private static ActivityController<BikeFinishActivity> finishedTrip() {
-        TestSupport.idleUntil("the finished trip", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        ActivityController<BikeFinishActivity> finish = Robolectric.buildActivity(BikeFinishActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+    private ActivityController<BikeFinishActivity> finishedTrip() {
+        TestSupport.idleUntil("the finished trip", () -> shadowOf(app).peekNextStartedActivity() != null);
+        ActivityController<BikeFinishActivity> finish =
+                Robolectric.buildActivity(BikeFinishActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         TextView price = finish.get().findViewById(R.id.tv_display_price);
         TestSupport.idleUntil("the price", () -> price.getText().length() > 0);
         return finish;
     }
 
-    private static JsonObject order(String session) throws Exception {
+    private JsonObject order() throws Exception {
         return TestSupport.api("GET", "/me/orders?includes=bills&includes=trips", session, null).getAsJsonObject()
                 .getAsJsonObject("data").getAsJsonArray("items").get(0).getAsJsonObject();
     }
 
-    private static Dialog waitForDialog(String text) {
+    private static Dialog dialog(String text) {
         TestSupport.idleUntil(text, () -> ShadowDialog.getLatestDialog() != null
                 && TestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
         return ShadowDialog.getLatestDialog();
@@ -211,6 +232,12 @@ public class RideEndTest {
         ArrayList<View> found = new ArrayList<>();
         dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         found.get(found.size() - 1).performClick();
+    }
+
+    private static void call(Object target, String method) throws Exception {
+        Method m = target.getClass().getDeclaredMethod(method);
+        m.setAccessible(true);
+        m.invoke(target);
     }
 
     /** Drags the slider's thumb to the right end. */
