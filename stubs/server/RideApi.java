@@ -439,6 +439,7 @@ class RideApi {
         order.stoppedAt = State.iso(now);
         order.completedAt = State.iso(now);
         order.isValidParking = station != null;
+        order.closedNotes = station != null ? "还车成功" : "停车点外还车";
         charge(member, order, now);
         if (station == null) {
             State.Bill fine = new State.Bill();
@@ -477,7 +478,7 @@ class RideApi {
         } else if (bill.amount > 0) {
             int rideMinutes = (int) Math.ceil(seconds / 60.0);
             int free = (int) State.amount(member.freeDuration);
-            if (free >= rideMinutes) {
+            if (free > 0 && free >= rideMinutes) {
                 bill.freeDurationUsed = rideMinutes;
                 actual = 0;
             } else if (free > 0) {
