@@ -46,6 +46,7 @@ import com.renladex.bike.api.ApiClient;
 import com.renladex.bike.api.renum.OrderStatus;
 import com.renladex.bike.api.throwable.ClientThrowable;
 import com.renladex.bike.api.throwable.ServiceThrowable;
+import com.renladex.bike.api.userinfo.UserInfoRequester;
 import com.renladex.bike.api.volleyresponse.AdGroupsResponse;
 import com.renladex.bike.api.volleyresponse.BikeCommandResponse;
 import com.renladex.bike.api.volleyresponse.BikeStationsResponse;
@@ -107,7 +108,6 @@ import com.renladex.bike.ui.report.ReportFailureActivity;
 import com.renladex.bike.ui.station.BikeStationActivity;
 import com.renladex.bike.ui.unlock.GetBikeCodeActivity;
 import com.renladex.bike.ui.user.MessageActivity;
-import com.renladex.bike.ui.user.wallet.LiandouRechargeActivity;
 import com.renladex.bike.ui.weight.AuthenticationStepView;
 import com.renladex.bike.util.GlobalStuff;
 import com.renladex.bike.util.ImageLoader;
@@ -647,7 +647,7 @@ public class MainActivity extends BaseActivity
             }
         } else if (requestCode == REQUEST_CODE_SCAN && resultCode == Activity.RESULT_OK) {
             // The bike was unlocked by its code: the member's ongoing order is fetched and shown.
-            com.renladex.bike.api.userinfo.UserInfoRequester.refreshUserInfo();
+            UserInfoRequester.refreshUserInfo();
         }
     }
 
