@@ -147,10 +147,11 @@ public class UnlockTest {
         return session;
     }
 
-    /** The home screen once it has the settings and the member's billing rule. */
+    /** The home screen once it has the settings, the member and the member's billing rule. */
     private static MainActivity home() {
         MainActivity main = TestSupport.startFromLauncher();
         TestSupport.idleUntil("the member's rule", () -> main.getRentaBillingRules() != null
+                && MainApplication.getApplication().getUserInfo() != null
                 && BikeManager.getInstance().isCurRentalBillingRulesCodeLegal());
         return main;
     }
