@@ -141,8 +141,9 @@ public class BikeConfirmActivity extends UserInfoBaseActivity {
             ((View) tvBikeCode.getParent()).setVisibility(View.GONE);
         }
 
-        // 创建订单的billingCode
-        createOrderBillinCode = getIntent().getStringExtra(CREATEORDER);
+        // 创建订单的billingCode; launchForm gives none: the rule in use, whose price the screen shows
+        createOrderBillinCode = getIntent().hasExtra(CREATEORDER) ? getIntent().getStringExtra(CREATEORDER)
+                : BikeManager.getInstance().getCurRentalBillingRules().code;
         // Needs MainActivity.getInstance() and its billing rules loaded before this screen opens.
         tvPackageTimeType.setText(RentalBillingRules.getRentalBillingRule(MainActivity.getInstance().getRentaBillingRules().items, createOrderBillinCode).name);
 

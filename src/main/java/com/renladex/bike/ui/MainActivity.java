@@ -56,6 +56,7 @@ import com.renladex.bike.api.volleyresponse.RentalBillingRulesResponse;
 import com.renladex.bike.api.volleyresponse.VersionResponse;
 import com.renladex.bike.common.AppConstants;
 import com.renladex.bike.event.BillRulesChanagedEvent;
+import com.renladex.bike.event.DailtRentConfirmEvent;
 import com.renladex.bike.event.OnCancelVersionUpdateEvent;
 import com.renladex.bike.event.OrderPushEvent;
 import com.renladex.bike.event.OrderStateEvent;
@@ -2044,6 +2045,11 @@ public class MainActivity extends BaseActivity
                 previousClickedBike = null;
             } else if (bike != null && mWalkStartPoint != null) {
                 previousClickedBike = bike;
+                // With no order the tapped bike is the selected one, which the top panel offers to reserve.
+                if (BikeManager.getInstance().getCurOrder() == null) {
+                    BikeManager.getInstance().refresh(null, bike);
+                    mTopUseBikeView.getmHomeTopSubscribeView().refresh();
+                }
                 final LatLng bikePosition = new LatLng(bike.latitude, bike.longitude);
                 calculateWalkRoute(mWalkStartPoint.getLatLng(), bikePosition);
                 // The bike's address becomes the end point, shown in the top panel.
@@ -2260,6 +2266,7 @@ public class MainActivity extends BaseActivity
     @Override
     public void onClickConfirm(RentalBillingRules.Item rule) {
         selectTab(rule.code);
+        EventBus.getDefault().post(new DailtRentConfirmEvent());
     }
 
     @Override

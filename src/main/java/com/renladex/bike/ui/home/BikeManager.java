@@ -75,13 +75,16 @@ public class BikeManager {
     }
 
     /**
-     * Takes the order and bike as the current ones and tells the screens when they changed.
+     * Takes the order and bike as the current ones and tells the screens when they changed. An
+     * order that is over (Cancelled or Completed) is told, but leaves no current order or bike.
      */
     public void refresh(Order.Item curOrder, Bike curBike) {
         Order.Item oldOrder = this.curOrder;
         Bike oldBike = this.curBike;
-        this.curOrder = curOrder;
-        this.curBike = curBike;
+        boolean over = curOrder != null
+                && (OrderStatus.Cancelled.equals(curOrder.status) || OrderStatus.Completed.equals(curOrder.status));
+        this.curOrder = over ? null : curOrder;
+        this.curBike = over ? null : curBike;
         if (oldOrder != curOrder || oldBike != curBike) {
             hasOrderOrBikeStatusChanged(curOrder, curBike);
         }

@@ -12,21 +12,27 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.renladex.bike.R;
+import com.renladex.bike.api.ApiClient;
 import com.renladex.bike.api.renum.OrderStatus;
+import com.renladex.bike.api.volleyresponse.PutAndPostOrderResponse;
 import com.renladex.bike.event.DailtRentConfirmEvent;
 import com.renladex.bike.model.response.Bike;
 import com.renladex.bike.model.response.Order;
 import com.renladex.bike.rx.TimerObservable;
+import com.renladex.bike.ui.BikeConfirmActivity;
 import com.renladex.bike.ui.MainActivity;
 import com.renladex.bike.ui.weight.BatteryView;
 import com.renladex.bike.ui.weight.HomeTopTimeView;
 import com.edog.ELibrary;
 import com.jakewharton.rxbinding.view.RxView;
+import com.luluyou.loginlib.event.SDKEventBus;
 import com.luluyou.loginlib.event.SignedInEvent;
 import com.luluyou.loginlib.util.DialogUtil;
 
 import java.util.Timer;
 
+import de.greenrobot.event.EventBus;
+import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
@@ -96,7 +102,8 @@ public class HomeTopSubscribeView extends RelativeLayout {
     }
 
     /**
-     * A tap on the button cancels the reservation, once the rider confirms it.
+     * A tap on the button reserves the selected bike, or cancels the reservation once the rider
+     * confirms it.
      */
     private void initView() {
         inflate(getContext(), R.layout.layout_home_top_subscribe, this);
@@ -108,9 +115,22 @@ public class HomeTopSubscribeView extends RelativeLayout {
                 .subscribe(new HomeTopSubscribeView$1(this));
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        EventBus.getDefault().register(this);
+        SDKEventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        SDKEventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
+    }
+
     public void onEvent(DailtRentConfirmEvent event) {
-
-
+        bikeWay = BikeWay.DAYILY;
     }
 
 
@@ -134,20 +154,31 @@ public class HomeTopSubscribeView extends RelativeLayout {
     }
 
 
+    /**
+     * A member who has just signed in reserves for a single ride until a daily rent is confirmed.
+     */
     public void onEvent(SignedInEvent signedInEvent) {
-
-
+        bikeWay = BikeWay.ONCETIME;
     }
 
     /**
-     * A bike is reserved: its battery, the time it is kept for and the countdown show.
+     * A bike is reserved: its battery, the time it is kept for and the countdown show. A bike only
+     * selected shows its battery, the time it would be kept for and the button that reserves it.
      */
     private void preBike() {
         setVisibility(VISIBLE);
         if (bike != null) {
             batteryView.animatePower(bike.battery, 20, true, bike.battery + "%");
         }
-        showPeddingView(order.countdown);
+        if (order == null) {
+            cbSubscribe.setText(R.string.home_top_subscribe);
+            cancelCoutTime();
+            showNormal();
+            showKeepTime();
+        } else {
+            cbSubscribe.setText(R.string.home_top_subscribe_cancel);
+            showPeddingView(order.countdown);
+        }
     }
     private void noPreBike() {
         cancelCoutTime();
@@ -164,12 +195,13 @@ public class HomeTopSubscribeView extends RelativeLayout {
     }
 
     /**
-     * Shows the panel while BikeManager's order is a reservation (Pending), hides it otherwise.
+     * Shows the panel while BikeManager's order is a reservation (Pending), or while a bike is
+     * selected with no order; hides it otherwise.
      */
     public void refresh() {
         order = BikeManager.getInstance().getCurOrder();
         bike = BikeManager.getInstance().getCurBike();
-        if (order != null && OrderStatus.Pending.equals(order.status)) {
+        if (order == null ? bike != null : OrderStatus.Pending.equals(order.status)) {
             preBike();
         } else {
             noPreBike();
@@ -182,20 +214,30 @@ public class HomeTopSubscribeView extends RelativeLayout {
 
 
     /**
-     * Sets the reserved order's status on the server; the answered order moves the panels.
+     * With no order the selected bike is reserved: a single ride is posted here under the rule in
+     * use, a daily rent on the confirm screen, whose confirm posts it. Otherwise sets the reserved
+     * order's status on the server. The answered order moves the panels.
      */
     void subscribe(OrderStatus status, boolean fromUser) {
-        if (order == null) {
+        if (order == null && bikeWay == BikeWay.DAYILY) {
+            BikeConfirmActivity.launchForm(getContext(), bike.code);
             return;
         }
         com.renladex.bike.model.request.Order request = new com.renladex.bike.model.request.Order();
-        request.orderId = String.valueOf(order.id);
         request.status = status;
         if (fromUser) {
             DialogUtil.showLoadingDialog(getContext());
         }
-        BikeManager.getInstance().modifyOrder(request)
-                .subscribe(new HomeTopSubscribeView$18(this, fromUser), new HomeTopSubscribeView$19(this, getContext(), request, fromUser));
+        Observable<PutAndPostOrderResponse> answer;
+        if (order == null) {
+            request.bikeCode = bike.code;
+            request.billingCode = BikeManager.getInstance().getCurRentalBillingRules().code;
+            answer = ApiClient.requestPostOrder(this, request).flatMap(new PutOrderResponseFunc(BikeManager.getInstance()));
+        } else {
+            request.orderId = String.valueOf(order.id);
+            answer = BikeManager.getInstance().modifyOrder(request);
+        }
+        answer.subscribe(new HomeTopSubscribeView$18(this, fromUser), new HomeTopSubscribeView$19(this, getContext(), request, fromUser));
     }
 
     private void showPeddingView(double startTime) {

@@ -8,19 +8,28 @@ import android.app.Dialog;
 import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.Marker;
 import com.google.gson.JsonObject;
+import com.renladex.bike.MainApplication;
 import com.renladex.bike.R;
 import com.renladex.bike.TestSupport;
 import com.renladex.bike.api.renum.OrderStatus;
 import com.renladex.bike.event.OrderPushEvent;
 import com.renladex.bike.model.push.OrderPush;
+import com.renladex.bike.model.response.Bike;
+import com.renladex.bike.ui.BikeConfirmActivity;
 import com.renladex.bike.ui.FeedbackActivity;
+import com.renladex.bike.ui.dialog.BikeMthodDialog;
 import com.renladex.bike.ui.MainActivity;
 import com.renladex.bike.ui.station.BikeStationActivity;
 
@@ -31,12 +40,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import de.greenrobot.event.EventBus;
 
 /**
- * The home top panel while the signed-in member has an order on the server: reserved, riding once,
- * riding on a daily rent; and what its buttons send.
+ * The home top panel: a tapped bike reserved (once, or a daily rent through its confirm screen) and
+ * cancelled; while the signed-in member has an order on the server: riding once, riding on a daily
+ * rent; and what its buttons send.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTopPopWindowTest {
@@ -49,20 +60,56 @@ public class HomeTopPopWindowTest {
     public void tearDown() {
         // The screen goes as the system ends it: its panels' timers stop, the order is dropped.
         new Instrumentation().callActivityOnDestroy(main);
+        System.clearProperty("bike.location");
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
-    public void reservedOrderCountsDownAndCancelCancelsItOnServer() throws Exception {
-        HomeTopSubscribeView subscribe = start("13900110001", "11001", "Time30", false).getmHomeTopSubscribeView();
-        TestSupport.idleUntil("the reservation's countdown",
-                () -> subscribe.isShown() && subscribe.timeView.getText().toString().startsWith("00:14:"));
+    public void tappedBikeIsReservedAndCancelLeavesNoOrderForTheNextUnlock() throws Exception {
+        HomeTopSubscribeView subscribe = tapBikeAs("13900220001", "22001");
         assertEquals("车辆为您保留15分钟", subscribe.tvKeepTime.getText().toString());
+        subscribe.cbSubscribe.performClick();
+        TestSupport.idleUntil("the reservation's countdown",
+                () -> subscribe.timeView.isShown() && subscribe.timeView.getText().toString().startsWith("00:14:"));
+        JsonObject reserved = TestSupport.api("GET", "/me/orders?status=Pending", session, null).getAsJsonObject()
+                .getAsJsonObject("data").getAsJsonArray("items").get(0).getAsJsonObject();
+        assertEquals("22001", reserved.get("bikeCode").getAsString());
+        assertEquals("Time30", reserved.get("billingCode").getAsString());
+        orderId = reserved.get("id").getAsString();
 
         subscribe.cbSubscribe.performClick();
         clickInDialog("确定取消预约吗？", "确定");
         TestSupport.idleUntil("the reservation panel gone", () -> !subscribe.isShown());
         assertEquals("Cancelled", order().get("status").getAsString());
+        // No order is held any more: a daily rent's unlock asks for the rent's confirmation first.
+        main.selectTab("BR0001");
+        main.findViewById(R.id.unlock_qr).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BikeConfirmActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void dailyRentIsReservedOnTheConfirmScreen() throws Exception {
+        HomeTopSubscribeView subscribe = tapBikeAs("13900220002", "22002");
+        // The daily package is picked and confirmed in the daily dialog.
+        main.findViewById(R.id.rb_daily).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof BikeMthodDialog) {
+                ((RecyclerView) fragment.getView().findViewById(R.id.recyclerview)).getChildAt(0).performClick();
+                fragment.getView().findViewById(R.id.btn_confirm).performClick();
+            }
+        }
+        subscribe.cbSubscribe.performClick();
+        BikeConfirmActivity confirm = TestSupport.started(BikeConfirmActivity.class);
+        assertEquals("22002", ((TextView) confirm.findViewById(R.id.tv_bikecode)).getText().toString());
+        assertEquals("4小时套餐", ((TextView) confirm.findViewById(R.id.tv_package_time_type)).getText().toString());
+        confirm.findViewById(R.id.btn_confirm).performClick();
+        TestSupport.idleUntil("the order posted", confirm::isFinishing);
+        JsonObject reserved = TestSupport.api("GET", "/me/orders?status=Pending", session, null).getAsJsonObject()
+                .getAsJsonObject("data").getAsJsonArray("items").get(0).getAsJsonObject();
+        assertEquals("22002", reserved.get("bikeCode").getAsString());
+        assertEquals("BR0001", reserved.get("billingCode").getAsString());
     }
 
     @Test
@@ -129,6 +176,34 @@ public class HomeTopPopWindowTest {
         clickInDialog("提前结束套餐后将按单次用车计费，确定结束吗？", "确定");
         TestSupport.idleUntil("the single ride", () -> shown(R.id.bike_info) && !time.isShown());
         assertEquals("Time30", order().get("billingCode").getAsString());
+    }
+
+    /**
+     * A member ready to ride (real name, deposit and liandou) starts the app beside bike 22001 and
+     * 22002 and taps this one on the map; the top panel's reservation view, once it offers the bike.
+     */
+    private HomeTopSubscribeView tapBikeAs(String mobile, String bikeCode) throws Exception {
+        session = TestSupport.signInApp(mobile);
+        TestSupport.api("PUT", "/me", session, "{\"realName\":\"王五\",\"idCardNo\":\"310101199001011236\"}");
+        TestSupport.paid(session, "Foregift", "199");
+        TestSupport.paid(session, "Credit", "20");
+        System.setProperty("bike.location", "31.2800,121.5300");
+        main = TestSupport.startFromLauncher();
+        AMap map = ((MapView) main.findViewById(R.id.map)).getMap();
+        Marker[] bike = new Marker[1];
+        TestSupport.idleUntil("the member's rule and bike " + bikeCode, () -> {
+            for (Marker marker : map.getMapScreenMarkers()) {
+                if (marker.getObject() instanceof Bike && bikeCode.equals(((Bike) marker.getObject()).code)) {
+                    bike[0] = marker;
+                }
+            }
+            return bike[0] != null && BikeManager.getInstance().isCurRentalBillingRulesCodeLegal()
+                    && MainApplication.getApplication().getUserInfo() != null;
+        });
+        ((AMap.OnMarkerClickListener) ReflectionHelpers.getField(main, "mAMapEventListener")).onMarkerClick(bike[0]);
+        HomeTopSubscribeView subscribe = main.mTopUseBikeView.getmHomeTopSubscribeView();
+        TestSupport.idleUntil("the bike offered", () -> subscribe.isShown() && "预约".contentEquals(subscribe.cbSubscribe.getText()));
+        return subscribe;
     }
 
     /** The member signs in with an order on a bike of ours, made as the app makes it (reserved, then unlocked); the app starts. */
