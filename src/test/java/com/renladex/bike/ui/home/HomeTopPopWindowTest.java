@@ -110,6 +110,11 @@ public class HomeTopPopWindowTest {
                 .getAsJsonObject("data").getAsJsonArray("items").get(0).getAsJsonObject();
         assertEquals("22002", reserved.get("bikeCode").getAsString());
         assertEquals("BR0001", reserved.get("billingCode").getAsString());
+        // Back on the home screen the reservation counts down.
+        new Instrumentation().callActivityOnPause(main);
+        new Instrumentation().callActivityOnResume(main);
+        TestSupport.idleUntil("the reservation's countdown",
+                () -> subscribe.timeView.isShown() && subscribe.timeView.getText().toString().startsWith("00:14:"));
     }
 
     @Test
