@@ -41,7 +41,7 @@ class MemberApi {
         });
         routes.put("GET /feedbackCategories", this::getFeedbackCategories);
         routes.put("POST /me/feedbacks", ex -> store(ex, "feedbacks"));
-        routes.put("GET /me/feedbacks", ex -> getReports(ex, "feedbacks"));
+        routes.put("GET /me/feedbacks", this::getFeedbacks);
         routes.put("POST /me/feedbackRestrictions", ex -> store(ex, "feedbackRestrictions"));
         routes.put("GET /me/feedbackRestrictions", ex -> getReports(ex, "feedbackRestrictions"));
         routes.put("POST /me/appeals", ex -> store(ex, "appeals"));
@@ -350,6 +350,22 @@ class MemberApi {
         for (JsonElement c : state.list("feedbackCategories")) {
             if (kind == null || kind.equals(c.getAsJsonObject().get("kind").getAsString())) {
                 items.add(c);
+            }
+        }
+        ex.reply(page(items));
+    }
+
+    /** FeedbacksResponse {data: {count, items}}: each item of the signed-in member's feedbacks as sent, with the time it was sent. */
+    private void getFeedbacks(Exchange ex) throws IOException {
+        State.Member member = ex.member();
+        JsonArray items = new JsonArray();
+        for (JsonElement entry : state.reports.getOrDefault("feedbacks", new ArrayList<>())) {
+            if (member.id.equals(Exchange.string(entry.getAsJsonObject(), "memberId"))) {
+                for (JsonElement sent : entry.getAsJsonObject().getAsJsonArray("body")) {
+                    JsonObject item = sent.getAsJsonObject().deepCopy();
+                    item.add("createdAt", entry.getAsJsonObject().get("createdAt"));
+                    items.add(item);
+                }
             }
         }
         ex.reply(page(items));

@@ -28,6 +28,7 @@ import com.renladex.bike.api.volleyresponse.BikeCommandResponse;
 import com.renladex.bike.api.volleyresponse.BikeStationsResponse;
 import com.renladex.bike.api.volleyresponse.BillsInfoResponse;
 import com.renladex.bike.api.volleyresponse.FeedbackCategorieResponse;
+import com.renladex.bike.api.volleyresponse.FeedbacksResponse;
 import com.renladex.bike.api.volleyresponse.GetBikesResponse;
 import com.renladex.bike.api.volleyresponse.GetDepositCardsResponse;
 import com.renladex.bike.api.volleyresponse.GetOrderResponse;
@@ -300,6 +301,10 @@ public class ApiClient {
 
     public static Observable<ResponseModel> feedback(Object tag, FeedbakRequest param) {
         return performRequestPOST(true, getAbsoluteUrlWithSessionId(ApiConstants.FEEDBACK), tag, null, param, ResponseModel.class);
+    }
+
+    public static Observable<FeedbacksResponse> requestGetFeedbacks(Object tag) {
+        return performRequestGET(true, getAbsoluteUrlWithSessionId(ApiConstants.FEEDBACK), tag, null, FeedbacksResponse.class);
     }
 
     public static Observable<ResponseModel> uploadBike(UploadImageRequest uploadImageRequest, final RentalPhotoRequest postRentalPhoto, List<File> files) {

@@ -1,12 +1,14 @@
 package com.renladex.bike.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.RadioGroup;
 
 import com.google.gson.JsonArray;
@@ -62,6 +64,23 @@ public class FeedbackActivityTest {
         JsonArray sent = TestSupport.call("GET", System.getProperty("bike.system.url") + "/MemberFeedbacks", null)
                 .getAsJsonObject().getAsJsonObject("data").getAsJsonArray("items");
         assertEquals("无法锁车\n锁车后还在计费", sent.get(sent.size() - 1).getAsJsonObject().get("content").getAsString());
+    }
+
+    @Test
+    public void historyListsTheMembersFeedbacks() throws Exception {
+        String session = TestSupport.signInApp("13900240001");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        FeedbackActivity.launchForm(caller, null, FeedbackActivity.CATEGORYID_FAILURE, "Lock");
+        clickText(TestSupport.started(FeedbackActivity.class), R.string.title_feedback_history);
+        FeedbackHistoryActivity none = TestSupport.started(FeedbackHistoryActivity.class);
+        assertEquals("暂无反馈记录 ", TestSupport.texts(none.findViewById(R.id.tv_empty)));
+
+        // A failure report as the report screen sends it.
+        TestSupport.api("POST", "/me/feedbacks", session, "[{\"bikeCode\":\"24001\",\"categoryItemId\":\"21\",\"description\":\"刹车失灵\"}]");
+        FeedbackHistoryActivity.launchFrom(caller);
+        ListView list = TestSupport.started(FeedbackHistoryActivity.class).findViewById(R.id.list_view);
+        TestSupport.idleUntil("the feedback", () -> list.getCount() == 1);
+        assertTrue(list.getItemAtPosition(0).toString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d  24001  刹车失灵"));
     }
 
     @Test

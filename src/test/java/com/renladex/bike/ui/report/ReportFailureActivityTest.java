@@ -106,8 +106,7 @@ public class ReportFailureActivityTest {
         activity.findViewById(R.id.btn_bottom).performClick();
         TestSupport.idleUntil("the report sent", activity::isFinishing);
 
-        JsonArray feedbacks = feedbacks(session);
-        JsonArray items = feedbacks.get(feedbacks.size() - 1).getAsJsonObject().getAsJsonArray("body");
+        JsonArray items = feedbacks(session);
         assertEquals(1, items.size());
         JsonObject item = items.get(0).getAsJsonObject();
         assertEquals("11", item.get("categoryItemId").getAsString());
