@@ -27,6 +27,7 @@ import com.renladex.bike.api.volleyresponse.GetDepositCardsResponse;
 import com.renladex.bike.event.UserInfoUpdatedEvent;
 import com.renladex.bike.html.GoBikeHtml;
 import com.renladex.bike.model.request.Deposit;
+import com.renladex.bike.model.request.Refund;
 import com.renladex.bike.model.response.DepositCard;
 import com.renladex.bike.model.response.UserInfo;
 import com.renladex.bike.rx.ErrorCodeAction;
@@ -43,6 +44,7 @@ import com.luluyou.loginlib.ui.article.SDKArticleFragment;
 import com.luluyou.loginlib.ui.dialog.CommonDialog;
 import com.luluyou.loginlib.ui.widget.RequestStatusLayout;
 import com.luluyou.loginlib.util.DebugLog;
+import com.luluyou.loginlib.util.DialogUtil;
 import com.luluyou.loginlib.util.ToastUtil;
 
 import java.util.List;
@@ -76,6 +78,11 @@ public class LiandouRechargeActivity extends UserInfoBaseActivity implements
   private RequestStatusLayout statusLayout;
 
   /**
+   * The deposit refund, offered in the navigation bar while the member's deposit is paid.
+   */
+  private TextView tvRefund;
+
+  /**
    * Any notifyDataSetChanged on the adapter re-evaluates the pay button, including after a new
    * list or a selection change.
    */
@@ -107,6 +114,10 @@ public class LiandouRechargeActivity extends UserInfoBaseActivity implements
     statusLayout.setNormalLayoutRes(R.layout.activity_liandou_recharge);
 
     ButterKnife.bind(this);
+    tvRefund = getNavigationBar().addRightView(getString(R.string.cash_deposit_refund),
+        v -> DialogUtil.showDialogOkCancel(getContext(), getString(R.string.dialog_title_cash_deposit_refund),
+            getString(R.string.cancel), getString(R.string.cash_deposit_refund), ok -> requestRefund()));
+    tvRefund.setVisibility(View.GONE);
     // Cached user info is shown at once. The refresh result then arrives through onEvent.
     refreshUserInfoDisplay(
         MainApplication.getApplication().getUserInfo());
@@ -195,7 +206,24 @@ public class LiandouRechargeActivity extends UserInfoBaseActivity implements
       String liandou = overDraft > 0 ? "-" + NumericUtil.doubleRemovedTrailZero(overDraft)
           : NumericUtil.doubleRemovedTrailZero(userInfo.creditAmount);
       tvLiandouAmount.setText(GoBikeHtml.fromHtml(this, R.string.P2_1_1_S1_1, liandou));
+      tvRefund.setVisibility(
+          NumericUtil.parseDoubleFromString(userInfo.foregift, 0) > 0 ? View.VISIBLE : View.GONE);
     }
+  }
+
+  /**
+   * The plain confirmation asks for no reason. The refund's result screen leads on to the account
+   * details.
+   */
+  private void requestRefund() {
+    showLoadingDialog(getContext());
+    ApiClient.requestPostRefund(this, Refund.newInstance(null)).subscribe(response -> {
+      dismisLoading();
+      CashDepositRefundResultActivity.launchFrom(getContext(), response);
+    }, throwable -> {
+      dismisLoading();
+      new ErrorCodeAction(getContext()).call(throwable);
+    });
   }
 
   @OnClick(R.id.more_liandou_price)

@@ -2,6 +2,7 @@ package com.renladex.bike.ui.user.wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,10 +18,7 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.renladex.bike.R;
 import com.renladex.bike.TestSupport;
-import com.renladex.bike.api.ApiClient;
-import com.renladex.bike.api.volleyresponse.PostRefundResponse;
 import com.renladex.bike.event.UserInfoUpdatedEvent;
-import com.renladex.bike.model.request.Refund;
 import com.renladex.bike.model.response.UserInfo;
 import com.renladex.bike.settings.AppSettings;
 import com.renladex.bike.ui.ChargePostPaidActivity;
@@ -38,6 +36,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
@@ -65,6 +64,8 @@ public class WalletTest {
         TextView pay = activity.findViewById(R.id.btn_bottom);
         TestSupport.idleUntil("the deposit cards", () -> grid.getCount() == 3);
         TestSupport.idleUntil("the balance", () -> "0连豆".equals(balance.getText().toString()));
+        // No deposit paid: no refund offered.
+        assertNull(shown(activity.getWindow().getDecorView(), "退押金"));
         View card = grid.getAdapter().getView(1, null, grid);
         assertEquals("送5连豆 55 连豆 售价¥50", TestSupport.texts(card).trim());
 
@@ -129,10 +130,13 @@ public class WalletTest {
         String session = signInWithSettings("13900160004");
         TestSupport.paid(session, "Foregift", "199");
 
-        AtomicReference<PostRefundResponse> refund = new AtomicReference<>();
-        ApiClient.requestPostRefund(this, Refund.newInstance("不再使用")).subscribe(refund::set);
-        TestSupport.idleUntil("the refund", () -> refund.get() != null);
-        CashDepositRefundResultActivity.launchFrom(Robolectric.setupActivity(Activity.class), refund.get());
+        // The drawer's "my liandou": the refund is offered once the user info shows the deposit.
+        View wallet = Robolectric.buildActivity(LiandouRechargeActivity.class).setup().get().getWindow().getDecorView();
+        TestSupport.idleUntil("the refund offered", () -> shown(wallet, "退押金") != null);
+        shown(wallet, "退押金").performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("确定申请退还押金吗？ 取消 退押金", TestSupport.texts(dialog).trim());
+        shown(dialog, "退押金").performClick();
         CashDepositRefundResultActivity result = TestSupport.started(CashDepositRefundResultActivity.class);
         assertEquals("199", ((TextView) result.findViewById(R.id.tv_amount)).getText().toString());
         assertEquals("押金将在审核通过后原路退回", ((TextView) result.findViewById(R.id.tv_extra_info)).getText().toString());
@@ -166,6 +170,13 @@ public class WalletTest {
 
     private static com.google.gson.JsonObject me(String session) throws Exception {
         return TestSupport.api("GET", "/me", session, null).getAsJsonObject().getAsJsonObject("data");
+    }
+
+    /** The first shown view with this text, or null. */
+    private static View shown(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.isEmpty() ? null : found.get(0);
     }
 
     private static void choose(Activity activity, String method) {
