@@ -482,7 +482,9 @@ public class MainActivity extends BaseActivity
             } else if (id == R.id.invite_friend) {
                 startActivity(new Intent(getContext(), InviteActivity.class));
             } else if (id == R.id.my_seasonticks) {
-                startActivity(new Intent(getContext(), SeasonTicketActivity.class));
+                // A holder's entry reads the time left: the ticket list, whose button leads on to the ticket's state.
+                startActivity(new Intent(getContext(), BikeManager.getInstance().isSeasonTickUser()
+                        ? BuySeasonTicksActivity.class : SeasonTicketActivity.class));
             } else if (id == R.id.tv_my_route || id == R.id.tv_my_order) {
                 startActivity(new Intent(getContext(), MyOrderActivity.class));
             } else if (id == R.id.settings) {

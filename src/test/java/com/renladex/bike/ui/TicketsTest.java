@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
@@ -15,10 +16,8 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.renladex.bike.MainApplication;
 import com.renladex.bike.R;
 import com.renladex.bike.TestSupport;
-import com.renladex.bike.api.userinfo.UserInfoRequester;
 import com.renladex.bike.ui.user.wallet.LiandouRechargeActivity;
 
 import org.junit.After;
@@ -92,15 +91,17 @@ public class TicketsTest {
         assertEquals("剩余连豆：40", text(result, R.id.tv_liandou));
         assertTrue(activity.isFinishing());
 
-        // The ticket list sends a ticket holder to the state screen.
-        UserInfoRequester.refreshUserInfo();
-        TestSupport.idleUntil("the ticket in the user info", () -> MainApplication.getApplication().getUserInfo().hasSeasonTicket());
-        BuySeasonTicksActivity list = open(BuySeasonTicksActivity.class);
+        // The home drawer's entry, reading the time left, sends the holder to the ticket list; its button to the state screen.
+        MainActivity main = TestSupport.startFromLauncher();
+        TestSupport.idleUntil("the holder's entry", () -> "季票剩余".equals(text(main, R.id.tv_season_ticks)));
+        main.findViewById(R.id.my_seasonticks).performClick();
+        BuySeasonTicksActivity list = TestSupport.started(BuySeasonTicksActivity.class);
         TestSupport.idleUntil("the holder's button", () -> "已购月票，查询详情".equals(text(list, R.id.btn_buy_seasontick)));
         list.findViewById(R.id.btn_buy_seasontick).performClick();
         SeasonTickStateActivity state = TestSupport.started(SeasonTickStateActivity.class);
         assertEquals("季票剩余30天0小时", text(state, R.id.tv_time));
         assertTrue(text(state, R.id.tv_seasonTicketexpiry).startsWith("有效期至20"));
+        new Instrumentation().callActivityOnDestroy(main);
     }
 
     @Test
