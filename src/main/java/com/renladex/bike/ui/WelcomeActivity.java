@@ -9,12 +9,14 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import com.renladex.bike.AppBaseActivity;
 import com.renladex.bike.R;
 import com.renladex.bike.model.WelcomeFlashInfo;
+import com.renladex.bike.model.response.Ads;
 import com.renladex.bike.ui.weight.WelcomeImageHolderView;
 import com.renladex.bike.util.WelcomeAdsUtil;
 import com.bigkoo.convenientbanner.ConvenientBanner;
@@ -23,7 +25,8 @@ import com.luluyou.loginlib.util.ListUtil;
 
 /**
  * Launch screen. It shows the default picture, the cached flash ad, or the cached auto-flash
- * banner (both with a skip button), then goes on to MainActivity. The ad group is fetched again on each start for the next one.
+ * banner (both with a skip button), then goes on to MainActivity. The ad group is fetched on each
+ * start: its answer says which cached ads still count, and new ones are downloaded for the next.
  */
 public class WelcomeActivity extends AppBaseActivity {
 
@@ -47,17 +50,35 @@ public class WelcomeActivity extends AppBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
         ButterKnife.bind(this);
+        mHandler.postDelayed(mGoMainRunnable, DEFAULT_SHOW_TIME);
+        // What is ready to show is known once the ad group's answer is in; new pictures it brings
+        // are downloaded for a later start.
+        WelcomeAdsUtil.getIns().requestWelcomeAds(this::showAds);
+    }
 
+    /**
+     * While the default picture shows, the cached flash ad or auto-flash banner replaces it.
+     */
+    void showAds() {
+        if (mMainLaunched || isFinishing()) {
+            return;
+        }
         WelcomeAdsUtil adsUtil = WelcomeAdsUtil.getIns();
         WelcomeFlashInfo flashInfo = adsUtil.getFlashInfo();
         WelcomeFlashInfo autoFlashInfo = adsUtil.getAutoFlashInfo();
         if (adsUtil.whatToShow() == WelcomeAdsUtil.EnmFlashBanner.AUTO_FLASH && autoFlashInfo != null
                 && !ListUtil.isEmpty(autoFlashInfo.localPath)) {
-            // Each cached image is one banner page; the screen goes on when every page has shown.
+            // Each ad with its cached image (named by the ad's id) is one banner page; the screen
+            // goes on when every page has shown.
             List<WelcomeImageHolderView.AdsInfo> pages = new ArrayList<>();
-            for (int i = 0; i < autoFlashInfo.localPath.size(); i++) {
-                pages.add(new WelcomeImageHolderView.AdsInfo(autoFlashInfo.ads.get(i), autoFlashInfo.localPath.get(i)));
+            for (Ads ads : autoFlashInfo.ads) {
+                for (String path : autoFlashInfo.localPath) {
+                    if (new File(path).getName().startsWith(ads.id + "_")) {
+                        pages.add(new WelcomeImageHolderView.AdsInfo(ads, path));
+                    }
+                }
             }
+            mHandler.removeCallbacks(mGoMainRunnable);
             mIVDefaultAd.setVisibility(View.GONE);
             mFLFlash.setVisibility(View.GONE);
             mFLAutoFlash.setVisibility(View.VISIBLE);
@@ -71,15 +92,9 @@ public class WelcomeActivity extends AppBaseActivity {
             mFLFlash.setVisibility(View.VISIBLE);
             mSDVFlash.setImageURI("file://" + ListUtil.getFirst(flashInfo.localPath));
             mTVSkipFlash.setOnClickListener(v -> goMain());
+            mHandler.removeCallbacks(mGoMainRunnable);
             mHandler.postDelayed(mGoMainRunnable, FLASH_SHOW_TIME);
-        } else {
-            mFLFlash.setVisibility(View.GONE);
-            mFLAutoFlash.setVisibility(View.GONE);
-            mIVDefaultAd.setVisibility(View.VISIBLE);
-            mHandler.postDelayed(mGoMainRunnable, DEFAULT_SHOW_TIME);
         }
-        // Fetched now, shown on a later start.
-        adsUtil.requestWelcomeAds();
     }
 
     @Override

@@ -76,13 +76,17 @@ public class WelcomeAdsUtil {
         return EnmFlashBanner.NONE;
     }
 
-    public void requestWelcomeAds() {
+    /**
+     * onAnswer runs once the answer has set what is ready to show (see whatToShow).
+     */
+    public void requestWelcomeAds(final Runnable onAnswer) {
         DebugLog.i("requestWelcomeAds~~");
         requestGetAdGroupsObservable()
                 .subscribe(new Subscriber<AdGroupsResponse>() {
                     @Override
                     public void onCompleted() {
                         DebugLog.i("onCompleted");
+                        onAnswer.run();
                     }
 
                     @Override

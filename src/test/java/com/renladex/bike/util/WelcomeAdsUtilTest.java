@@ -5,24 +5,29 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.renladex.bike.R;
 import com.renladex.bike.TestSupport;
 import com.renladex.bike.model.WelcomeFlashInfo;
 import com.renladex.bike.ui.WelcomeActivity;
+import com.renladex.bike.ui.weight.WelcomeImageHolderView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.Collections;
 
 /**
- * Welcome ads: a start fetches the server's flash ad group and downloads its images; a later start
- * shows the downloaded auto-flash banner.
+ * Welcome ads: a start fetches the server's flash ad group and downloads its images; a later start,
+ * in a new process, shows the downloaded auto-flash banner.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeAdsUtilTest {
@@ -33,7 +38,7 @@ public class WelcomeAdsUtilTest {
     }
 
     @Test
-    public void flashImagesAreDownloadedCountedAndShownOnTheNextStart() {
+    public void flashImagesAreDownloadedCountedAndShownOnAColdStart() {
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         WelcomeAdsUtil ads = WelcomeAdsUtil.getIns();
         TestSupport.idleUntil("the flash images", () -> ads.getAutoFlashInfo() != null && ads.getAutoFlashInfo().localPath != null
@@ -44,9 +49,24 @@ public class WelcomeAdsUtilTest {
             assertTrue(path, new File(path).length() > 0);
         }
         assertTrue(new File(ads.getFlashInfo().localPath.get(0)).length() > 0);
+        // The pictures are stored as their downloads finished: make that the other order from the ads'.
+        if (new File(auto.localPath.get(0)).getName().startsWith(auto.ads.get(0).id + "_")) {
+            Collections.reverse(auto.localPath);
+        }
+        SnappyDBUtil.saveObject("db_key_auto_flash_info", auto, "Ads");
 
+        // A new process: nothing known until the ad group's answer is in.
+        ReflectionHelpers.setStaticField(WelcomeAdsUtil.class, "sIns", ReflectionHelpers.callConstructor(WelcomeAdsUtil.class));
         WelcomeActivity next = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        assertEquals(View.VISIBLE, next.findViewById(R.id.flAutoFlash).getVisibility());
+        TestSupport.idleUntil("the banner", () -> next.findViewById(R.id.flAutoFlash).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, next.findViewById(R.id.ivDefaultAd).getVisibility());
+        // Each page shows its own ad's picture.
+        ViewPager pager = (ViewPager) ((ViewGroup) next.findViewById(R.id.cbAutoFlash)).getChildAt(0);
+        assertEquals(2, pager.getAdapter().getCount());
+        for (int i = 0; i < 2; i++) {
+            WelcomeImageHolderView.AdsInfo page = (WelcomeImageHolderView.AdsInfo) ((View) pager.getAdapter().instantiateItem(pager, i)).getTag();
+            assertEquals(WelcomeAdsUtil.getIns().getAutoFlashInfo().ads.get(i).id, page.ads.id);
+            assertTrue(page.localPic, new File(page.localPic).getName().startsWith(page.ads.id + "_"));
+        }
     }
 }
