@@ -15,7 +15,7 @@ import java.util.Map;
 class RideApi {
     /** Lock refused: the position is near the chosen station but not inside it (retry with Wi-Fi on, or force). */
     static final int NOT_IN_CHOSEN_STATION = 4701;
-    /** Lock refused: the position is far from the chosen station; a forced lock there is a parking fine. */
+    /** Lock refused: the position is far from the chosen station; parking there costs the parking fine. */
     static final int FAR_FROM_CHOSEN_STATION = 4703;
     /** Lock refused: no station chosen and the bike is not inside one, but one is near (go there, or force). */
     static final int NOT_IN_STATION = 47011;
@@ -384,7 +384,8 @@ class RideApi {
     /**
      * Ends the ride on this bike. Unforced, the position must lie inside a station (the chosen one when stationId
      * is given), else the lock is refused with 4701/4703 (chosen station) or 47011/47031 (none chosen). Forced,
-     * it ends anywhere; outside every station the order is marked invalid parking and gets an unpaid parking-fine bill.
+     * it ends anywhere; outside every station the order is marked invalid parking. The parking fine is no bill of the
+     * order: it is a payment of its own (POST /bills, kind ParkingFine), as the app pays it.
      */
     private State.Order lock(State.Member member, State.Bike bike, boolean forced, long stationId, boolean located, double lat, double lng) {
         State.Order order = null;
@@ -441,15 +442,6 @@ class RideApi {
         order.isValidParking = station != null;
         order.closedNotes = station != null ? "还车成功" : "停车点外还车";
         charge(member, order, now);
-        if (station == null) {
-            State.Bill fine = new State.Bill();
-            fine.id = state.nextId();
-            fine.billingCode = "ParkingFine";
-            fine.amount = fine.actualAmount = state.appSettings.get("parkingFineAmount").getAsDouble();
-            fine.startedAt = fine.stoppedAt = State.iso(now);
-            fine.status = "UnPaid";
-            order.bills.add(fine);
-        }
         member.ongoingOrderId = 0;
         return order;
     }

@@ -110,8 +110,8 @@ public class RideEndTest {
         ActivityController<BikeFinishActivity> finish = finishedTrip();
         JsonObject order = order();
         assertFalse(order.get("isValidParking").getAsBoolean());
-        // The ride and the parking fine.
-        assertEquals("6连豆", ((TextView) finish.get().findViewById(R.id.tv_display_price)).getText().toString());
+        // The ride alone: the parking fine is paid on its own, no bill of the order.
+        assertEquals("1连豆", ((TextView) finish.get().findViewById(R.id.tv_display_price)).getText().toString());
         finish.destroy();
     }
 

@@ -20,6 +20,7 @@ import com.renladex.bike.R;
 import com.renladex.bike.TestSupport;
 import com.renladex.bike.settings.AppSettings;
 import com.renladex.bike.ui.bike.RouteDetailActivity;
+import com.renladex.bike.ui.bike.SingleBikeOrderView;
 import com.renladex.bike.ui.dialog.ShareDialog;
 
 import org.junit.After;
@@ -46,8 +47,8 @@ public class MyOrderActivityTest {
     }
 
     /**
-     * Once: the deposit paid, eleven cancelled reservations and a ride ended away from a station (so a ride
-     * bill and a parking fine); the number of the member's orders.
+     * Once: the deposit paid, eleven cancelled reservations and a ride ended away from a station (invalid
+     * parking); the number of the member's orders.
      */
     static int makeOrders(String session) throws Exception {
         int count = TestSupport.api("GET", "/me/orders", session, null).getAsJsonObject()
@@ -150,8 +151,10 @@ public class MyOrderActivityTest {
         assertEquals("14001", ((TextView) detailActivity.findViewById(R.id.tv_bikeno)).getText().toString());
         assertEquals("400-000-0000", ((TextView) detailActivity.findViewById(R.id.tv_tel)).getText().toString());
         assertTrue(((TextView) detailActivity.findViewById(R.id.tv_order_no)).getText().toString().endsWith(ride.get("id").getAsString()));
-        // The ride's bill (single ride) and the parking fine.
-        assertEquals(2, ((LinearLayout) detailActivity.findViewById(R.id.ll_content)).getChildCount());
+        // The ride's bill alone, a single ride: the parking fine is paid on its own, no bill of the order.
+        LinearLayout bills = detailActivity.findViewById(R.id.ll_content);
+        assertEquals(1, bills.getChildCount());
+        assertTrue(bills.getChildAt(0) instanceof SingleBikeOrderView);
 
         detailActivity.findViewById(R.id.tv_tripdetail).performClick();
         RouteDetailActivity route = TestSupport.started(RouteDetailActivity.class);
