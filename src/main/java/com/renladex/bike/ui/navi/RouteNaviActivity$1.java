@@ -21,7 +21,7 @@ class RouteNaviActivity$1 implements View.OnClickListener {
                 .setCancelable(true)
                 .setMessage(R.string.route_navi_exit_confirm)
                 .setCancelButton(R.string.cancel, null)
-                .setOkButton(R.string.P0_4_D2_3, RouteNaviActivityInnerClickListener.create(this))
+                .setOkButton(R.string.P1_1_D1_3, RouteNaviActivityInnerClickListener.create(this))
                 .build();
         CommonDialog.show(this$0, params);
     }
