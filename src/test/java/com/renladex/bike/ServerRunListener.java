@@ -7,7 +7,9 @@ import server.BikeServer;
 
 /**
  * Starts one stand-in server for the whole test run on a free loopback port and points the app's
- * URL settings at it, before any test loads the classes that read them.
+ * URL settings at it, before any test loads the classes that read them. The server itself is kept in
+ * the system properties as "bike.server" (TestSupport.reports reads its state): Robolectric's sandbox
+ * loads server.* afresh, so a static field set here would not reach the tests.
  */
 public class ServerRunListener extends RunListener {
 
@@ -17,6 +19,7 @@ public class ServerRunListener extends RunListener {
             BikeServer server = BikeServer.start(0);
             System.setProperty("bike.api.url", server.apiUrl());
             System.setProperty("bike.system.url", server.systemUrl());
+            System.getProperties().put("bike.server", server);
         }
     }
 }

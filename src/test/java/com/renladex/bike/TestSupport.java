@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -43,6 +44,8 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.ExecutorService;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -183,6 +186,33 @@ public final class TestSupport {
             }
             return answer;
         }
+    }
+
+    /**
+     * The reports of a kind that the stand-in server keeps (its State.reports: "feedbackRestrictions", "sharedTrips",
+     * "memberFeedbacks", ...), those of the session's member, or all of them for no session. The server is
+     * ServerRunListener's, in this JVM but outside Robolectric's class loader: its state is read by reflection, on the
+     * server's one thread as its handlers read it, and handed over as JSON text.
+     */
+    public static JsonArray reports(String kind, String session) throws Exception {
+        Object server = System.getProperties().get("bike.server");
+        Object state = field(server, "state");
+        ExecutorService thread = (ExecutorService) field(server, "executor");
+        String memberId = thread.submit(() -> String.valueOf(((Map<?, ?>) field(state, "sessions")).get(session))).get();
+        String stored = thread.submit(() -> Objects.toString(((Map<?, ?>) field(state, "reports")).get(kind), "[]")).get();
+        JsonArray found = new JsonArray();
+        for (JsonElement report : new Gson().fromJson(stored, JsonArray.class)) {
+            if (session == null || memberId.equals(report.getAsJsonObject().get("memberId").getAsString())) {
+                found.add(report);
+            }
+        }
+        return found;
+    }
+
+    private static Object field(Object owner, String name) throws ReflectiveOperationException {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     /** A payment of the member (kind, amount) that the payment provider tells the server was paid, as the tests play the provider. */

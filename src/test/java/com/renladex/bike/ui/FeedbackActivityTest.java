@@ -59,8 +59,7 @@ public class FeedbackActivityTest {
         activity.etLable.setText("锁车后还在计费");
         activity.findViewById(R.id.btn_report).performClick();
         TestSupport.idleUntil("the feedback sent", activity::isFinishing);
-        JsonArray sent = TestSupport.call("GET", System.getProperty("bike.system.url") + "/MemberFeedbacks", null)
-                .getAsJsonObject().getAsJsonObject("data").getAsJsonArray("items");
+        JsonArray sent = TestSupport.reports("memberFeedbacks", null);
         assertEquals("无法锁车\n锁车后还在计费", sent.get(sent.size() - 1).getAsJsonObject().get("content").getAsString());
     }
 
@@ -77,8 +76,7 @@ public class FeedbackActivityTest {
         activity.etLable.setText("有人私自给单车上锁");
         clickText(activity, R.string.submit);
         TestSupport.idleUntil("the tip-off sent", activity::isFinishing);
-        JsonArray sent = TestSupport.api("GET", "/me/feedbackRestrictions", session, null).getAsJsonObject()
-                .getAsJsonObject("data").getAsJsonArray("items");
+        JsonArray sent = TestSupport.reports("feedbackRestrictions", session);
         JsonObject body = sent.get(0).getAsJsonObject().getAsJsonObject("body");
         assertEquals("有人私自给单车上锁", body.get("content").getAsString());
         assertEquals(1, body.getAsJsonArray("photoUrls").size());

@@ -26,6 +26,7 @@ import com.facebook.imagepipeline.image.CloseableStaticBitmap;
 import com.facebook.imagepipeline.image.ImmutableQualityInfo;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.renladex.bike.R;
 import com.renladex.bike.TestSupport;
@@ -121,10 +122,15 @@ public class HomeAdsTest {
         assertEquals(serverAd(position).get("id").getAsString(), ad.id);
     }
 
-    /** The server's first ad at this position. */
+    /** The server's first ad at this position, from its ad groups as the app reads them. */
     private static JsonObject serverAd(String position) throws Exception {
-        return TestSupport.call("GET", System.getProperty("bike.system.url") + "/ads?position=" + position, null)
-                .getAsJsonObject().getAsJsonObject("data").getAsJsonArray("items").get(0).getAsJsonObject();
+        for (JsonElement group : TestSupport.call("GET", System.getProperty("bike.system.url") + "/AdGroups", null)
+                .getAsJsonObject().getAsJsonObject("data").getAsJsonArray("items")) {
+            if (position.equals(group.getAsJsonObject().get("adPosition").getAsString())) {
+                return group.getAsJsonObject().getAsJsonArray("ads").get(0).getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no ad group position " + position);
     }
 
     /**

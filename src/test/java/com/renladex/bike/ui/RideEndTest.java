@@ -91,7 +91,7 @@ public class RideEndTest {
         String tripId = order.getAsJsonArray("trips").get(0).getAsJsonObject().get("id").getAsString();
         TestSupport.idleUntil("the trip shared", () -> {
             try {
-                return TestSupport.api("GET", "/me/sharedtrip", session, null).toString().contains("\"id\":\"" + tripId + "\"");
+                return TestSupport.reports("sharedTrips", session).toString().contains("\"id\":\"" + tripId + "\"");
             } catch (Exception e) {
                 throw new AssertionError(e);
             }

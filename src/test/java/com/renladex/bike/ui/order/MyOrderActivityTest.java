@@ -165,7 +165,7 @@ public class MyOrderActivityTest {
         dialog.getView().findViewById(R.id.wechat).performClick();
         TestSupport.idleUntil("the trip shared", () -> {
             try {
-                return TestSupport.api("GET", "/me/sharedtrip", session, null).toString().contains("\"id\":\"" + tripId + "\"");
+                return TestSupport.reports("sharedTrips", session).toString().contains("\"id\":\"" + tripId + "\"");
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
