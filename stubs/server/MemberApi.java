@@ -43,12 +43,9 @@ class MemberApi {
         routes.put("POST /me/feedbacks", ex -> store(ex, "feedbacks"));
         routes.put("GET /me/feedbacks", ex -> getReports(ex, "feedbacks"));
         routes.put("POST /me/feedbackRestrictions", ex -> store(ex, "feedbackRestrictions"));
-        routes.put("GET /me/feedbackRestrictions", ex -> getReports(ex, "feedbackRestrictions"));
-        routes.put("POST /me/appeals", ex -> store(ex, "appeals"));
         routes.put("POST /me/abnormities", ex -> store(ex, "abnormities"));
         routes.put("POST /me/rentalPhotos", this::postRentalPhoto);
         routes.put("PUT /me/sharedtrip", ex -> store(ex, "sharedTrips"));
-        routes.put("GET /me/sharedtrip", ex -> getReports(ex, "sharedTrips"));
         routes.put("POST /rentalPhotoLikes", this::postPhotoLike);
     }
 

@@ -32,11 +32,6 @@ class RideApi {
         routes.put("GET /bikes", this::getBikes);
         routes.put("PUT /bikes", this::putBike);
         routes.put("GET /bikestations", this::getStations);
-        routes.put("POST /bikestations", ex -> {
-            ex.member();
-            state.report("proposedStations", ex.json());
-            ex.reply(new JsonObject());
-        });
         routes.put("GET /rentalBillingRules", this::getRules);
         routes.put("GET /me/orders", this::getOrders);
         routes.put("POST /me/orders", this::postOrder);

@@ -204,7 +204,7 @@ class State {
     final Map<String, JsonObject> messages = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
     final Map<String, String> fileTypes = new HashMap<>();
-    /** Feedbacks, appeals, abnormities, restrictions, rental photos, shared trips, proposed stations, tracks. */
+    /** Feedbacks, member feedbacks, abnormities, restrictions, rental photos, shared trips, refunds, tracks. */
     final Map<String, List<JsonElement>> reports = new HashMap<>();
     private int nextId = 1;
 

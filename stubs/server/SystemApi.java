@@ -1,5 +1,5 @@
 // Stand-in for the app's server: the system base (SDKApiClient.BASE_SYSTEM_URL = ApiClient.BASE_ADS_URL): sign-in
-// sessions, articles, ads and ad groups, the latest version, messages, member files (uploads), member feedback,
+// sessions, articles, ad groups with their ads, the latest version, messages, member files (uploads), member feedback,
 // activities and the seed's files (ad images, the update package).
 package server;
 
@@ -29,9 +29,7 @@ class SystemApi {
     void register(Map<String, BikeServer.Route> routes) {
         routes.put("POST /Sessions", this::postSession);
         routes.put("GET /Articles", this::getArticles);
-        routes.put("GET /Articles/Categories", ex -> ex.reply(MemberApi.page(state.list("articleCategories"))));
         routes.put("GET /AdGroups", this::getAdGroups);
-        routes.put("GET /ads", ex -> ex.reply(MemberApi.page(ads(ex.param("position")))));
         routes.put("GET /Versions/Latest", this::getLatestVersion);
         routes.put("GET /Messages", this::getMessages);
         routes.put("GET /Messages/Stats", this::getMessageStats);
@@ -43,11 +41,6 @@ class SystemApi {
             JsonObject response = new JsonObject();
             response.addProperty("message", "提交成功");
             ex.reply(response);
-        });
-        routes.put("GET /MemberFeedbacks", ex -> {
-            JsonArray items = new JsonArray();
-            state.reports.getOrDefault("memberFeedbacks", new ArrayList<>()).forEach(items::add);
-            ex.reply(MemberApi.page(items));
         });
         routes.put("GET /Activities", ex -> {
             List<JsonObject> all = new ArrayList<>();
@@ -104,11 +97,11 @@ class SystemApi {
         ex.reply(response);
     }
 
-    /** The ads of a position (none: all), by sortIndex; image paths of the seed become URLs of this server. */
+    /** The ads of a position, by sortIndex; image paths of the seed become URLs of this server. */
     private JsonArray ads(String position) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement a : state.list("ads")) {
-            if (position == null || position.equals(a.getAsJsonObject().get("position").getAsString())) {
+            if (position.equals(a.getAsJsonObject().get("position").getAsString())) {
                 JsonObject ad = a.getAsJsonObject().deepCopy();
                 served(ad.getAsJsonObject("data"), "imageUrl");
                 found.add(ad);
