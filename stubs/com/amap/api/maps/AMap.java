@@ -1,7 +1,8 @@
 // Stand-in for the AMap maps SDK: the map controller. It keeps markers, circles, polygons, polylines and
 // the camera in memory and draws nothing (renderer stand-in). Camera updates change the camera at once;
-// the camera listener hears of each change on the main looper. Nothing is touched on a map that is not
-// drawn, so the touch, marker, info window and gesture listeners are never called and are not kept.
+// the camera listener hears of each change on the main looper. The marker, map click, info window and drag
+// listeners and the info window adapter are kept as the renderer keeps them (a test plays a tap on them);
+// nothing is drawn, so nothing here calls them. Gestures are not kept.
 package com.amap.api.maps;
 
 import android.os.Handler;
@@ -67,6 +68,11 @@ public final class AMap {
     private CameraPosition cameraPosition;
 
     private OnCameraChangeListener onCameraChangeListener;
+    private OnMarkerClickListener onMarkerClickListener;
+    private OnMapClickListener onMapClickListener;
+    private OnInfoWindowClickListener onInfoWindowClickListener;
+    private OnMarkerDragListener onMarkerDragListener;
+    private InfoWindowAdapter infoWindowAdapter;
 
     AMap(MapView view) {
         this.view = view;
@@ -146,9 +152,11 @@ public final class AMap {
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
+        onMarkerClickListener = listener;
     }
 
     public void setOnMapClickListener(OnMapClickListener listener) {
+        onMapClickListener = listener;
     }
 
     public void setOnCameraChangeListener(OnCameraChangeListener listener) {
@@ -156,11 +164,14 @@ public final class AMap {
     }
 
     public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
+        onInfoWindowClickListener = listener;
     }
 
     public void setOnMarkerDragListener(OnMarkerDragListener listener) {
+        onMarkerDragListener = listener;
     }
 
     public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
+        infoWindowAdapter = adapter;
     }
 }
