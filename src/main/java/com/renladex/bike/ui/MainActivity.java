@@ -87,6 +87,7 @@ import com.renladex.bike.ui.ad.AdsHomePopDialog;
 import com.renladex.bike.ui.ad.AdsViewController;
 import com.renladex.bike.ui.adapter.AdImagePagerAdapter;
 import com.renladex.bike.ui.adapter.BaseRecyclerViewAdapter;
+import com.renladex.bike.ui.bike.BikeFinishActivity;
 import com.renladex.bike.ui.bluetooth.BluetoothShakeActivity;
 import com.renladex.bike.ui.dialog.BikeMthodDialog;
 import com.renladex.bike.ui.dialog.DialogFragmentCheckVersion;
@@ -1184,13 +1185,14 @@ public class MainActivity extends BaseActivity
         final Order.Item order = event.order;
         final Bike bike = event.bike;
 
-        // On completion, following stops. Otherwise the billing rule and tab follow the order and
-        // the top view opens for the ride.
+        // On completion, following stops and the finished trip opens for the order. Otherwise the
+        // billing rule and tab follow the order and the top view opens for the ride.
         if (event.order.status == OrderStatus.Completed) {
             mTopUseBikeView.reset();
             mTopUseBikeView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    BikeFinishActivity.launchForm(getContext(), String.valueOf(order.id));
                 }
             }, 500);
             followingMode = false;

@@ -21,10 +21,14 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.renladex.bike.R;
 import com.renladex.bike.TestSupport;
+import com.renladex.bike.api.renum.OrderStatus;
+import com.renladex.bike.event.OrderPushEvent;
 import com.renladex.bike.event.WifiStateChangedEvent;
+import com.renladex.bike.model.push.OrderPush;
 import com.renladex.bike.model.response.Order;
 import com.renladex.bike.ui.bike.BikeFinishActivity;
 import com.renladex.bike.ui.dialog.ShareDialog;
+import com.renladex.bike.ui.home.BikeManager;
 import com.renladex.bike.ui.navi.RouteNaviActivity;
 import com.renladex.bike.ui.station.BikeStationActivity;
 
@@ -40,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -155,6 +160,25 @@ public class RideEndTest {
         again.performClick();
         // Tried again from the same place: the same answer.
         dialog("您不在停车点内，锁车将收取调度费¥5");
+    }
+
+    @Test
+    public void lockPushedToHomeOpensFinishedTripOfTheOrder() throws Exception {
+        rideFromHome("13900230001", "2301");
+        // The bike is locked where the ride brought it; the server's push names the order.
+        TestSupport.api("POST", "/bikeCommands", session, "{\"code\":\"Lock\",\"bikeId\":\"2301\",\"isForced\":true}");
+        OrderPush.Data push = new OrderPush.Data();
+        push.id = order().get("id").getAsString();
+        push.status = OrderStatus.Completed;
+        EventBus.getDefault().post(new OrderPushEvent(push));
+        TestSupport.idleUntil("the home on the completed order",
+                () -> OrderStatus.Completed.equals(BikeManager.getInstance().getCurOrder().status));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        ActivityController<BikeFinishActivity> finish = finishedTrip();
+        assertEquals("单次骑行已结束 1连豆 本次骑行消费 骑行1分钟 分享行程 ",
+                TestSupport.texts((View) finish.get().findViewById(R.id.tv_title).getParent()));
+        finish.destroy();
     }
 
     @Test
