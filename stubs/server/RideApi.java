@@ -385,6 +385,7 @@ class RideApi {
      * Ends the ride on this bike. Unforced, the position must lie inside a station (the chosen one when stationId
      * is given), else the lock is refused with 4701/4703 (chosen station) or 47011/47031 (none chosen). Forced,
      * it ends anywhere; outside every station the order is marked invalid parking and gets an unpaid parking-fine bill.
+     * On a riding package (a rule paid ahead) the lock is a temporary one, anywhere: the trip ends, the order goes on.
      */
     private State.Order lock(State.Member member, State.Bike bike, boolean forced, long stationId, boolean located, double lat, double lng) {
         State.Order order = null;
@@ -398,8 +399,10 @@ class RideApi {
         }
         double atLat = located ? lat : bike.latitude;
         double atLng = located ? lng : bike.longitude;
+        State.Rule rule = state.rule(order.billingCode, order.bikeKind);
+        boolean temporary = rule != null && rule.needPrepay;
         State.Station station = state.stationContaining(atLat, atLng);
-        if (stationId > 0) {
+        if (stationId > 0 && !temporary) {
             State.Station chosen = null;
             for (State.Station s : state.stations) {
                 if (s.id == stationId) {
@@ -414,7 +417,7 @@ class RideApi {
                 throw near ? new Exchange.Failure(400, NOT_IN_CHOSEN_STATION, "定位不在停车点内, 请打开WiFi提高定位精度后重试")
                         : new Exchange.Failure(400, FAR_FROM_CHOSEN_STATION, "您不在所选停车点附近, 在此锁车需支付停车费");
             }
-        } else if (station == null && !forced) {
+        } else if (station == null && !forced && !temporary) {
             State.Station nearest = state.nearestStation(atLat, atLng);
             boolean near = nearest != null
                     && State.distance(atLat, atLng, nearest.gLatitude, nearest.gLongitude) <= state.setting("nearStationDistance");
@@ -434,6 +437,9 @@ class RideApi {
         bike.latitude = atLat;
         bike.longitude = atLng;
         bike.setLockStatus("Locked");
+        if (temporary) {
+            return order;
+        }
         bike.reservedBy = 0;
         order.status = "Completed";
         order.stoppedAt = State.iso(now);

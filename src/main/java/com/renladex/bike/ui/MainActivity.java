@@ -1756,6 +1756,7 @@ public class MainActivity extends BaseActivity
                                 case Open:
                                 case Opening:
                                     mLockButtonController.setState(5);
+                                    mLockButtonController.setOnLockBtClickListener(v -> mTopUseBikeView.requestLockBluetooth(order, bike, false));
                                     break;
                                 case Locked:
                                 case Locking:
@@ -1782,7 +1783,7 @@ public class MainActivity extends BaseActivity
      * request runs, then the locked state on success. On error only the dialog changes, and the
      * button keeps loadingState until something else sets it.
      */
-    private void lockBluetoothBike(@NonNull Order.Item order, @NonNull Bike bike, boolean forced) {
+    public void lockBluetoothBike(@NonNull Order.Item order, @NonNull Bike bike, boolean forced) {
         boolean isBillingSingle = BikeManager.orderIsSingleBike(order);
         int lockState = isBillingSingle ? 4 : 5;
         int loadingState = isBillingSingle ? 6 : 7;

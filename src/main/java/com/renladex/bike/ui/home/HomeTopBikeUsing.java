@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.renladex.bike.BluetoothLock;
 import com.renladex.bike.MainApplication;
 import com.renladex.bike.R;
 import com.renladex.bike.api.ApiClient;
@@ -24,6 +25,7 @@ import com.renladex.bike.rx.ErrorCodeAction;
 import com.renladex.bike.rx.TimerObservable;
 import com.renladex.bike.ui.MainActivity;
 import com.renladex.bike.ui.weight.BatteryView;
+import com.renladex.bike.util.AESUtils;
 import com.renladex.bike.util.NumericUtil;
 import com.edog.ELibrary;
 import com.luluyou.loginlib.ui.dialog.CommonDialog;
@@ -35,6 +37,7 @@ import com.luluyou.loginlib.util.ToastUtil;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.functions.Actions;
 
 /**
  * Home screen view for the bike in use
@@ -72,6 +75,10 @@ public class HomeTopBikeUsing extends LinearLayout {
      * new timer replaces it or the view is discarded.
      */
     Subscription timeSubscribe;
+    /**
+     * The Bluetooth lock's connection, open until the lock answers.
+     */
+    private Subscription lockSubscribe;
 
     @BindView(R.id.tv_appeal) TextView tvAppeal;
     @BindView(R.id.viewswitcher) FrameLayout viewSwitcher;
@@ -248,7 +255,27 @@ public class HomeTopBikeUsing extends LinearLayout {
                 .subscribe(new CountdownTickAction(this), new ErrorAction(this));
     }
 
-    private void requestLockBluetooth(Order.Item order, Bike bike, boolean forced) {
+    /**
+     * Locks the bike over Bluetooth through the unlock's lock session (BikeManager); once the lock
+     * answers that it is locked, the connection closes and the server is told. Without a session
+     * only the server is told.
+     */
+    void requestLockBluetooth(Order.Item order, Bike bike, boolean forced) {
+        if (!BikeManager.getInstance().hasBluetoothLock()) {
+            activity.lockBluetoothBike(order, bike, forced);
+            return;
+        }
+        DialogUtil.showLoadingDialog(getContext());
+        // The lock answers on a radio thread; the rider sees the failure here.
+        Action1<Throwable> lockError = throwable -> post(() -> new LockErrorAction(this, true).call(throwable));
+        lockSubscribe = BikeManager.getInstance().getCurBluetoothLock().lock(bytes -> post(() -> {
+            lockSubscribe.unsubscribe();
+            if (BluetoothLock.LOCKSUCCESS.equals(AESUtils.toHex(bytes))) {
+                activity.lockBluetoothBike(order, bike, forced);
+            } else {
+                DialogUtil.dismisLoading();
+            }
+        }), lockError).subscribe(Actions.empty(), lockError);
     }
 
     private String getString(int resId){

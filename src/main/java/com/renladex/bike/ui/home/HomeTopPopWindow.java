@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.renladex.bike.R;
 import com.renladex.bike.api.renum.OrderStatus;
 import com.renladex.bike.event.OrderStateEvent;
+import com.renladex.bike.model.response.Bike;
 import com.renladex.bike.model.response.Order;
 import com.renladex.bike.ui.MainActivity;
 import com.edog.ELibrary;
@@ -154,6 +155,13 @@ public class HomeTopPopWindow extends RelativeLayout {
     if (bikeikeFinishDialogIsShowing()) {
       homeTopBikeUsing.biekFinishDialog.dismiss();
     }
+  }
+
+  /**
+   * The lock button of a package ride on a Bluetooth bike: the riding panel locks it.
+   */
+  public void requestLockBluetooth(Order.Item order, Bike bike, boolean forced) {
+    homeTopBikeUsing.requestLockBluetooth(order, bike, forced);
   }
 
   public boolean bikeikeFinishDialogIsShowing() {

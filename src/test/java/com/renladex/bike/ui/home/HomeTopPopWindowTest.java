@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.Instrumentation;
+import android.bluetooth.BluetoothGattCharacteristic;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
@@ -15,14 +16,19 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.polidea.rxandroidble.RxBleScanResult;
+import com.renladex.bike.BluetoothLock;
+import com.renladex.bike.MainApplication;
 import com.renladex.bike.R;
 import com.renladex.bike.TestSupport;
 import com.renladex.bike.api.renum.OrderStatus;
 import com.renladex.bike.event.OrderPushEvent;
+import com.renladex.bike.model.LLBluetoothDevice;
 import com.renladex.bike.model.push.OrderPush;
 import com.renladex.bike.ui.FeedbackActivity;
 import com.renladex.bike.ui.MainActivity;
 import com.renladex.bike.ui.station.BikeStationActivity;
+import com.renladex.bike.util.AESUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import de.greenrobot.event.EventBus;
 
@@ -48,6 +55,7 @@ public class HomeTopPopWindowTest {
     @After
     public void tearDown() {
         // The screen goes as the system ends it: its panels' timers stop, the order is dropped.
+        System.clearProperty("bike.ble.locks");
         new Instrumentation().callActivityOnDestroy(main);
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -131,6 +139,25 @@ public class HomeTopPopWindowTest {
         assertEquals("Time30", order().get("billingCode").getAsString());
     }
 
+    @Test
+    public void dailyBluetoothLockClosesTheLockThenLocksOnTheServer() throws Exception {
+        System.setProperty("bike.ble.locks", "GB_0023");
+        TestSupport.paid(TestSupport.signIn("13900230002"), "Foregift", "199");
+        start("13900230002", "23002", "BR0002", true);
+        // The lock session the Bluetooth unlock leaves: the lock in reach, with the bike's key.
+        RxBleScanResult found = MainApplication.bleClient.scanBleDevices().toBlocking().first();
+        BluetoothLock lock = new BluetoothLock(main, new LLBluetoothDevice(found.getRssi(), found.getBleDevice().getBluetoothDevice(), null),
+                MainApplication.bleClient, "c32c18e3c2cbc3a357bcab0d3a49da22");
+        BikeManager.getInstance().setCurBluetoothLock(lock);
+        TestSupport.idleUntil("the lock button", () -> shown(R.id.lock_bt));
+        main.findViewById(R.id.lock_bt).performClick();
+
+        TestSupport.idleUntil("the bike locked on the server", () -> bikeLockStatus("2302").equals("Locked"));
+        // The lock answered the lock command; the package ride goes on.
+        assertEquals(BluetoothLock.LOCKSUCCESS, AESUtils.toHex(((BluetoothGattCharacteristic) ReflectionHelpers.getField(lock, "nCharacteristic")).getValue()));
+        assertEquals("Confirmed", order().get("status").getAsString());
+    }
+
     /** The member signs in with an order on a bike of ours, made as the app makes it (reserved, then unlocked); the app starts. */
     private HomeTopPopWindow start(String mobile, String bikeCode, String billingCode, boolean unlock) throws Exception {
         session = TestSupport.signInApp(mobile);
@@ -157,6 +184,15 @@ public class HomeTopPopWindowTest {
     private JsonObject order() throws Exception {
         return TestSupport.api("GET", "/me/orders?orderId=" + orderId, session, null).getAsJsonObject()
                 .getAsJsonObject("data").getAsJsonArray("items").get(0).getAsJsonObject();
+    }
+
+    private String bikeLockStatus(String bikeId) {
+        try {
+            return TestSupport.api("GET", "/bikes?bikeId=" + bikeId, session, null).getAsJsonObject()
+                    .getAsJsonObject("data").getAsJsonArray("items").get(0).getAsJsonObject().get("lockStatus").getAsString();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Clicks the button of the shown dialog with this title. */
