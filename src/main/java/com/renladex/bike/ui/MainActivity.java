@@ -88,6 +88,7 @@ import com.renladex.bike.ui.ad.AdsViewController;
 import com.renladex.bike.ui.adapter.AdImagePagerAdapter;
 import com.renladex.bike.ui.adapter.BaseRecyclerViewAdapter;
 import com.renladex.bike.ui.bike.BikeFinishActivity;
+import com.renladex.bike.ui.bike.BikeParkingPhotoActivity;
 import com.renladex.bike.ui.bluetooth.BluetoothShakeActivity;
 import com.renladex.bike.ui.dialog.BikeMthodDialog;
 import com.renladex.bike.ui.dialog.DialogFragmentCheckVersion;
@@ -2144,19 +2145,37 @@ public class MainActivity extends BaseActivity
 
         @Override
         public View getInfoWindow(Marker marker) {
+            // Returning null keeps the map's default window frame and uses getInfoContents for the
+            // content.
             return null;
         }
 
+        /**
+         * Only the ordered bike shows a window (when it has a parking photo): the photo's label
+         * and comment.
+         */
         @Override
         public View getInfoContents(Marker marker) {
-            return null;
+            View view = null;
+            if (marker == mOrderedBikeMarker) {
+                view = getLayoutInflater().inflate(R.layout.info_window_bike_parking_photo, null);
+                render(marker, view);
+            }
+            return view;
         }
 
         public void render(Marker marker, View view) {
+            ((TextView) view.findViewById(R.id.tv_comment)).setText(((Bike) marker.getObject()).comments);
         }
 
+        /**
+         * A tap on the ordered bike's window opens its parking photo.
+         */
         @Override
         public void onInfoWindowClick(Marker marker) {
+            if (marker == mOrderedBikeMarker) {
+                BikeParkingPhotoActivity.launchFrom(getContext(), (Bike) marker.getObject());
+            }
         }
 
         @Override

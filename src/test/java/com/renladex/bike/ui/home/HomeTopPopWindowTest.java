@@ -1,6 +1,7 @@
 package com.renladex.bike.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.Marker;
 import com.google.gson.JsonObject;
 import com.polidea.rxandroidble.RxBleScanResult;
 import com.renladex.bike.BluetoothLock;
@@ -25,8 +29,10 @@ import com.renladex.bike.api.renum.OrderStatus;
 import com.renladex.bike.event.OrderPushEvent;
 import com.renladex.bike.model.LLBluetoothDevice;
 import com.renladex.bike.model.push.OrderPush;
+import com.renladex.bike.model.response.Bike;
 import com.renladex.bike.ui.FeedbackActivity;
 import com.renladex.bike.ui.MainActivity;
+import com.renladex.bike.ui.bike.BikeParkingPhotoActivity;
 import com.renladex.bike.ui.station.BikeStationActivity;
 import com.renladex.bike.util.AESUtils;
 
@@ -156,6 +162,25 @@ public class HomeTopPopWindowTest {
         // The lock answered the lock command; the package ride goes on.
         assertEquals(BluetoothLock.LOCKSUCCESS, AESUtils.toHex(((BluetoothGattCharacteristic) ReflectionHelpers.getField(lock, "nCharacteristic")).getValue()));
         assertEquals("Confirmed", order().get("status").getAsString());
+    }
+
+    @Test
+    public void reservedBikesWindowShowsItsParkingPhotoAndItsTapOpensIt() throws Exception {
+        TestSupport.paid(TestSupport.signIn("13900230003"), "Foregift", "199");
+        start("13900230003", "23003", "Time30", false);
+        TestSupport.idleUntil("the reserved bike's window", () -> ReflectionHelpers.getField(main, "mOrderedBikeMarker") != null
+                && (boolean) ReflectionHelpers.getField(ReflectionHelpers.getField(main, "mOrderedBikeMarker"), "infoWindowShown"));
+        Marker bike = ReflectionHelpers.getField(main, "mOrderedBikeMarker");
+
+        // The map draws the window from the adapter the screen gave it, and hands a tap on it to the listener.
+        AMap map = ((MapView) main.findViewById(R.id.map)).getMap();
+        AMap.InfoWindowAdapter window = ReflectionHelpers.getField(map, "infoWindowAdapter");
+        assertNull(window.getInfoWindow(bike));
+        assertEquals("停车照片 停在路口东侧 ", TestSupport.texts(window.getInfoContents(bike)));
+        ((AMap.OnInfoWindowClickListener) ReflectionHelpers.getField(map, "onInfoWindowClickListener")).onInfoWindowClick(bike);
+        Intent photo = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BikeParkingPhotoActivity.class.getName(), photo.getComponent().getClassName());
+        assertEquals("/files/a7.png", ((Bike) photo.getParcelableExtra(Bike.INTENT_KEY_PARCELABLE_BIKE)).photoUrl);
     }
 
     /** The member signs in with an order on a bike of ours, made as the app makes it (reserved, then unlocked); the app starts. */
