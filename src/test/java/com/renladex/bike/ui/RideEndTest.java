@@ -2,6 +2,7 @@ package com.renladex.bike.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.amap.api.navi.AMapNavi;
+import com.amap.api.navi.enums.NaviType;
+import com.amap.api.navi.model.NaviLatLng;
 import com.google.gson.JsonObject;
 import com.renladex.bike.R;
 import com.renladex.bike.TestSupport;
@@ -41,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -179,6 +184,25 @@ public class RideEndTest {
         assertEquals("单次骑行已结束 1连豆 本次骑行消费 骑行1分钟 分享行程 ",
                 TestSupport.texts((View) finish.get().findViewById(R.id.tv_title).getParent()));
         finish.destroy();
+    }
+
+    @Test
+    public void stationNavigationWalksFromTheFixToTheStationUnderOneTitleBar() throws Exception {
+        rideFromHome("13900230004", "2304");
+        stationsWithFix().findViewById(R.id.map_navi_mode).performClick();
+        RouteNaviActivity navi = TestSupport.started(RouteNaviActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The navigation SDK has the walk from the rider's fix to the nearest station and guides along it.
+        AMapNavi amapNavi = AMapNavi.getInstance(app);
+        NaviLatLng start = ReflectionHelpers.getField(amapNavi, "start");
+        NaviLatLng end = ReflectionHelpers.getField(amapNavi, "end");
+        assertEquals("31.2304,121.4737 31.2305,121.4738", start.getLatitude() + "," + start.getLongitude()
+                + " " + end.getLatitude() + "," + end.getLongitude());
+        assertEquals(NaviType.GPS, (int) ReflectionHelpers.getField(amapNavi, "naviType"));
+        // One title bar: the screen's first view is its layout's bar.
+        ViewGroup screen = (ViewGroup) ((ViewGroup) navi.findViewById(android.R.id.content)).getChildAt(0);
+        assertSame(navi.findViewById(R.id.navigationBar), screen.getChildAt(0));
     }
 
     @Test

@@ -8,21 +8,29 @@ import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 
-import com.renladex.bike.BaseUiActivity;
+import com.renladex.bike.AppBaseActivity;
 import com.renladex.bike.R;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.navi.AMapNavi;
+import com.amap.api.navi.AMapNaviListener;
 import com.amap.api.navi.AMapNaviView;
+import com.amap.api.navi.enums.NaviType;
+import com.amap.api.navi.model.NaviLatLng;
+import com.luluyou.loginlib.ui.widget.NavigationBar;
 
 /**
- * Navigation from the member's position to the chosen bike station. The compass button shows its
- * intro, a tap on the intro hides it; leaving asks for confirmation.
+ * Navigation from the member's position to the chosen bike station: the navigation SDK walks the
+ * route from start to end, then guides along it. The compass button shows its intro, a tap on the
+ * intro hides it; leaving asks for confirmation. The layout holds the screen's one title bar.
  */
-public class RouteNaviActivity extends BaseUiActivity {
+public class RouteNaviActivity extends AppBaseActivity implements AMapNaviListener {
 
     private static final String EXTRA_START = "extra_start";
     private static final String EXTRA_END = "extra_end";
 
+    NavigationBar navigationBar;
     AMapNaviView mAMapNaviView;
+    private AMapNavi mAMapNavi;
     ImageView ivNaviCompass;
 
     LatLng mStartLatLng;
@@ -46,6 +54,15 @@ public class RouteNaviActivity extends BaseUiActivity {
         mEndLatLng = getIntent().getParcelableExtra(EXTRA_END);
         mAMapNaviView.onCreate(savedInstanceState);
         ivNaviCompass.setOnClickListener(RouteNaviActivityClickListener.create(this));
+        mAMapNavi = AMapNavi.getInstance(getApplicationContext());
+        mAMapNavi.addAMapNaviListener(this);
+        mAMapNavi.calculateWalkRoute(new NaviLatLng(mStartLatLng.latitude, mStartLatLng.longitude),
+                new NaviLatLng(mEndLatLng.latitude, mEndLatLng.longitude));
+    }
+
+    @Override
+    public void onCalculateRouteSuccess() {
+        mAMapNavi.startNavi(NaviType.GPS);
     }
 
     @Override
@@ -69,6 +86,7 @@ public class RouteNaviActivity extends BaseUiActivity {
     @Override
     protected void onDestroy() {
         mAMapNaviView.onDestroy();
+        mAMapNavi.destroy();
         super.onDestroy();
     }
 
