@@ -34,6 +34,8 @@ import com.renladex.bike.ui.user.wallet.LiandouRechargeActivity;
 import com.renladex.bike.util.NumericUtil;
 import com.renladex.bike.util.SpanableUtil;
 import com.renladex.bike.util.TimeUtil;
+import com.renladex.bike.webplugin.WebViewActivity;
+import com.renladex.bike.webplugin.WebViewIntentExtras;
 import com.jakewharton.rxbinding.view.RxView;
 import com.jakewharton.rxbinding.widget.RxCompoundButton;
 
@@ -123,6 +125,8 @@ public class BikeConfirmActivity extends UserInfoBaseActivity {
         navigationBar.addRightView(getString(R.string.P1_6_S1_2), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The rules page that the 《用车规则》 link below opens.
+                new MyURLSpan("1111").onClick(v);
             }
         }).setTextColor(getResources().getColor(R.color.yellow_2));
 
@@ -192,12 +196,17 @@ public class BikeConfirmActivity extends UserInfoBaseActivity {
             mUrl = url;
         }
 
+        /**
+         * The colour comes from the span set beside it; the link is not underlined.
+         */
         @Override
         public void updateDrawState(TextPaint ds) {
+            ds.setUnderlineText(false);
         }
 
         @Override
         public void onClick(View widget) {
+            WebViewActivity.launchFrom(widget.getContext(), WebViewIntentExtras.newInstance(mUrl, false));
         }
     }
 

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,6 +24,8 @@ import com.renladex.bike.ui.MainActivity;
 import com.renladex.bike.ui.bluetooth.BluetoothShakeActivity;
 import com.renladex.bike.ui.dialog.BluetoothDeviceDialog;
 import com.renladex.bike.ui.home.BikeManager;
+import com.renladex.bike.webplugin.WebViewActivity;
+import com.renladex.bike.webplugin.WebViewIntentExtras;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.ArrayList;
 
 /**
  * The three ways to unlock a bike, each from the screen the app starts it on to the server's order
@@ -73,6 +79,24 @@ public class UnlockTest {
         JsonObject order = ongoingOrder(session);
         assertEquals("10012", order.get("bikeCode").getAsString());
         assertEquals("BR0001", order.get("billingCode").getAsString());
+    }
+
+    @Test
+    public void confirmScreensRulesButtonAndLinkOpenTheRulesPage() throws Exception {
+        TestSupport.signInApp("13900230005");
+        BikeConfirmActivity.launchFormForResult(home(), null, "BR0001", true, BikeConfirmActivity.REQUESTCODE_SCAN);
+        BikeConfirmActivity confirm = TestSupport.started(BikeConfirmActivity.class);
+        TextView hasRead = confirm.findViewById(R.id.cb_has_read_rule);
+        Spanned text = (Spanned) hasRead.getText();
+        ClickableSpan link = text.getSpans(0, text.length(), ClickableSpan.class)[0];
+        assertEquals("《用车规则》", text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)).toString());
+        link.onClick(hasRead);
+        assertEquals("1111", rulesPageUrl());
+
+        ArrayList<View> button = new ArrayList<>();
+        confirm.getNavigationBar().findViewsWithText(button, "计费规则", View.FIND_VIEWS_WITH_TEXT);
+        button.get(0).performClick();
+        assertEquals("1111", rulesPageUrl());
     }
 
     @Test
@@ -176,5 +200,12 @@ public class UnlockTest {
                 .getAsJsonObject().getAsJsonObject("data");
         assertEquals(1, page.get("count").getAsInt());
         return page.getAsJsonArray("items").get(0).getAsJsonObject();
+    }
+
+    /** The url of the web page the app has just opened. */
+    private static String rulesPageUrl() {
+        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        return ((WebViewIntentExtras) web.getSerializableExtra(WebViewActivity.INTENT_KEY_WEB_VIEW_EXTRAS)).url;
     }
 }
