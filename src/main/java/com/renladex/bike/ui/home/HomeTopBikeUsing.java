@@ -266,7 +266,8 @@ public class HomeTopBikeUsing extends LinearLayout {
             return;
         }
         DialogUtil.showLoadingDialog(getContext());
-        // The lock answers on a radio thread; the rider sees the failure here.
+        // The lock's answer and failures come on the radio's threads: both are handled on the main
+        // thread, and a failure is shown to the rider.
         Action1<Throwable> lockError = throwable -> post(() -> new LockErrorAction(this, true).call(throwable));
         lockSubscribe = BikeManager.getInstance().getCurBluetoothLock().lock(bytes -> post(() -> {
             lockSubscribe.unsubscribe();
