@@ -52,6 +52,7 @@ import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Map;
 
 import de.greenrobot.event.EventBus;
 
@@ -170,8 +171,8 @@ public class RideEndTest {
     @Test
     public void lockPushedToHomeOpensFinishedTripOfTheOrder() throws Exception {
         rideFromHome("13900230001", "2301");
-        // The bike is locked where the ride brought it; the server's push names the order.
-        TestSupport.api("POST", "/bikeCommands", session, "{\"code\":\"Lock\",\"bikeId\":\"2301\",\"isForced\":true}");
+        // The bike is locked in the station beside the rider; the server's push names the order.
+        TestSupport.api("POST", "/bikeCommands", session, "{\"code\":\"Lock\",\"bikeId\":\"2301\",\"latitude\":31.2305,\"longitude\":121.4738}");
         OrderPush.Data push = new OrderPush.Data();
         push.id = order().get("id").getAsString();
         push.status = OrderStatus.Completed;
@@ -238,6 +239,14 @@ public class RideEndTest {
 
     /** A member with a deposit rides this Bluetooth bike once; the home screen shows the ride's lock button. */
     private void rideFromHome(String mobile, String bikeId) throws Exception {
+        // Home screens that earlier tests left open end first, as a device runs one: they would answer
+        // this ride's order events too.
+        Map<Object, ?> subscribers = ReflectionHelpers.getField(EventBus.getDefault(), "typesBySubscriber");
+        for (Object subscriber : new ArrayList<>(subscribers.keySet())) {
+            if (subscriber instanceof MainActivity) {
+                new Instrumentation().callActivityOnDestroy((MainActivity) subscriber);
+            }
+        }
         session = TestSupport.signInApp(mobile);
         TestSupport.paid(session, "Foregift", "199");
         TestSupport.api("POST", "/bikeCommands", session,
