@@ -88,6 +88,8 @@ import com.renladex.bike.ui.ad.AdsHomePopDialog;
 import com.renladex.bike.ui.ad.AdsViewController;
 import com.renladex.bike.ui.adapter.AdImagePagerAdapter;
 import com.renladex.bike.ui.adapter.BaseRecyclerViewAdapter;
+import com.renladex.bike.ui.bike.BikeFinishActivity;
+import com.renladex.bike.ui.bike.BikeParkingPhotoActivity;
 import com.renladex.bike.ui.bluetooth.BluetoothShakeActivity;
 import com.renladex.bike.ui.dialog.BikeMthodDialog;
 import com.renladex.bike.ui.dialog.DialogFragmentCheckVersion;
@@ -1187,13 +1189,14 @@ public class MainActivity extends BaseActivity
         final Order.Item order = event.order;
         final Bike bike = event.bike;
 
-        // On completion, following stops. Otherwise the billing rule and tab follow the order and
-        // the top view opens for the ride.
+        // On completion, following stops and the finished trip opens for the order. Otherwise the
+        // billing rule and tab follow the order and the top view opens for the ride.
         if (event.order.status == OrderStatus.Completed) {
             mTopUseBikeView.reset();
             mTopUseBikeView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    BikeFinishActivity.launchForm(getContext(), String.valueOf(order.id));
                 }
             }, 500);
             followingMode = false;
@@ -1757,6 +1760,7 @@ public class MainActivity extends BaseActivity
                                 case Open:
                                 case Opening:
                                     mLockButtonController.setState(5);
+                                    mLockButtonController.setOnLockBtClickListener(v -> mTopUseBikeView.requestLockBluetooth(order, bike, false));
                                     break;
                                 case Locked:
                                 case Locking:
@@ -1783,7 +1787,7 @@ public class MainActivity extends BaseActivity
      * request runs, then the locked state on success. On error only the dialog changes, and the
      * button keeps loadingState until something else sets it.
      */
-    private void lockBluetoothBike(@NonNull Order.Item order, @NonNull Bike bike, boolean forced) {
+    public void lockBluetoothBike(@NonNull Order.Item order, @NonNull Bike bike, boolean forced) {
         boolean isBillingSingle = BikeManager.orderIsSingleBike(order);
         int lockState = isBillingSingle ? 4 : 5;
         int loadingState = isBillingSingle ? 6 : 7;
@@ -2149,19 +2153,37 @@ public class MainActivity extends BaseActivity
 
         @Override
         public View getInfoWindow(Marker marker) {
+            // Returning null keeps the map's default window frame and uses getInfoContents for the
+            // content.
             return null;
         }
 
+        /**
+         * Only the ordered bike shows a window (when it has a parking photo): the photo's label
+         * and comment.
+         */
         @Override
         public View getInfoContents(Marker marker) {
-            return null;
+            View view = null;
+            if (marker == mOrderedBikeMarker) {
+                view = getLayoutInflater().inflate(R.layout.info_window_bike_parking_photo, null);
+                render(marker, view);
+            }
+            return view;
         }
 
         public void render(Marker marker, View view) {
+            ((TextView) view.findViewById(R.id.tv_comment)).setText(((Bike) marker.getObject()).comments);
         }
 
+        /**
+         * A tap on the ordered bike's window opens its parking photo.
+         */
         @Override
         public void onInfoWindowClick(Marker marker) {
+            if (marker == mOrderedBikeMarker) {
+                BikeParkingPhotoActivity.launchFrom(getContext(), (Bike) marker.getObject());
+            }
         }
 
         @Override

@@ -2,6 +2,7 @@ package com.renladex.bike.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,13 +19,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.amap.api.navi.AMapNavi;
+import com.amap.api.navi.enums.NaviType;
+import com.amap.api.navi.model.NaviLatLng;
 import com.google.gson.JsonObject;
 import com.renladex.bike.R;
 import com.renladex.bike.TestSupport;
+import com.renladex.bike.api.renum.OrderStatus;
+import com.renladex.bike.event.OrderPushEvent;
 import com.renladex.bike.event.WifiStateChangedEvent;
+import com.renladex.bike.model.push.OrderPush;
 import com.renladex.bike.model.response.Order;
 import com.renladex.bike.ui.bike.BikeFinishActivity;
 import com.renladex.bike.ui.dialog.ShareDialog;
+import com.renladex.bike.ui.home.BikeManager;
 import com.renladex.bike.ui.navi.RouteNaviActivity;
 import com.renladex.bike.ui.station.BikeStationActivity;
 
@@ -37,11 +45,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Map;
 
 import de.greenrobot.event.EventBus;
 
@@ -158,6 +169,44 @@ public class RideEndTest {
     }
 
     @Test
+    public void lockPushedToHomeOpensFinishedTripOfTheOrder() throws Exception {
+        rideFromHome("13900230001", "2301");
+        // The bike is locked in the station beside the rider; the server's push names the order.
+        TestSupport.api("POST", "/bikeCommands", session, "{\"code\":\"Lock\",\"bikeId\":\"2301\",\"latitude\":31.2305,\"longitude\":121.4738}");
+        OrderPush.Data push = new OrderPush.Data();
+        push.id = order().get("id").getAsString();
+        push.status = OrderStatus.Completed;
+        EventBus.getDefault().post(new OrderPushEvent(push));
+        TestSupport.idleUntil("the home on the completed order",
+                () -> OrderStatus.Completed.equals(BikeManager.getInstance().getCurOrder().status));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        ActivityController<BikeFinishActivity> finish = finishedTrip();
+        assertEquals("单次骑行已结束 1连豆 本次骑行消费 骑行1分钟 分享行程 ",
+                TestSupport.texts((View) finish.get().findViewById(R.id.tv_title).getParent()));
+        finish.destroy();
+    }
+
+    @Test
+    public void stationNavigationWalksFromTheFixToTheStationUnderOneTitleBar() throws Exception {
+        rideFromHome("13900230004", "2304");
+        stationsWithFix().findViewById(R.id.map_navi_mode).performClick();
+        RouteNaviActivity navi = TestSupport.started(RouteNaviActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The navigation SDK has the walk from the rider's fix to the nearest station and guides along it.
+        AMapNavi amapNavi = AMapNavi.getInstance(app);
+        NaviLatLng start = ReflectionHelpers.getField(amapNavi, "start");
+        NaviLatLng end = ReflectionHelpers.getField(amapNavi, "end");
+        assertEquals("31.2304,121.4737 31.2305,121.4738", start.getLatitude() + "," + start.getLongitude()
+                + " " + end.getLatitude() + "," + end.getLongitude());
+        assertEquals(NaviType.GPS, (int) ReflectionHelpers.getField(amapNavi, "naviType"));
+        // One title bar: the screen's first view is its layout's bar.
+        ViewGroup screen = (ViewGroup) ((ViewGroup) navi.findViewById(android.R.id.content)).getChildAt(0);
+        assertSame(navi.findViewById(R.id.navigationBar), screen.getChildAt(0));
+    }
+
+    @Test
     public void finishedTripRoundsTimeUpToMinutesAndMarksDiscount() throws Exception {
         BikeFinishActivity finish = Robolectric.buildActivity(BikeFinishActivity.class).setup().get();
         Order.Item order = new Order.Item();
@@ -190,6 +239,14 @@ public class RideEndTest {
 
     /** A member with a deposit rides this Bluetooth bike once; the home screen shows the ride's lock button. */
     private void rideFromHome(String mobile, String bikeId) throws Exception {
+        // Home screens that earlier tests left open end first, as a device runs one: they would answer
+        // this ride's order events too.
+        Map<Object, ?> subscribers = ReflectionHelpers.getField(EventBus.getDefault(), "typesBySubscriber");
+        for (Object subscriber : new ArrayList<>(subscribers.keySet())) {
+            if (subscriber instanceof MainActivity) {
+                new Instrumentation().callActivityOnDestroy((MainActivity) subscriber);
+            }
+        }
         session = TestSupport.signInApp(mobile);
         TestSupport.paid(session, "Foregift", "199");
         TestSupport.api("POST", "/bikeCommands", session,

@@ -1,11 +1,13 @@
 package com.renladex.bike.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.Instrumentation;
+import android.bluetooth.BluetoothGattCharacteristic;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -20,18 +22,23 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.google.gson.JsonObject;
+import com.polidea.rxandroidble.RxBleScanResult;
+import com.renladex.bike.BluetoothLock;
 import com.renladex.bike.MainApplication;
 import com.renladex.bike.R;
 import com.renladex.bike.TestSupport;
 import com.renladex.bike.api.renum.OrderStatus;
 import com.renladex.bike.event.OrderPushEvent;
+import com.renladex.bike.model.LLBluetoothDevice;
 import com.renladex.bike.model.push.OrderPush;
 import com.renladex.bike.model.response.Bike;
 import com.renladex.bike.ui.BikeConfirmActivity;
 import com.renladex.bike.ui.FeedbackActivity;
 import com.renladex.bike.ui.dialog.BikeMthodDialog;
 import com.renladex.bike.ui.MainActivity;
+import com.renladex.bike.ui.bike.BikeParkingPhotoActivity;
 import com.renladex.bike.ui.station.BikeStationActivity;
+import com.renladex.bike.util.AESUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -59,6 +66,7 @@ public class HomeTopPopWindowTest {
     @After
     public void tearDown() {
         // The screen goes as the system ends it: its panels' timers stop, the order is dropped.
+        System.clearProperty("bike.ble.locks");
         new Instrumentation().callActivityOnDestroy(main);
         System.clearProperty("bike.location");
         shadowOf(Looper.getMainLooper()).idle();
@@ -183,6 +191,44 @@ public class HomeTopPopWindowTest {
         assertEquals("Time30", order().get("billingCode").getAsString());
     }
 
+    @Test
+    public void dailyBluetoothLockClosesTheLockThenLocksOnTheServer() throws Exception {
+        System.setProperty("bike.ble.locks", "GB_0023");
+        TestSupport.paid(TestSupport.signIn("13900230002"), "Foregift", "199");
+        start("13900230002", "23002", "BR0002", true);
+        // The lock session the Bluetooth unlock leaves: the lock in reach, with the bike's key.
+        RxBleScanResult found = MainApplication.bleClient.scanBleDevices().toBlocking().first();
+        BluetoothLock lock = new BluetoothLock(main, new LLBluetoothDevice(found.getRssi(), found.getBleDevice().getBluetoothDevice(), null),
+                MainApplication.bleClient, "c32c18e3c2cbc3a357bcab0d3a49da22");
+        BikeManager.getInstance().setCurBluetoothLock(lock);
+        TestSupport.idleUntil("the lock button", () -> shown(R.id.lock_bt));
+        main.findViewById(R.id.lock_bt).performClick();
+
+        TestSupport.idleUntil("the bike locked on the server", () -> bikeLockStatus("2302").equals("Locked"));
+        // The lock answered the lock command; the package ride goes on.
+        assertEquals(BluetoothLock.LOCKSUCCESS, AESUtils.toHex(((BluetoothGattCharacteristic) ReflectionHelpers.getField(lock, "nCharacteristic")).getValue()));
+        assertEquals("Confirmed", order().get("status").getAsString());
+    }
+
+    @Test
+    public void reservedBikesWindowShowsItsParkingPhotoAndItsTapOpensIt() throws Exception {
+        TestSupport.paid(TestSupport.signIn("13900230003"), "Foregift", "199");
+        start("13900230003", "23003", "Time30", false);
+        TestSupport.idleUntil("the reserved bike's window", () -> ReflectionHelpers.getField(main, "mOrderedBikeMarker") != null
+                && (boolean) ReflectionHelpers.getField(ReflectionHelpers.getField(main, "mOrderedBikeMarker"), "infoWindowShown"));
+        Marker bike = ReflectionHelpers.getField(main, "mOrderedBikeMarker");
+
+        // The map draws the window from the adapter the screen gave it, and hands a tap on it to the listener.
+        AMap map = ((MapView) main.findViewById(R.id.map)).getMap();
+        AMap.InfoWindowAdapter window = ReflectionHelpers.getField(map, "infoWindowAdapter");
+        assertNull(window.getInfoWindow(bike));
+        assertEquals("停车照片 停在路口东侧 ", TestSupport.texts(window.getInfoContents(bike)));
+        ((AMap.OnInfoWindowClickListener) ReflectionHelpers.getField(map, "onInfoWindowClickListener")).onInfoWindowClick(bike);
+        Intent photo = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BikeParkingPhotoActivity.class.getName(), photo.getComponent().getClassName());
+        assertEquals("/files/a7.png", ((Bike) photo.getParcelableExtra(Bike.INTENT_KEY_PARCELABLE_BIKE)).photoUrl);
+    }
+
     /**
      * A member ready to ride (real name, deposit and liandou) starts the app beside bike 22001 and
      * 22002 and taps this one on the map; the top panel's reservation view, once it offers the bike.
@@ -237,6 +283,15 @@ public class HomeTopPopWindowTest {
     private JsonObject order() throws Exception {
         return TestSupport.api("GET", "/me/orders?orderId=" + orderId, session, null).getAsJsonObject()
                 .getAsJsonObject("data").getAsJsonArray("items").get(0).getAsJsonObject();
+    }
+
+    private String bikeLockStatus(String bikeId) {
+        try {
+            return TestSupport.api("GET", "/bikes?bikeId=" + bikeId, session, null).getAsJsonObject()
+                    .getAsJsonObject("data").getAsJsonArray("items").get(0).getAsJsonObject().get("lockStatus").getAsString();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Clicks the button of the shown dialog with this title. */
