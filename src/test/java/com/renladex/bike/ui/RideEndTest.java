@@ -177,8 +177,7 @@ public class RideEndTest {
         push.id = order().get("id").getAsString();
         push.status = OrderStatus.Completed;
         EventBus.getDefault().post(new OrderPushEvent(push));
-        TestSupport.idleUntil("the home on the completed order",
-                () -> OrderStatus.Completed.equals(BikeManager.getInstance().getCurOrder().status));
+        TestSupport.idleUntil("the home past the completed order", () -> BikeManager.getInstance().getCurOrder() == null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
         ActivityController<BikeFinishActivity> finish = finishedTrip();
