@@ -103,9 +103,13 @@ public class BikeManager {
     }
 
     /**
-     * The single-ride rule of the bike's kind (Time30B for a Bluetooth bike, else Time30).
+     * The rule in use when it is one for bikes of this bike's kind, else the single-ride rule of the
+     * bike's kind (Time30B for a Bluetooth bike, else Time30).
      */
     public RentalBillingRules.Item getCurRentalBillingRules(Bike bike) {
+        if (curRentalBillingRules != null && bike != null && curRentalBillingRules.bikeKind == bike.kind) {
+            return curRentalBillingRules;
+        }
         return RentalBillingRules.getRentalBillingRule(rentalBillingRules,
                 bike != null && 2 == bike.kind ? ONCETIMECODEB : ONCETIMECODE);
     }

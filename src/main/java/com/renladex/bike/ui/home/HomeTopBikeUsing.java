@@ -199,7 +199,7 @@ public class HomeTopBikeUsing extends LinearLayout {
         }
         com.renladex.bike.model.request.Order request = new com.renladex.bike.model.request.Order();
         request.orderId = String.valueOf(order.id);
-        request.billingCode = BikeManager.getInstance().getCurRentalBillingRules(bike).code;
+        request.billingCode = bike != null && 2 == bike.kind ? MainApplication.BILLINGCODE_SINGLEB : MainApplication.BILLINGCODE_SINGLE;
         BikeManager.getInstance().modifyOrder(request).subscribe(new PutOrderAction(this), new LockErrorAction(this, fromUser));
     }
 

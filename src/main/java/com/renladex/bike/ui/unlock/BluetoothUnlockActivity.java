@@ -636,8 +636,8 @@ public class BluetoothUnlockActivity extends BaseUiActivity {
      * the lock code for the scan.
      */
     private Bike getCurBike() {
-        return (BikeManager.getInstance().getCurBike() != null && BikeManager.getInstance()
-                .getCurOrder().status == OrderStatus.Confirmed) ? BikeManager.getInstance().getCurBike() : null;
+        return (BikeManager.getInstance().getCurBike() != null && BikeManager.getInstance().getCurOrder() != null
+                && BikeManager.getInstance().getCurOrder().status == OrderStatus.Confirmed) ? BikeManager.getInstance().getCurBike() : null;
     }
 
     // 显示没有要开锁的蓝牙设备的提示

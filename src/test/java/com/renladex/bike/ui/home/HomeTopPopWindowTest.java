@@ -38,11 +38,13 @@ import com.renladex.bike.ui.dialog.BikeMthodDialog;
 import com.renladex.bike.ui.MainActivity;
 import com.renladex.bike.ui.bike.BikeParkingPhotoActivity;
 import com.renladex.bike.ui.station.BikeStationActivity;
+import com.renladex.bike.ui.unlock.BluetoothUnlockActivity;
 import com.renladex.bike.util.AESUtils;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -76,6 +78,9 @@ public class HomeTopPopWindowTest {
     public void tappedBikeIsReservedAndCancelLeavesNoOrderForTheNextUnlock() throws Exception {
         HomeTopSubscribeView subscribe = tapBikeAs("13900220001", "22001");
         assertEquals("车辆为您保留15分钟", subscribe.tvKeepTime.getText().toString());
+        // A bike only selected is no order's bike: a Bluetooth unlock looks for any lock around.
+        BluetoothUnlockActivity unlock = Robolectric.buildActivity(BluetoothUnlockActivity.class).setup().get();
+        clickInDialog(unlock.getString(R.string.unlock_un_find_device), unlock.getString(R.string.i_konw));
         subscribe.cbSubscribe.performClick();
         TestSupport.idleUntil("the reservation's countdown",
                 () -> subscribe.timeView.isShown() && subscribe.timeView.getText().toString().startsWith("00:14:"));

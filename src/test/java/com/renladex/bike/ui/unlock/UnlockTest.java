@@ -132,7 +132,8 @@ public class UnlockTest {
     public void bluetoothFromTheListOfLocksAroundOpensTheLockAndTheOrder() throws Exception {
         System.setProperty("bike.ble.locks", "GB_0012");
         String session = rider("13900120003");
-        home();
+        // A daily rent of Bluetooth bikes.
+        home().selectTab("BR0002");
         // The host's first Bluetooth device loads its classes, which can outlast a scan's window.
         MainApplication.bleClient.scanBleDevices().toBlocking().first().getBleDevice().getBluetoothDevice();
         BluetoothShakeActivity shake = Robolectric.buildActivity(BluetoothShakeActivity.class).setup().get();
@@ -147,6 +148,7 @@ public class UnlockTest {
         TextView state = unlock.findViewById(R.id.tv_state);
         TestSupport.idleUntil("the lock's answer", () -> unlock.getString(R.string.unlock_success).contentEquals(state.getText()));
         assertEquals("20012", ongoingOrder(session).get("bikeCode").getAsString());
+        assertEquals("BR0002", ongoingOrder(session).get("billingCode").getAsString());
         TestSupport.idleUntil("back home", () -> {
             shadowOf(unlock.getMainLooper()).idleFor(Duration.ofMillis(200));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
