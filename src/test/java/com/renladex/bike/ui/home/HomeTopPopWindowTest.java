@@ -256,7 +256,8 @@ public class HomeTopPopWindowTest {
             return bike[0] != null && BikeManager.getInstance().isCurRentalBillingRulesCodeLegal()
                     && MainApplication.getApplication().getUserInfo() != null;
         });
-        ((AMap.OnMarkerClickListener) ReflectionHelpers.getField(main, "mAMapEventListener")).onMarkerClick(bike[0]);
+        // The map hands a tap on the bike to the listener the screen gave it.
+        ((AMap.OnMarkerClickListener) ReflectionHelpers.getField(map, "onMarkerClickListener")).onMarkerClick(bike[0]);
         HomeTopSubscribeView subscribe = main.mTopUseBikeView.getmHomeTopSubscribeView();
         TestSupport.idleUntil("the bike offered", () -> subscribe.isShown() && "预约".contentEquals(subscribe.cbSubscribe.getText()));
         return subscribe;
