@@ -217,10 +217,11 @@ public class BikeManager {
     }
 
     /**
-     * The current order is over when the server's ongoing order is another one, or it is completed.
+     * The current order is over when the server's ongoing order is another one (an order that is
+     * over is no current order, see refresh).
      */
     public boolean hasCurOrderComplete(long orderID) {
-        return curOrder != null && (curOrder.id != orderID || OrderStatus.Completed.equals(curOrder.status));
+        return curOrder != null && curOrder.id != orderID;
     }
 
     public boolean hasUseSeasonTicks(String billcode) {
