@@ -11,7 +11,8 @@ import java.io.File;
 public class DiskCacheUtil {
 
     /**
-     * Fresco 图片缓存的目录名, 与 MainApplication 给 Fresco 的 setBaseDirectoryName 一致.
+     * 图片缓存的目录名: 欢迎页广告图放在这里, Fresco 的磁盘缓存 (MainApplication 给的 setBaseDirectoryName) 在它下面.
+     * Fresco 在它的目录里找不到自己的版本目录时会删掉整个目录, 所以广告图不放在它的目录里.
      */
     private static final String DIR_FRESCO_IMAGE = "photos";
     private static final String DIR_DOWNLOAD_UPDATE_APK = "versions";
@@ -23,14 +24,14 @@ public class DiskCacheUtil {
     }
 
     /**
-     * @return Fresco 磁盘缓存的上级目录
+     * @return Fresco 磁盘缓存的上级目录, 即图片缓存目录
      */
     public static File getFrescoImageCacheParrent(Context context) {
-        return getCacheRoot(context);
+        return new File(getFrescoImageCache(context));
     }
 
     /**
-     * @return Fresco 图片缓存的目录
+     * @return 图片缓存的目录 (欢迎页广告图和 Fresco 的磁盘缓存)
      */
     public static String getFrescoImageCache(Context context) {
         return getDir(context, DIR_FRESCO_IMAGE);

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.renladex.bike.R;
 import com.renladex.bike.TestSupport;
 import com.renladex.bike.model.WelcomeFlashInfo;
@@ -26,8 +28,8 @@ import java.io.File;
 import java.util.Collections;
 
 /**
- * Welcome ads: a start fetches the server's flash ad group and downloads its images; a later start,
- * in a new process, shows the downloaded auto-flash banner.
+ * Welcome ads: a start fetches the server's flash ad group and downloads its images, which outlast
+ * Fresco's disk cache; a later start, in a new process, shows the downloaded auto-flash banner.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeAdsUtilTest {
@@ -39,10 +41,13 @@ public class WelcomeAdsUtilTest {
 
     @Test
     public void flashImagesAreDownloadedCountedAndShownOnAColdStart() {
-        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        // The first start goes on to the home.
+        TestSupport.startFromLauncher();
         WelcomeAdsUtil ads = WelcomeAdsUtil.getIns();
         TestSupport.idleUntil("the flash images", () -> ads.getAutoFlashInfo() != null && ads.getAutoFlashInfo().localPath != null
                 && ads.getAutoFlashInfo().localPath.size() == 2 && ads.getFlashInfo() != null && ads.getFlashInfo().localPath != null);
+        // The home's ad images go through Fresco's disk cache, which Fresco opens at its first look-up.
+        Fresco.getImagePipeline().isInDiskCacheSync(Uri.parse(ads.getFlashInfo().ads.get(0).data.imageUrl));
         assertEquals(WelcomeAdsUtil.EnmFlashBanner.AUTO_FLASH, ads.whatToShow());
         WelcomeFlashInfo auto = ads.getAutoFlashInfo();
         for (String path : auto.localPath) {
@@ -66,7 +71,7 @@ public class WelcomeAdsUtilTest {
         for (int i = 0; i < 2; i++) {
             WelcomeImageHolderView.AdsInfo page = (WelcomeImageHolderView.AdsInfo) ((View) pager.getAdapter().instantiateItem(pager, i)).getTag();
             assertEquals(WelcomeAdsUtil.getIns().getAutoFlashInfo().ads.get(i).id, page.ads.id);
-            assertTrue(page.localPic, new File(page.localPic).getName().startsWith(page.ads.id + "_"));
+            assertTrue(page.localPic, new File(page.localPic).getName().startsWith(page.ads.id + "_") && new File(page.localPic).isFile());
         }
     }
 }
