@@ -22,9 +22,11 @@ class RideApi {
     /** Lock refused: no station anywhere near; parking here costs the parking fine. */
     static final int NO_STATION_NEARBY = 47031;
 
+    private final BikeServer server;
     private final State state;
 
     RideApi(BikeServer server) {
+        this.server = server;
         this.state = server.state;
     }
 
@@ -92,12 +94,13 @@ class RideApi {
         return false;
     }
 
-    /** GetBikesResponse: the same bikes in data.items (look-ups) and results (the map's nearby call). */
+    /** GetBikesResponse: the same bikes in data.items (look-ups) and results (the map's nearby call); seed photo paths become URLs. */
     private JsonObject bikesResponse(List<State.Bike> bikes, long memberId) {
         JsonArray items = new JsonArray();
         for (State.Bike bike : bikes) {
             JsonObject json = State.WRITE.toJsonTree(bike).getAsJsonObject();
             json.addProperty("likedByMe", bike.likedBy.contains(memberId));
+            server.served(json, "photoUrl");
             items.add(json);
         }
         JsonObject response = MemberApi.page(items);
@@ -380,7 +383,8 @@ class RideApi {
      * Ends the ride on this bike. Unforced, the position must lie inside a station (the chosen one when stationId
      * is given), else the lock is refused with 4701/4703 (chosen station) or 47011/47031 (none chosen). Forced,
      * it ends anywhere; outside every station the order is marked invalid parking. The parking fine is no bill of the
-     * order: it is a payment of its own (POST /bills, kind ParkingFine), as the app pays it.
+     * order: it is a payment of its own (POST /bills, kind ParkingFine), as the app pays it; once the member paid it
+     * during this order, the lock ends the ride where it is, as a forced one.
      * On a riding package (a rule paid ahead) the lock is a temporary one, anywhere: the trip ends, the order goes on.
      */
     private State.Order lock(State.Member member, State.Bike bike, boolean forced, long stationId, boolean located, double lat, double lng) {
@@ -393,6 +397,7 @@ class RideApi {
         if (order == null) {
             throw new Exchange.Failure(404, 4041, "没有这辆车的骑行中订单");
         }
+        forced = forced || finePaid(member, order);
         double atLat = located ? lat : bike.latitude;
         double atLng = located ? lng : bike.longitude;
         State.Rule rule = state.rule(order.billingCode, order.bikeKind);
@@ -445,6 +450,17 @@ class RideApi {
         charge(member, order, now);
         member.ongoingOrderId = 0;
         return order;
+    }
+
+    /** Whether the member paid a parking fine made after this order (ids grow with time). */
+    private boolean finePaid(State.Member member, State.Order order) {
+        for (State.Payment payment : state.payments.values()) {
+            if (payment.isPaid && "ParkingFine".equals(payment.kind) && String.valueOf(payment.memberId).equals(member.id)
+                    && Long.parseLong(payment.id) > order.id) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

@@ -35,6 +35,7 @@ import com.renladex.bike.ui.dialog.ShareDialog;
 import com.renladex.bike.ui.home.BikeManager;
 import com.renladex.bike.ui.navi.RouteNaviActivity;
 import com.renladex.bike.ui.station.BikeStationActivity;
+import com.renladex.bike.ui.user.wallet.WalletTest;
 
 import org.joda.time.DateTime;
 import org.junit.After;
@@ -44,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -59,7 +61,7 @@ import de.greenrobot.event.EventBus;
 /**
  * Ending a ride from the home screen against the stand-in server: the parking stations, the lock at a
  * station or the forced lock beside one, the finished trip and its share, and the parking fine away
- * from every station.
+ * from every station (WalletTest.PaidAlipay plays a paying Alipay).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RideEndTest {
@@ -127,7 +129,8 @@ public class RideEndTest {
     }
 
     @Test
-    public void lockAwayFromStationsShowsNoStationDialogAndFineNotPaid() throws Exception {
+    @Config(shadows = WalletTest.PaidAlipay.class)
+    public void lockAwayFromStationsAsksTheFineAndEndsTheRideOncePaid() throws Exception {
         System.setProperty("bike.location", "31.2600,121.5000");
         rideFromHome("13900130003", "2213");
         main.findViewById(R.id.lock_bt).performClick();
@@ -147,6 +150,21 @@ public class RideEndTest {
         payButton.performClick();
         click(dialog("调度费未支付成功"), "取消");
         assertTrue(pay.isFinishing());
+
+        // Alipay pays the fine; the next lock ends the ride where it is, asking nothing more.
+        main.findViewById(R.id.lock_bt).performClick();
+        click(dialog("您不在停车点内，锁车将收取调度费¥5"), "支付调度费");
+        pay = TestSupport.started(PortagePayActivity.class);
+        ((ViewGroup) ((ViewGroup) pay.findViewById(R.id.payview)).getChildAt(0)).getChildAt(0).performClick();
+        pay.findViewById(R.id.btn_bottom).performClick();
+        dialog("调度费支付成功");
+        main.findViewById(R.id.lock_bt).performClick();
+        TestSupport.idleUntil("the lock's answer", () -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        JsonObject order = order();
+        assertEquals("Completed", order.get("status").getAsString());
+        assertFalse(order.get("isValidParking").getAsBoolean());
+        pushCompleted(order);
+        finishedTrip().destroy();
     }
 
     @Test
@@ -173,12 +191,7 @@ public class RideEndTest {
         rideFromHome("13900230001", "2301");
         // The bike is locked in the station beside the rider; the server's push names the order.
         TestSupport.api("POST", "/bikeCommands", session, "{\"code\":\"Lock\",\"bikeId\":\"2301\",\"latitude\":31.2305,\"longitude\":121.4738}");
-        OrderPush.Data push = new OrderPush.Data();
-        push.id = order().get("id").getAsString();
-        push.status = OrderStatus.Completed;
-        EventBus.getDefault().post(new OrderPushEvent(push));
-        TestSupport.idleUntil("the home past the completed order", () -> BikeManager.getInstance().getCurOrder() == null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        pushCompleted(order());
 
         ActivityController<BikeFinishActivity> finish = finishedTrip();
         assertEquals("单次骑行已结束 1连豆 本次骑行消费 骑行1分钟 分享行程 ",
@@ -271,6 +284,16 @@ public class RideEndTest {
         TextView price = finish.get().findViewById(R.id.tv_display_price);
         TestSupport.idleUntil("the price", () -> price.getText().length() > 0);
         return finish;
+    }
+
+    /** The server's push that the order is completed, as it reaches the home screen. */
+    private static void pushCompleted(JsonObject order) {
+        OrderPush.Data push = new OrderPush.Data();
+        push.id = order.get("id").getAsString();
+        push.status = OrderStatus.Completed;
+        EventBus.getDefault().post(new OrderPushEvent(push));
+        TestSupport.idleUntil("the home past the completed order", () -> BikeManager.getInstance().getCurOrder() == null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     private JsonObject order() throws Exception {
