@@ -3,6 +3,7 @@
 // real lock. Point the app at it with -Dbike.api.url=<apiUrl()> -Dbike.system.url=<systemUrl()>.
 package server;
 
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -96,6 +97,13 @@ public class BikeServer {
     /** The value for system property bike.system.url. */
     public String systemUrl() {
         return "http://127.0.0.1:" + port() + SYSTEM;
+    }
+
+    /** A seed path "/files/x" in object's field becomes this server's URL of that file. */
+    void served(JsonObject object, String field) {
+        if (object != null && object.has(field) && object.get(field).getAsString().startsWith("/files/")) {
+            object.addProperty(field, systemUrl() + object.get(field).getAsString());
+        }
     }
 
     public void stop() {

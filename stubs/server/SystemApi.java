@@ -103,7 +103,7 @@ class SystemApi {
         for (JsonElement a : state.list("ads")) {
             if (position.equals(a.getAsJsonObject().get("position").getAsString())) {
                 JsonObject ad = a.getAsJsonObject().deepCopy();
-                served(ad.getAsJsonObject("data"), "imageUrl");
+                server.served(ad.getAsJsonObject("data"), "imageUrl");
                 found.add(ad);
             }
         }
@@ -137,20 +137,13 @@ class SystemApi {
         String asked = ex.param("version");
         if (asked == null || compareVersions(asked, state.version.get("code").getAsString()) < 0) {
             JsonObject version = state.version.deepCopy();
-            served(version, "url");
+            server.served(version, "url");
             response.add("data", version);
         }
         ex.reply(response);
     }
 
-    /** A seed path "/files/x" in object's field becomes this server's URL of that file. */
-    private void served(JsonObject object, String field) {
-        if (object != null && object.has(field) && object.get(field).getAsString().startsWith("/files/")) {
-            object.addProperty(field, server.systemUrl() + object.get(field).getAsString());
-        }
-    }
-
-    /** A file of the seed (ad images, the update package): server/files/ on the class path, else stubs/server/files/. */
+    /** A file of the seed (ad images, bike parking photos, the update package): server/files/ on the class path, else stubs/server/files/. */
     private void getSeedFile(Exchange ex) throws IOException {
         String name = ex.path.substring(ex.path.lastIndexOf('/') + 1);
         InputStream in = SystemApi.class.getResourceAsStream("files/" + name);

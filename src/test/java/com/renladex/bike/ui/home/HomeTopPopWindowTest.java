@@ -231,7 +231,8 @@ public class HomeTopPopWindowTest {
         ((AMap.OnInfoWindowClickListener) ReflectionHelpers.getField(map, "onInfoWindowClickListener")).onInfoWindowClick(bike);
         Intent photo = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BikeParkingPhotoActivity.class.getName(), photo.getComponent().getClassName());
-        assertEquals("/files/a7.png", ((Bike) photo.getParcelableExtra(Bike.INTENT_KEY_PARCELABLE_BIKE)).photoUrl);
+        // The photo's address as the image loader takes it: the server's URL of the seed's file.
+        assertEquals(System.getProperty("bike.system.url") + "/files/a7.png", ((Bike) photo.getParcelableExtra(Bike.INTENT_KEY_PARCELABLE_BIKE)).photoUrl);
     }
 
     /**
