@@ -71,15 +71,11 @@ final class BluetoothLock$10 implements Func1<Object, Observable<Map<String, LLB
                 // BluetoothDevice.
                 LLBluetoothDevice device = new LLBluetoothDevice(rxBleScanResult.getRssi(),
                         rxBleScanResult.getBleDevice().getBluetoothDevice(), null);
-                if (filter != null) {
-                    if (filter.filter(device)) {
-                        bluetoothMap.put(code, device);
-                        b = true;
-                    } else {
-                        b = false;
-                    }
+                if (filter == null || filter.filter(device)) {
+                    // With no filter every new device is taken.
+                    bluetoothMap.put(code, device);
+                    b = true;
                 } else {
-                    // With no filter every new device is rejected, so the map never grows.
                     b = false;
                 }
             }

@@ -65,7 +65,6 @@ public class BluetoothLockTest {
         Map<String, LLBluetoothDevice> found = new HashMap<>();
 
         assertFalse(BluetoothLock$10.filterScanResult(found, window, notALock));
-        assertFalse(BluetoothLock$10.filterScanResult(found, null, lock));
         assertFalse(BluetoothLock$10.filterScanResult(found, window, new RxBleScanResult(lock.getBleDevice(), -80)));
         assertFalse(BluetoothLock$10.filterScanResult(found, new LLBluetoothDeviceFilter(context).pointLockCode("2000001"), lock));
         assertTrue(found.isEmpty());
@@ -74,6 +73,9 @@ public class BluetoothLockTest {
         assertFalse(BluetoothLock$10.filterScanResult(found, window, new RxBleScanResult(lock.getBleDevice(), -40)));
         assertEquals(Collections.singleton("2000042"), found.keySet());
         assertEquals(-40, found.get("2000042").rssi);
+
+        // With no filter, every GB lock found is taken.
+        assertEquals(Collections.singleton("2000042"), BluetoothLock.findDevice(context, null).toBlocking().single().keySet());
     }
 
     @Test

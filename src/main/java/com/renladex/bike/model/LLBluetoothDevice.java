@@ -83,6 +83,11 @@ public class LLBluetoothDevice implements Parcelable {
         return super.equals(o);
     }
 
+    @Override
+    public int hashCode() {
+        return device.hashCode();
+    }
+
 
     // Each character becomes a 6-bit index into charTable; the bit string is then read back as hex digits, prefixed with "2".
     public static final String getLockCode(String lockNo) {

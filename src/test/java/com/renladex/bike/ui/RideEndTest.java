@@ -54,7 +54,9 @@ import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 
 import de.greenrobot.event.EventBus;
 
@@ -191,6 +193,8 @@ public class RideEndTest {
         rideFromHome("13900230001", "2301");
         // The bike is locked in the station beside the rider; the server's push names the order.
         TestSupport.api("POST", "/bikeCommands", session, "{\"code\":\"Lock\",\"bikeId\":\"2301\",\"latitude\":31.2305,\"longitude\":121.4738}");
+        // An order closed with no notes (the field is absent) is an ordinary finished trip.
+        dropClosedNotes(order());
         pushCompleted(order());
 
         ActivityController<BikeFinishActivity> finish = finishedTrip();
@@ -294,6 +298,20 @@ public class RideEndTest {
         EventBus.getDefault().post(new OrderPushEvent(push));
         TestSupport.idleUntil("the home past the completed order", () -> BikeManager.getInstance().getCurOrder() == null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** The server keeps the order with no closing notes. */
+    private static void dropClosedNotes(JsonObject order) throws Exception {
+        Object server = System.getProperties().get("bike.server");
+        Object state = ReflectionHelpers.getField(server, "state");
+        ExecutorService thread = ReflectionHelpers.getField(server, "executor");
+        thread.submit(() -> {
+            for (Object stored : (List<?>) ReflectionHelpers.getField(state, "orders")) {
+                if (order.get("id").getAsInt() == (int) ReflectionHelpers.getField(stored, "id")) {
+                    ReflectionHelpers.setField(stored, "closedNotes", null);
+                }
+            }
+        }).get();
     }
 
     private JsonObject order() throws Exception {

@@ -2,6 +2,7 @@ package com.renladex.bike.model.response;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 import com.renladex.bike.R;
 import com.renladex.bike.api.renum.OrderStatus;
@@ -121,9 +122,14 @@ public class Bike implements Parcelable {
         // Two bikes are equal when id and the isLocked field match; every other field is ignored.
         if (obj instanceof Bike) {
             Bike bike = (Bike) obj;
-            return bike.isLocked == isLocked && bike.id.equals(id);
+            return bike.isLocked == isLocked && TextUtils.equals(bike.id, id);
         }
         return super.equals(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        return (id != null ? id.hashCode() : 0) * 31 + (isLocked ? 1 : 0);
     }
 
     /**

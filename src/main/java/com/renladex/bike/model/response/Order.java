@@ -1,5 +1,7 @@
 package com.renladex.bike.model.response;
 
+import android.text.TextUtils;
+
 import com.renladex.bike.api.renum.OrderStatus;
 import com.luluyou.loginlib.model.response.ResponseModel;
 
@@ -102,7 +104,7 @@ public class Order extends ResponseModel {
                 Item item = (Item) obj;
                 // Another Item is equal when id and billingCode match; status, times and bills are
                 // ignored.
-                return (item.id == id && item.billingCode.equals(billingCode));
+                return (item.id == id && TextUtils.equals(item.billingCode, billingCode));
             }
             return obj.equals(this);
         }

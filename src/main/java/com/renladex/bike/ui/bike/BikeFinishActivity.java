@@ -139,9 +139,9 @@ public class BikeFinishActivity extends BaseUiActivity {
             displayPrice();
             displayBikeTime();
             displaySeasonTicks();
-            // A null closedNotes throws here. An order whose notes equal "Admin" in any case is
-            // shown as a charging error with the support phone number instead of the normal title.
-            if (!"Admin".equalsIgnoreCase(this.order.closedNotes.toLowerCase())) {
+            // An order whose notes equal "Admin" in any case is shown as a charging error with the
+            // support phone number instead of the normal title; no notes give the normal title.
+            if (!"Admin".equalsIgnoreCase(this.order.closedNotes)) {
                 tvReason.setVisibility(View.GONE);
                 switchTitle(this.order);
             } else {
@@ -301,7 +301,7 @@ public class BikeFinishActivity extends BaseUiActivity {
         // Strike-through marks the full amount as replaced by the cheaper actual price.
         if (useSeasonTicks || hasDiscount) {
             tvRealPrice.getPaint().setAntiAlias(true);
-            tvRealPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvRealPrice.getPaint().setFlags(tvRealPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 }

@@ -52,5 +52,13 @@ public class BluetoothDeviceDialog_ViewBinding<T extends BluetoothDeviceDialog> 
     
     @Override
     @CallSuper
-    public void unbind() {}
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.rvDevice = null;
+        target.tvFinding = null;
+        view2131558815.setOnClickListener(null);
+        view2131558815 = null;
+        this.target = null;
+    }
 }

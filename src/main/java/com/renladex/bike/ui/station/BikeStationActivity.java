@@ -82,6 +82,7 @@ import de.greenrobot.event.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -139,6 +140,7 @@ public class BikeStationActivity extends BaseUiActivity {
     private TextView debugTextView2;
 
     private BikeStationWalkRouteOverlay routeOverlay;
+    private Subscription walkRouteSubscription;
     private LoadingDialogWithText loadingDialog;
 
     //region APP lifecycle
@@ -556,7 +558,7 @@ public class BikeStationActivity extends BaseUiActivity {
             showLoadingDialog();
             // The route is computed on the io scheduler and delivered on the main thread, where
             // the dialog and map are touched.
-            AMapServicesClient.calculateWalkRouteObservable(mMyLocationMarker.getPosition(), to)
+            walkRouteSubscription = AMapServicesClient.calculateWalkRouteObservable(mMyLocationMarker.getPosition(), to)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<WalkRouteResult>() {
@@ -618,11 +620,14 @@ public class BikeStationActivity extends BaseUiActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Dismissed before teardown so the activity's window is not leaked. Pending handler work
-        // is dropped before the map view is destroyed.
+        // and a walk route still being calculated are dropped before the map view is destroyed.
         dismissLoadingDialog();
         SDKEventBus.getDefault().unregister(this);
         unregisterEventBus();
         mHandler.removeCallbacksAndMessages(null);
+        if (walkRouteSubscription != null) {
+            walkRouteSubscription.unsubscribe();
+        }
         mMapView.onDestroy();
     }
 

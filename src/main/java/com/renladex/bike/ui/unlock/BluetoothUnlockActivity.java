@@ -720,7 +720,9 @@ public class BluetoothUnlockActivity extends BaseUiActivity {
                 .setOkButton("重新开锁", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Retries with the same first device and sends a new unlock command.
+                        // Retries with the same first device and sends a new unlock command; its
+                        // countDown is measured from now, not from the first try.
+                        startAnimTime = System.currentTimeMillis();
                         unlock(device.get(0));
                     }
                 })
