@@ -29,8 +29,7 @@ public class LocationService {
     private static final double DEAULT_LOC_LATITUDE = 31.214509;
     private static final double DEAULT_LOC_LONGTITUDE = 121.558057;
     /**
-     * Set only by the constructor, so it stays null until a LocationService is created and would
-     * be posted as null.
+     * Set by the constructor, which handleTask runs before its first use.
      */
     private static Location defaultLocation;
 
@@ -61,6 +60,8 @@ public class LocationService {
         // Manager and listener are created once and shared; the first caller's context supplies
         // the system service.
         if (locationManager == null) {
+            // The constructor sets the default location that is posted when no provider is on.
+            new LocationService();
             locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
             locationListener = new LocationListener() {
                 static {

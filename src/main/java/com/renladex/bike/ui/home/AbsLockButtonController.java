@@ -17,7 +17,7 @@ public abstract class AbsLockButtonController {
      * plain int, and only the values listed here pass that check.
      */
     @Retention(RetentionPolicy.SOURCE)
-    @IntDef({State.NONE, State.UNLOCK_BOTH, State.LOCK_SINGLE, State.LOCK_NOT_SINGLE, State.LOCKING_SINGLE, State.LOCKING_NOT_SINGLE})
+    @IntDef({State.NONE, State.UNLOCK_QR, State.UNLOCK_BT, State.UNLOCK_BOTH, State.LOCK_SINGLE, State.LOCK_NOT_SINGLE, State.LOCKING_SINGLE, State.LOCKING_NOT_SINGLE})
     public @interface State {
         int NONE = 0;
         int UNLOCK_QR = 1;

@@ -170,6 +170,8 @@ public class TopBikeInfoView extends ViewSwitcher {
         showBikeInfo();
         break;
       case NET_LOCKED:
+        // refersh hides the bell, so the bell is set after it.
+        showBikeInfo();
         if (order.riding) {
           ivBell.setVisibility(View.VISIBLE);
         } else {
@@ -177,7 +179,6 @@ public class TopBikeInfoView extends ViewSwitcher {
             ivBell.setVisibility(View.GONE);
           }
         }
-        showBikeInfo();
         break;
       case NET_UNLOCKED:
         if (order.riding) {
