@@ -186,16 +186,16 @@ public class ApiClient {
                         for(Object item: objArray) {
                             // Each element repeats the name, so names={"a","b"} gives
                             // "&names=a&names=b". A null element prints as "null".
-                            params.append("&").append(name).append("=").append(String.valueOf(item));
+                            params.append("&").append(name).append("=").append(URLEncoder.encode(String.valueOf(item), "utf-8"));
                         }
                     } else {
-                        // Values go through String.valueOf with no URL encoding. Every pair starts
-                        // with "&", the first included: id=7, kind="x" gives "&id=7&kind=x".
-                        params.append("&").append(name).append("=").append(String.valueOf(fields[i].get(requestModel)));
+                        // Values go through String.valueOf, then URL encoding. Every pair starts
+                        // with "&", the first included: id=7, kind="x y" gives "&id=7&kind=x+y".
+                        params.append("&").append(name).append("=").append(URLEncoder.encode(String.valueOf(fields[i].get(requestModel)), "utf-8"));
                     }
 
                 }
-            } catch (IllegalAccessException e) {
+            } catch (IllegalAccessException | UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
         }

@@ -14,7 +14,7 @@ public class AdGroupsResponse extends ResponseModel {
 
         public ArrayList<AdGroup> items;
 
-        public static class AdGroup {
+        public static class AdGroup implements Serializable {
             public String adTemplate;
 
             /**

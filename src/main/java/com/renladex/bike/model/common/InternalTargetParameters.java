@@ -3,11 +3,13 @@ package com.renladex.bike.model.common;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 /**
  * Carries no fields. The Parcel constructor reads nothing and writeToParcel writes nothing, so
  * both must change together if fields are added.
  */
-public class InternalTargetParameters implements Parcelable {
+public class InternalTargetParameters implements Parcelable, Serializable {
 
   public InternalTargetParameters() {
   }

@@ -6,13 +6,14 @@ import android.support.annotation.StringDef;
 
 import com.renladex.bike.MainApplication;
 
+import java.io.Serializable;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
 /**
  * @see JumpTarget
  */
-public class JumpKindData implements Parcelable {
+public class JumpKindData implements Parcelable, Serializable {
 
   /**
    * Source retention only, so the allowed values are checked by lint, not at runtime. The target

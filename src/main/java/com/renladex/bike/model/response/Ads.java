@@ -5,7 +5,9 @@ import android.os.Parcelable;
 
 import com.renladex.bike.model.common.JumpKindData;
 
-public class Ads implements Parcelable {
+import java.io.Serializable;
+
+public class Ads implements Parcelable, Serializable {
 
     public String id;
 

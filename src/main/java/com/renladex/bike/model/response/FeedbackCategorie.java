@@ -39,7 +39,7 @@ public class FeedbackCategorie implements Serializable {
         }
 
         /**
-         * Reads the five strings in the same order writeToParcel writes them.
+         * Reads the five strings and the items in the same order writeToParcel writes them.
          */
         protected FeedbackCategoryClass(Parcel in) {
             id = in.readString();
@@ -47,6 +47,7 @@ public class FeedbackCategorie implements Serializable {
             name = in.readString();
             pictureUrl = in.readString();
             kind = in.readString();
+            items = in.readArrayList(Item.class.getClassLoader());
         }
 
         public static final Creator<FeedbackCategoryClass> CREATOR = new Creator<FeedbackCategoryClass>() {

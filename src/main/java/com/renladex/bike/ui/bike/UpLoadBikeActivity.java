@@ -160,6 +160,12 @@ public class UpLoadBikeActivity extends BaseUiActivity {
                             findViewById(R.id.tv_takephoto).setVisibility(View.VISIBLE);
                             findViewById(R.id.btn_submit).setEnabled(true);
                         }
+                    }, new Action1<Throwable>() {
+                        // The camera left no readable picture: there is nothing to show.
+                        @Override
+                        public void call(Throwable throwable) {
+                            ToastUtil.showToast(R.string.photo_upload_filure_please_retry);
+                        }
                     });
         }
     }

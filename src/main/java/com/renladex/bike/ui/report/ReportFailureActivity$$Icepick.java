@@ -28,14 +28,18 @@ public class ReportFailureActivity$$Icepick<T extends com.renladex.bike.ui.repor
     target.adapterUiModels = (List<ReportFailureActivity.AdapterUiModel>) H.getWithBundler(state, "adapterUiModels");
     target.expandedPosition = H.getInt(state, "expandedPosition");
     target.mBikeCode = H.getString(state, "mBikeCode");
+    target.mTakePhotoPath = H.getString(state, "mTakePhotoPath");
+    target.mTakePhotoCategoryId = H.getString(state, "mTakePhotoCategoryId");
     super.restore(target, state);
   }
 
   @Override public void save(T target, Bundle state) {
-    // The superclass state is written first, then this class's three keys.
+    // The superclass state is written first, then this class's keys.
     super.save(target, state);
     H.putWithBundler(state, "adapterUiModels", target.adapterUiModels);
     H.putInt(state, "expandedPosition", target.expandedPosition);
     H.putString(state, "mBikeCode", target.mBikeCode);
+    H.putString(state, "mTakePhotoPath", target.mTakePhotoPath);
+    H.putString(state, "mTakePhotoCategoryId", target.mTakePhotoCategoryId);
   }
 }

@@ -134,6 +134,12 @@ public class ReportFailureActivity extends BaseUiActivity {
         // The layer sits 12dp below the cell's bottom edge. For example, a cell ending at 300px on
         // a density-2 screen gives a topMargin of 324px.
         View itemView = gridView.getChildAt(expandedPosition);
+        // Before its first layout the grid has no cells, as when a restored list is bound in
+        // onCreate: the layer is placed once it has them.
+        if (itemView == null) {
+          gridView.post(this::refreshFloatingLayer);
+          return;
+        }
         ((ViewGroup.MarginLayoutParams) mFloatingLayer.getLayoutParams()).topMargin =
             itemView.getBottom() + DimenUtil.dpToPx(getContext(), 12);
         // getPivotX is half the cell width unless a pivot was set. For example, a cell at x=240
@@ -147,8 +153,11 @@ public class ReportFailureActivity extends BaseUiActivity {
   };
   private ReportFailureFloatingLayer mFloatingLayer;
   private boolean mDisableLockErrors;
-  private String mTakePhotoPath;
-  private String mTakePhotoCategoryId;
+  /**
+   * Kept in the saved state, so a photo taken while the process was gone still reaches its category.
+   */
+  @State String mTakePhotoPath;
+  @State String mTakePhotoCategoryId;
   /**
    * Icepick restores this after the intent extra is read in onCreate, so a code scanned before
    * recreation replaces the intent's code.
@@ -506,6 +515,11 @@ public class ReportFailureActivity extends BaseUiActivity {
                   }
                 }
               }
+            }
+          }, new Action1<Throwable>() {
+            // The camera left no readable picture: nothing is attached.
+            @Override public void call(Throwable throwable) {
+              ToastUtil.showToast(R.string.photo_upload_filure_please_retry);
             }
           });
     } else if (requestCode == REQUEST_CODE_SCAN && resultCode == Activity.RESULT_OK) {

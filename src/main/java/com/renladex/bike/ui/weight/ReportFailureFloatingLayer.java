@@ -103,6 +103,8 @@ public class ReportFailureFloatingLayer extends RelativeLayout {
                 // Item width is only known once the grid has been laid out; two items per row
                 gridLayout.post(new Runnable() {
                     @Override public void run() {
+                        // Items another setData laid out meanwhile go first.
+                        gridLayout.removeAllViews();
                         // For example, a grid 720 px wide with 20 px padding on each side gives
                         // (720 - 40) / 2 = 340 px per item.
                         int totalWidthExcludePaddings = gridLayout.getWidth() - gridLayout.getPaddingLeft() - gridLayout.getPaddingRight();

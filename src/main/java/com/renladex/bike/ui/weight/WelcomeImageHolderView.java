@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import com.renladex.bike.R;
 import com.renladex.bike.model.response.Ads;
 import com.bigkoo.convenientbanner.holder.Holder;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
@@ -20,6 +21,8 @@ public class WelcomeImageHolderView implements Holder<WelcomeImageHolderView.Ads
     public View createView(Context context) {
         imageView = new SimpleDraweeView(context);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+        // Fresco draws with its hierarchy's scale type, not the view's.
+        imageView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
         imageView.setId(R.id.id_welcome_auto_flash);
         return imageView;
     }

@@ -1,13 +1,19 @@
 package com.renladex.bike.ui.report;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,6 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -64,10 +72,14 @@ public class ReportFailureActivityTest {
     private static ReportFailureFloatingLayer tick(ReportFailureActivity activity, int category, int subcategory) {
         ((ViewGroup) activity.findViewById(R.id.grid_view)).getChildAt(category).performClick();
         layOut();
-        ViewGroup content = activity.findViewById(R.id.scroll_content);
-        ReportFailureFloatingLayer layer = (ReportFailureFloatingLayer) content.getChildAt(content.getChildCount() - 1);
+        ReportFailureFloatingLayer layer = layer(activity);
         ((ViewGroup) layer.findViewById(R.id.grid_layout)).getChildAt(subcategory).performClick();
         return layer;
+    }
+
+    private static ReportFailureFloatingLayer layer(ReportFailureActivity activity) {
+        ViewGroup content = activity.findViewById(R.id.scroll_content);
+        return (ReportFailureFloatingLayer) content.getChildAt(content.getChildCount() - 1);
     }
 
     private static boolean dialogSays(int text) {
@@ -131,5 +143,33 @@ public class ReportFailureActivityTest {
         activity.findViewById(R.id.btn_bottom).performClick();
         assertTrue(dialogSays(R.string.please_choose_failure_and_photo));
         assertEquals(0, feedbacks(session).size());
+    }
+
+    @Test
+    public void cameraResultReachesItsCategoryAfterTheScreenIsMadeAgain() throws Exception {
+        TestSupport.signInApp("13900150002");
+        ReportFailureActivity first = start("15003");
+        ViewGroup firstPictures = tick(first, 0, 0).findViewById(R.id.layout_pick_pic);
+        firstPictures.getChildAt(firstPictures.getChildCount() - 1).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(first).getNextStartedActivityForResult();
+
+        // The system ends the screen while the camera is in front, then makes it again from its saved state.
+        Bundle saved = new Bundle();
+        new Instrumentation().callActivityOnSaveInstanceState(first, saved);
+        ReportFailureActivity activity = Robolectric.buildActivity(ReportFailureActivity.class, first.getIntent()).setup(saved).get();
+        layOut();
+        assertFalse(dialogSays(R.string.unknown_error));
+        ReportFailureFloatingLayer layer = layer(activity);
+        assertEquals(View.VISIBLE, layer.getVisibility());
+        // Lock's two subcategories, once each.
+        assertEquals(2, ((ViewGroup) layer.findViewById(R.id.grid_layout)).getChildCount());
+
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = new FileOutputStream(output.getPath())) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(activity).callOnActivityResult(camera.requestCode, Activity.RESULT_OK, new Intent());
+        ViewGroup pictures = layer.findViewById(R.id.layout_pick_pic);
+        TestSupport.idleUntil("the photo uploaded", () -> pictures.getChildCount() == 2 && !ShadowDialog.getLatestDialog().isShowing());
     }
 }
