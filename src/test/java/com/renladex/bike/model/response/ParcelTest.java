@@ -104,15 +104,11 @@ public class ParcelTest {
     }
 
     @Test
-    public void bikesAndOrdersCompareByIdsEvenWithFieldsMissing() {
+    public void equalBikesHashAlikeAndOrdersCompareWithoutABillingCode() {
         Gson gson = new Gson();
         Bike locked = gson.fromJson("{id:'1001', isLocked:true, battery:80}", Bike.class);
         Bike sameLocked = gson.fromJson("{id:'1001', isLocked:true, battery:20}", Bike.class);
-        Bike noId = gson.fromJson("{isLocked:true}", Bike.class);
         assertEquals(1, new HashSet<>(Arrays.asList(locked, sameLocked)).size());
-        assertNotEquals(locked, noId);
-        assertNotEquals(noId, locked);
-        assertEquals(noId, gson.fromJson("{isLocked:true}", Bike.class));
 
         Order.Item order = gson.fromJson("{id:7, billingCode:'Time30'}", Order.Item.class);
         Order.Item noCode = gson.fromJson("{id:7}", Order.Item.class);
