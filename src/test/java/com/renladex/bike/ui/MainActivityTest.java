@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The home screen's jobs through MainActivity and the stand-in server: the unlock gating, the
+ * What the home screen does, through MainActivity and the stand-in server: the unlock gating, the
  * drawer, sign-out, the walk route to a tapped bike and the billing method pick.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import java.net.URL;
 
 /**
  * The photo of the parked bike after a ride (as the finished trip starts it) and a bike's parking photo, on the
- * issue-14 bike 14001 against the stand-in server.
+ * seed's bike 14001 against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpLoadBikeActivityTest {
@@ -47,7 +47,7 @@ public class UpLoadBikeActivityTest {
         return new Gson().fromJson(answer.getAsJsonObject("data").getAsJsonArray("items").get(0), Bike.class);
     }
 
-    /** A ride of the issue-14 member (deposit paid) on 14001, ended where it stands; its order id. */
+    /** A ride of the signed-in member (deposit paid) on bike 14001, ended where it stands; its order id. */
     private static String ride(String session) throws Exception {
         TestSupport.paid(session, "Foregift", "199");
         TestSupport.api("POST", "/bikeCommands", session, "{\"code\":\"Unlock\",\"bikeCode\":\"14001\"}");

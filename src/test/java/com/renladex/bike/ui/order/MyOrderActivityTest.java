@@ -35,7 +35,7 @@ import java.util.ArrayList;
 
 /**
  * My orders (as the drawer opens it), the order detail and the trip page, against the stand-in server. The
- * orders are member 13900140000's on the issue-14 bike 14001.
+ * orders are member 13900140000's on the seed's bike 14001.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderActivityTest {
