@@ -67,7 +67,7 @@ class Exchange {
         }
     }
 
-    /** ApiClient.getParams sends values without URL encoding, so a value that does not decode is taken as it is. */
+    /** A value that does not decode (the app puts some queries together as given, unencoded) is taken as it is. */
     private static String decode(String text) {
         try {
             return URLDecoder.decode(text, "UTF-8");

@@ -54,8 +54,8 @@ import rx.Observable;
 
 /**
  * ApiClient's calls against the stand-in server that ServerRunListener starts for the test run.
- * The seed member (13800000000) is the only one with a deposit, so the ride tests use it, each on
- * its own bike, and leave no order open.
+ * The ride tests use the seed member (13800000000), who has paid the deposit, each on its own bike,
+ * and leave no order open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApiClientTest {
