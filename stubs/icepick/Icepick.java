@@ -4,6 +4,7 @@ package icepick;
 
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.view.View;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,12 +27,12 @@ public class Icepick {
         }
     }
 
-    public static <T extends android.view.View> Parcelable saveInstanceState(T target, Parcelable state) {
+    public static <T extends View> Parcelable saveInstanceState(T target, Parcelable state) {
         Injector injector = injectorFor(target.getClass());
         return injector instanceof Injector.View ? ((Injector.View<T>) injector).save(target, state) : state;
     }
 
-    public static <T extends android.view.View> Parcelable restoreInstanceState(T target, Parcelable state) {
+    public static <T extends View> Parcelable restoreInstanceState(T target, Parcelable state) {
         Injector injector = injectorFor(target.getClass());
         return injector instanceof Injector.View ? ((Injector.View<T>) injector).restore(target, state) : state;
     }

@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -281,8 +282,8 @@ class SystemApi {
             int headerEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), from);
             if (headerEnd >= 0 && headerEnd < next) {
                 int contentEnd = Math.max(headerEnd + 4, next - 2); // CRLF before the boundary
-                byte[] headers = java.util.Arrays.copyOfRange(body, from, headerEnd);
-                byte[] content = java.util.Arrays.copyOfRange(body, headerEnd + 4, contentEnd);
+                byte[] headers = Arrays.copyOfRange(body, from, headerEnd);
+                byte[] content = Arrays.copyOfRange(body, headerEnd + 4, contentEnd);
                 parts.add(new byte[][] {headers, content});
             }
             start = next;

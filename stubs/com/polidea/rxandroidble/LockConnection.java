@@ -16,6 +16,7 @@ import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.functions.Func0;
 import rx.schedulers.Schedulers;
 import rx.subjects.PublishSubject;
 import rx.subjects.Subject;
@@ -111,7 +112,7 @@ final class LockConnection implements RxBleConnection {
         }
     }
 
-    private <T> Observable<T> whileConnected(rx.functions.Func0<Observable<T>> operation) {
+    private <T> Observable<T> whileConnected(Func0<Observable<T>> operation) {
         return Observable.defer(() -> connected ? operation.call()
                 : Observable.<T>error(new BleDisconnectedException(lock.macAddress)));
     }

@@ -45,6 +45,7 @@ import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -103,7 +104,7 @@ public class ApiClientTest {
         // The Rx look-up by lock codes, as the Bluetooth screens make it: a list of codes in one
         // comma-joined parameter.
         com.renladex.bike.model.request.Bike byLocks = com.renladex.bike.model.request.Bike.instance(
-                null, null, java.util.Arrays.asList("2000001", "2000003"), java.util.Arrays.asList("20001", "20003"), 2);
+                null, null, Arrays.asList("2000001", "2000003"), Arrays.asList("20001", "20003"), 2);
         GetBikesResponse found = value(ApiClient.requestGetBikes(this, byLocks));
         assertEquals(2, found.data.count);
         assertEquals("20001", found.data.items.get(0).code);

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 /**
  * A failed call handed to ErrorCodeAction on the home screen, as the screens hand theirs: the dialog
@@ -159,7 +160,7 @@ public class ErrorCodeActionTest {
         assertFalse(dialog.isShowing());
     }
 
-    private static void collect(View view, List<String> texts, java.util.function.Predicate<View> match) {
+    private static void collect(View view, List<String> texts, Predicate<View> match) {
         if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
             texts.add(((TextView) view).getText().toString());
             if (match != null) {

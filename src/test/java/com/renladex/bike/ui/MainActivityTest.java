@@ -42,6 +42,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * What the home screen does, through MainActivity and the stand-in server: the unlock gating, the
@@ -121,7 +122,7 @@ public class MainActivityTest {
         TextView end = main.findViewById(R.id.et_end);
         TestSupport.idleUntil("the bike's address in the top panel", () -> end.getText().length() > 0);
         assertEquals(View.VISIBLE, main.findViewById(R.id.home_top).getVisibility());
-        assertEquals(String.format(java.util.Locale.US, "%.6f,%.6f", bike.latitude, bike.longitude), end.getText().toString());
+        assertEquals(String.format(Locale.US, "%.6f,%.6f", bike.latitude, bike.longitude), end.getText().toString());
         // The route from the start point (the device's fix) to the bike is drawn, and the camera
         // shows all of it.
         assertTrue(ReflectionHelpers.getField(main, "walkRouteOverlay") != null);

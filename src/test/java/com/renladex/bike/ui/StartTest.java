@@ -19,6 +19,7 @@ import com.renladex.bike.R;
 import com.renladex.bike.TestSupport;
 import com.renladex.bike.api.volleyresponse.GetBikesResponse;
 import com.renladex.bike.model.response.Bike;
+import com.renladex.bike.settings.AppSettings;
 
 import org.junit.After;
 import org.junit.Test;
@@ -64,7 +65,7 @@ public class StartTest {
         TextView nickname = main.findViewById(R.id.tv_nickname);
         TestSupport.idleUntil("the member's name", () -> "骑行者".contentEquals(nickname.getText()));
         assertEquals("骑行者", nickname.getText().toString());
-        assertEquals("400-000-0000", com.renladex.bike.settings.AppSettings.getInstance().getAppSettings().tel);
+        assertEquals("400-000-0000", AppSettings.getInstance().getAppSettings().tel);
         assertNoSignIn();
     }
 

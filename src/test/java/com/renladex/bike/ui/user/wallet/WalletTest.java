@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.google.gson.JsonObject;
 import com.renladex.bike.R;
 import com.renladex.bike.TestSupport;
 import com.renladex.bike.event.UserInfoUpdatedEvent;
@@ -168,7 +169,7 @@ public class WalletTest {
         return session;
     }
 
-    private static com.google.gson.JsonObject me(String session) throws Exception {
+    private static JsonObject me(String session) throws Exception {
         return TestSupport.api("GET", "/me", session, null).getAsJsonObject().getAsJsonObject("data");
     }
 
