@@ -68,9 +68,9 @@ public class Injector {
             state.putString(baseKey + key, value);
         }
 
+        @SuppressWarnings("unchecked")
         public <T extends Serializable> T getSerializable(Bundle state, String key) {
-            @SuppressWarnings("unchecked") T value = (T) state.getSerializable(baseKey + key);
-            return value;
+            return (T) state.getSerializable(baseKey + key);
         }
 
         public void putSerializable(Bundle state, String key, Serializable value) {

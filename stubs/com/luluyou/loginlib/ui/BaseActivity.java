@@ -54,7 +54,7 @@ public class BaseActivity extends FragmentActivity {
 
     /** A bar at the bottom of the screen with the message and an action; it goes on the action or after 3.5 s. */
     public void showSnackbar(String message, String action, View.OnClickListener listener) {
-        ViewGroup content = (ViewGroup) findViewById(android.R.id.content);
+        ViewGroup content = findViewById(android.R.id.content);
         int pad = DimenUtil.dpToPx(this, 12);
         LinearLayout bar = new LinearLayout(this);
         bar.setBackgroundColor(Color.rgb(0x32, 0x32, 0x32));

@@ -253,6 +253,7 @@ public class ApiClientTest {
         assertTrue(LoginLibrary.getInstance().isUserSignedIn());
     }
 
+    @SuppressWarnings("unchecked")
     private static <T extends ResponseModel> T value(Observable<T> call) {
         AtomicReference<Object> result = new AtomicReference<>();
         call.subscribe(result::set, result::set);
@@ -260,8 +261,7 @@ public class ApiClientTest {
         if (answer instanceof Throwable) {
             throw new AssertionError("call failed", (Throwable) answer);
         }
-        @SuppressWarnings("unchecked") T value = (T) answer;
-        return value;
+        return (T) answer;
     }
 
     private static Throwable error(Observable<?> call) {
