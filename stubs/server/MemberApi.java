@@ -381,18 +381,6 @@ class MemberApi {
         ex.reply(response);
     }
 
-    /** {data: {count, items}}: the signed-in member's stored reports of this kind, as store keeps them. */
-    private void getReports(Exchange ex, String kind) throws IOException {
-        State.Member member = ex.member();
-        JsonArray items = new JsonArray();
-        for (JsonElement entry : state.reports.getOrDefault(kind, new ArrayList<>())) {
-            if (member.id.equals(Exchange.string(entry.getAsJsonObject(), "memberId"))) {
-                items.add(entry);
-            }
-        }
-        ex.reply(page(items));
-    }
-
     /** A photo of the bike of the member's order (body: RentalPhotoRequest {orderId, comments, photoUrl}): it becomes the bike's parking photo. */
     private void postRentalPhoto(Exchange ex) throws IOException {
         State.Member member = ex.member();
