@@ -21,7 +21,7 @@ final class BluetoothLock$$Lambda$1 implements Observable.OnSubscribe {
         return new BluetoothLock$$Lambda$1(lock);
     }
 
-    @java.lang.Override
+    @Override
     public void call(Object subscriber) {
         BluetoothLock.subscribeUnlock(lock, (Subscriber) subscriber);
     }

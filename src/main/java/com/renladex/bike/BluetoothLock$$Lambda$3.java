@@ -22,7 +22,7 @@ final class BluetoothLock$$Lambda$3 implements Action1 {
         return new BluetoothLock$$Lambda$3(subscriber);
     }
 
-    @java.lang.Override
+    @Override
     public void call(Object obj) {
         subscriber.onNext(obj);
         subscriber.onCompleted();

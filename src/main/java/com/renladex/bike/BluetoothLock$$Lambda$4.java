@@ -22,7 +22,7 @@ final class BluetoothLock$$Lambda$4 implements Action1 {
         return new BluetoothLock$$Lambda$4(subscriber);
     }
 
-    @java.lang.Override
+    @Override
     public void call(Object obj) {
         subscriber.onError((Throwable) obj);
     }

@@ -22,7 +22,7 @@ final class BluetoothLock$$Lambda$5 implements Func1 {
         return new BluetoothLock$$Lambda$5(bluetoothMap);
     }
 
-    @java.lang.Override
+    @Override
     public Object call(Object obj) {
         return BluetoothLock.mergeLockCodes(bluetoothMap, (Map) obj);
     }

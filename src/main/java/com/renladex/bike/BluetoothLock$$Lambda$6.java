@@ -24,7 +24,7 @@ final class BluetoothLock$$Lambda$6 implements Func1 {
         return new BluetoothLock$$Lambda$6(bluetoothMap);
     }
 
-    @java.lang.Override
+    @Override
     public Object call(Object obj) {
         return BluetoothLock.matchBikes(bluetoothMap, (GetBikesResponse) obj);
     }

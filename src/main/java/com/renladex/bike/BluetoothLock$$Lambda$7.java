@@ -22,7 +22,7 @@ final class BluetoothLock$$Lambda$7 implements Action1 {
         return new BluetoothLock$$Lambda$7(subscriber);
     }
 
-    @java.lang.Override
+    @Override
     public void call(Object obj) {
         subscriber.onError((Throwable) obj);
     }

@@ -23,7 +23,7 @@ class BluetoothLock$1 implements Action1<BluetoothGattService> {
         this.subscriber = subscriber;
     }
 
-    @java.lang.Override
+    @Override
     public void call(BluetoothGattService bluetoothGattService) {
         // The notification is set up first, so the lock's reply to the command is heard.
         lock.notification(subscriber);

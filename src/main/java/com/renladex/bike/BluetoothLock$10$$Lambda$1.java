@@ -28,7 +28,7 @@ final class BluetoothLock$10$$Lambda$1 implements Func1 {
         return new BluetoothLock$10$$Lambda$1(map, lLBluetoothDeviceFilter);
     }
 
-    @java.lang.Override
+    @Override
     public Object call(Object obj) {
         return BluetoothLock$10.filterScanResult(bluetoothMap, filter, (RxBleScanResult) obj);
     }

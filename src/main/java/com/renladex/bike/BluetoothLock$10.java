@@ -35,7 +35,7 @@ final class BluetoothLock$10 implements Func1<Object, Observable<Map<String, LLB
         this.filter = filter;
     }
 
-    @java.lang.Override
+    @Override
     public Observable<Map<String, LLBluetoothDevice>> call(Object o) {
         return rxBleClient.scanBleDevices()
                 .filter(BluetoothLock$10$$Lambda$1.lambdaFactory$(bluetoothMap, filter))

@@ -27,7 +27,7 @@ final class BluetoothLock$11 implements Func1<Bike, Observable<GetBikesResponse>
         this.bluetoothMap = bluetoothMap;
     }
 
-    @java.lang.Override
+    @Override
     public Observable<GetBikesResponse> call(Bike bike) {
         return ApiClient.requestGetBikes(this, bike);
     }

@@ -26,7 +26,7 @@ class BluetoothLock$2 implements Func1<BluetoothGattService, Observable<byte[]>>
         this.notifycationErrorCallback = notifycationErrorCallback;
     }
 
-    @java.lang.Override
+    @Override
     public Observable<byte[]> call(BluetoothGattService bluetoothGattService) {
         lock.notifycation().subscribe(notifycationCallback, notifycationErrorCallback);
         return lock.writeCharacteristic(lock.wCharacteristic, AESUtils.toBytes(BluetoothLock.UNLOCKCOMMAND));

@@ -25,7 +25,7 @@ class BluetoothLock$5 implements Func1<BluetoothGattService, Observable<Bluetoot
     /**
      * Requires API 18 (JELLY_BEAN_MR2), the level at which Android's BLE GATT API appeared.
      */
-    @java.lang.Override
+    @Override
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
     public Observable<BluetoothGattService> call(BluetoothGattService bluetoothGattService) {
         // The characteristics of the same index as the service.

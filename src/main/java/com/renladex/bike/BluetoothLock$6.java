@@ -27,7 +27,7 @@ class BluetoothLock$6 implements Func1<RxBleDeviceServices, Observable<Bluetooth
     /**
      * Requires API 18 (JELLY_BEAN_MR2); picks a service out of the discovered services.
      */
-    @java.lang.Override
+    @Override
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
 
     public Observable<BluetoothGattService> call(RxBleDeviceServices rxBleDeviceServices) {

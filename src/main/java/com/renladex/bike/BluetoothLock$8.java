@@ -19,7 +19,7 @@ class BluetoothLock$8 implements Func1<RxBleConnection, Observable<RxBleDeviceSe
         this.lock = lock;
     }
 
-    @java.lang.Override
+    @Override
     public Observable<RxBleDeviceServices> call(RxBleConnection rxBleConnection) {
         lock.rxBleConnection = rxBleConnection;
         return rxBleConnection.discoverServices();

@@ -19,7 +19,7 @@ class BluetoothLock$9 implements Action1<byte[]> {
         this.subscriber = subscriber;
     }
 
-    @java.lang.Override
+    @Override
     public void call(byte[] bytes) {
         subscriber.onNext(bytes);
     }
