@@ -17,15 +17,15 @@ class ApiClient$2$1 implements Func1<Alipay.PayResult, Observable<RechargeRespon
     ELibrary.getLibrary().i1("MTA5");
   }
 
-  final /* synthetic */ String val$depositId;
+  final String depositId;
 
   ApiClient$2$1(String depositId) {
-    this.val$depositId = depositId;
+    this.depositId = depositId;
   }
 
   @Override
   public Observable<RechargeResponse> call(Alipay.PayResult payResult) {
-    return ApiClient.requestGetDesposit(val$depositId).flatMap(new ApiClient$2$1$1());
+    return ApiClient.requestGetDesposit(depositId).flatMap(new ApiClient$2$1$1());
   }
 
 }

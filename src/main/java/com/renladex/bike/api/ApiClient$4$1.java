@@ -16,15 +16,15 @@ class ApiClient$4$1 implements Func1<Alipay.PayResult, Observable<ResponseModel>
     ELibrary.getLibrary().i1("MTEy");
   }
 
-  final /* synthetic */ String val$billId;
+  final String billId;
 
   ApiClient$4$1(String billId) {
-    this.val$billId = billId;
+    this.billId = billId;
   }
 
   @Override
   public Observable<ResponseModel> call(Alipay.PayResult payResult) {
-    return ApiClient.requestGetBills(val$billId);
+    return ApiClient.requestGetBills(billId);
   }
 
 }

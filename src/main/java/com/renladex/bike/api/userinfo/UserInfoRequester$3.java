@@ -9,8 +9,8 @@ import rx.functions.Action1;
  * error
  */
 final class UserInfoRequester$3 implements Action1<Throwable> {
-    final /* synthetic */ boolean val$show_loading;
-    final /* synthetic */ BaseUiActivity val$activity;
+    final boolean showLoading;
+    final BaseUiActivity activity;
 
     // class init hook into ELibrary
     static {
@@ -22,13 +22,13 @@ final class UserInfoRequester$3 implements Action1<Throwable> {
      * action also holds the activity.
      */
     UserInfoRequester$3(boolean showLoading, BaseUiActivity activity) {
-        this.val$show_loading = showLoading;
-        this.val$activity = activity;
+        this.showLoading = showLoading;
+        this.activity = activity;
     }
 
     public void call(Throwable throwable) {
-        if (val$show_loading) {
-            val$activity.dismisLoading();
+        if (showLoading) {
+            activity.dismisLoading();
         }
     }
 }

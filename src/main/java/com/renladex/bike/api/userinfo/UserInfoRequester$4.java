@@ -14,10 +14,10 @@ import rx.functions.Func1;
 
 /**
  * Func1 that maps each UserInfoResponse to a further Observable, the shape flatMap expects.
- * show_loading is fixed when it is constructed.
+ * showLoading is fixed when it is constructed.
  */
 final class UserInfoRequester$4 implements Func1<UserInfoResponse, Observable<UserInfoResponse>> {
-    final /* synthetic */ boolean val$show_loading;
+    final boolean showLoading;
 
     // class init hook into ELibrary
     static {
@@ -26,14 +26,14 @@ final class UserInfoRequester$4 implements Func1<UserInfoResponse, Observable<Us
 
     UserInfoRequester$4(boolean showLoading) {
         super();
-        this.val$show_loading = showLoading;
+        this.showLoading = showLoading;
     }
 
     public Observable<UserInfoResponse> call(UserInfoResponse userInfoResponse) {
         MainApplication.getApplication().setUserInfo(userInfoResponse.data);
         SnappyDBUtil.saveUserInfoToCache(userInfoResponse.data);
         EventBus.getDefault().post(new UserInfoUpdatedEvent(userInfoResponse.data));
-        if (val$show_loading) {
+        if (showLoading) {
             DialogUtil.dismisLoading();
         }
         return Observable.just(userInfoResponse);
