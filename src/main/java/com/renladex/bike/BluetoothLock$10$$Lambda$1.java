@@ -19,13 +19,13 @@ final class BluetoothLock$10$$Lambda$1 implements Func1 {
     }
     private final LLBluetoothDeviceFilter filter;
 
-    private BluetoothLock$10$$Lambda$1(Map map, LLBluetoothDeviceFilter lLBluetoothDeviceFilter) {
-        this.bluetoothMap = map;
-        this.filter = lLBluetoothDeviceFilter;
+    private BluetoothLock$10$$Lambda$1(Map bluetoothMap, LLBluetoothDeviceFilter filter) {
+        this.bluetoothMap = bluetoothMap;
+        this.filter = filter;
     }
 
-    public static Func1 lambdaFactory$(Map map, LLBluetoothDeviceFilter lLBluetoothDeviceFilter) {
-        return new BluetoothLock$10$$Lambda$1(map, lLBluetoothDeviceFilter);
+    public static Func1 lambdaFactory$(Map bluetoothMap, LLBluetoothDeviceFilter filter) {
+        return new BluetoothLock$10$$Lambda$1(bluetoothMap, filter);
     }
 
     @Override

@@ -27,8 +27,8 @@ final class TimerObservable$1
         timer.scheduleAtFixedRate(new TimerObservable$1$1(this, subscriber, timer), 0L, 1000L);
     }
 
-    TimerObservable$1(double d)
+    TimerObservable$1(double startTime)
     {
-        startTime = d;
+        this.startTime = startTime;
     }
 }

@@ -27,8 +27,8 @@ final class TimerObservable$2
         timer.scheduleAtFixedRate(new TimerObservable$2$1(this, subscriber, timer), 0L, 1000L);
     }
 
-    TimerObservable$2(long l)
+    TimerObservable$2(long startTime)
     {
-        startTime = l;
+        this.startTime = startTime;
     }
 }
