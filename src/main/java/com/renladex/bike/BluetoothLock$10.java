@@ -46,7 +46,7 @@ final class BluetoothLock$10 implements Func1<Object, Observable<Map<String, LLB
 
     // True only for a newly seen "GB" lock that passes the filter; known locks just get their rssi refreshed
     static Boolean filterScanResult(Map bluetoothMap, LLBluetoothDeviceFilter filter, RxBleScanResult rxBleScanResult) {
-        Boolean b;
+        Boolean isNewLock;
         // A null name, or one not starting with GB, is rejected without touching the map.
         if (rxBleScanResult.getBleDevice().getName() != null
                 && rxBleScanResult.getBleDevice().getName().startsWith("GB")) {
@@ -65,7 +65,7 @@ final class BluetoothLock$10 implements Func1<Object, Observable<Map<String, LLB
             if (bluetoothMap.containsKey(code)) {
                 LLBluetoothDevice device = (LLBluetoothDevice) bluetoothMap.get(code);
                 device.rssi = rxBleScanResult.getRssi();
-                b = false;
+                isNewLock = false;
             } else {
                 // The device is built before filtering so the filter can look at its rssi and
                 // BluetoothDevice.
@@ -74,14 +74,14 @@ final class BluetoothLock$10 implements Func1<Object, Observable<Map<String, LLB
                 if (filter == null || filter.filter(device)) {
                     // With no filter every new device is taken.
                     bluetoothMap.put(code, device);
-                    b = true;
+                    isNewLock = true;
                 } else {
-                    b = false;
+                    isNewLock = false;
                 }
             }
         } else {
-            b = false;
+            isNewLock = false;
         }
-        return b;
+        return isNewLock;
     }
 }

@@ -279,8 +279,8 @@ public class ApiClient {
      * 获取活动
      */
     public static void requestActivities(Object tag, ApiCallback<ActivitiesResponse> responseHandler, String para) {
-        GetActivitiesRequest getArticlesCategoryRequest = new GetActivitiesRequest(tag, responseHandler, para);
-        performRequest(getArticlesCategoryRequest);
+        GetActivitiesRequest getActivitiesRequest = new GetActivitiesRequest(tag, responseHandler, para);
+        performRequest(getActivitiesRequest);
     }
 
     public static Observable<GetBikesResponse> requestGetBikes(Object tag, Bike requestModel) {

@@ -22,11 +22,11 @@ public class BikeStation implements RequestModel {
    * position.
    */
   public static BikeStation newInstance(double latitude, double longitude) {
-    BikeStation test = new BikeStation();
-    test.latitude = latitude;
-    test.longitude = longitude;
+    BikeStation bikeStation = new BikeStation();
+    bikeStation.latitude = latitude;
+    bikeStation.longitude = longitude;
 
-    return test;
+    return bikeStation;
   }
 
 }
