@@ -15,15 +15,15 @@ class TagAliasResultCallback implements TagAliasCallback {
         ELibrary.getLibrary().i1("MTQy");
     }
 
-    final Runnable outer;
+    final Runnable bindAliasTask;
 
-    TagAliasResultCallback(Runnable outer) {
-        this.outer = outer;
+    TagAliasResultCallback(Runnable bindAliasTask) {
+        this.bindAliasTask = bindAliasTask;
     }
 
     /**
-     * Called by JPush with a result code, the alias and the tag set. A timeout runs outer again, at
-     * most MAX_RETRY_TIMES times in a row; any other answer ends the tries.
+     * Called by JPush with a result code, the alias and the tag set. A timeout runs bindAliasTask
+     * again, at most MAX_RETRY_TIMES times in a row; any other answer ends the tries.
      */
     @Override
     public void gotResult(int code, String alias, Set<String> tags) {
@@ -31,7 +31,7 @@ class TagAliasResultCallback implements TagAliasCallback {
                 && SendNotificationIdService.sTryTime < SendNotificationIdService.MAX_RETRY_TIMES) {
             SendNotificationIdService.sTryTime++;
             DebugLog.w("set alias timed out, try " + SendNotificationIdService.sTryTime);
-            outer.run();
+            bindAliasTask.run();
         } else {
             DebugLog.i("set alias [" + alias + "]: " + code);
             SendNotificationIdService.sTryTime = 0;

@@ -17,10 +17,10 @@ class LocationChangeListener implements AMapLocationListener {
     /**
      * Back reference to the manager. It stays reachable as long as this listener is referenced.
      */
-    final AMapLocationManager outer;
+    final AMapLocationManager manager;
 
-    LocationChangeListener(AMapLocationManager outer) {
-        this.outer = outer;
+    LocationChangeListener(AMapLocationManager manager) {
+        this.manager = manager;
     }
 
     @Override
