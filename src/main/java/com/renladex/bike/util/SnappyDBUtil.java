@@ -5,7 +5,6 @@ import android.util.Log;
 
 import com.renladex.bike.MainApplication;
 import com.renladex.bike.model.response.UserInfo;
-import com.esotericsoftware.kryo.Kryo;
 import com.luluyou.loginlib.util.DebugLog;
 import com.snappydb.DB;
 import com.snappydb.DBFactory;
@@ -31,7 +30,7 @@ public class SnappyDBUtil {
         boolean result = false;
         DB snappydbDB = null;
         try {
-            snappydbDB = DBFactory.open(MainApplication.getApplication(), databaseName, new Kryo[0]);
+            snappydbDB = DBFactory.open(MainApplication.getApplication(), databaseName);
             snappydbDB.put(keyAdName, object);
             snappydbDB.close();
             result = true;
@@ -46,7 +45,7 @@ public class SnappyDBUtil {
         boolean result = false;
         DB snappydbDB = null;
         try {
-            snappydbDB = DBFactory.open(MainApplication.getApplication(), databaseName, new Kryo[0]);
+            snappydbDB = DBFactory.open(MainApplication.getApplication(), databaseName);
             snappydbDB.put(keyAdName, object);
             snappydbDB.close();
             result = true;
@@ -65,7 +64,7 @@ public class SnappyDBUtil {
         T result = null;
         DB db = null;
         try {
-            db = DBFactory.open(MainApplication.getApplication(), databaseName, new Kryo[0]);
+            db = DBFactory.open(MainApplication.getApplication(), databaseName);
             result = db.getObject(keyAdName, c);
             db.close();
         } catch (SnappydbException e) {
@@ -81,7 +80,7 @@ public class SnappyDBUtil {
         T[] result = null;
         DB db = null;
         try {
-            db = DBFactory.open(MainApplication.getApplication(), databaseName, new Kryo[0]);
+            db = DBFactory.open(MainApplication.getApplication(), databaseName);
             result = db.getObjectArray(keyAdName, c);
             db.close();
         } catch (SnappydbException e) {
@@ -94,7 +93,7 @@ public class SnappyDBUtil {
     public static void delObject(String keyAdName, String databaseName) {
         DB snappydbDB = null;
         try {
-            snappydbDB = DBFactory.open(MainApplication.getApplication(), databaseName, new Kryo[0]);
+            snappydbDB = DBFactory.open(MainApplication.getApplication(), databaseName);
             snappydbDB.del(keyAdName);
             snappydbDB.close();
         } catch (SnappydbException e) {
