@@ -102,9 +102,9 @@ public class WelcomeAdsUtil {
                             return;
                         }
                         for (AdGroupsResponse.Data.AdGroup adGroup : data.items) {
-                            if ("Flashbanner".equals(adGroup.adPosition)) {
+                            if (AdGroupsResponse.Data.AdGroup.AD_POSITION_FLASH_BANNER.equals(adGroup.adPosition)) {
                                 processFlashBanner(adGroup);
-                            }else if ("AutoFlashbanner".equals(adGroup.adPosition)) {
+                            }else if (AdGroupsResponse.Data.AdGroup.AD_POSITION_AUTO_FLASH_BANNER.equals(adGroup.adPosition)) {
                                 processAutoFlashBanner(adGroup);
                             }
                         }
@@ -145,7 +145,7 @@ public class WelcomeAdsUtil {
             DebugLog.i("ads is null");
             return;
         }
-        mLocalFlashInfo = SnappyDBUtil.getObject(DB_KEY_FLASH_INFO, WelcomeFlashInfo.class, "Ads");
+        mLocalFlashInfo = SnappyDBUtil.getObject(DB_KEY_FLASH_INFO, WelcomeFlashInfo.class, SnappyDBUtil.DATABASE_NAME_ADS);
         boolean isSameFlash = false;
         if (mLocalFlashInfo != null && !ListUtil.isEmpty(mLocalFlashInfo.ads)) {
             Ads localAds = ListUtil.getFirst(mLocalFlashInfo.ads);
@@ -158,7 +158,7 @@ public class WelcomeAdsUtil {
             listAds.add(ads);
             mLocalFlashInfo = new WelcomeFlashInfo(listAds, null);
             DebugLog.i("update local flash info");
-            SnappyDBUtil.saveObject(DB_KEY_FLASH_INFO, mLocalFlashInfo, "Ads");
+            SnappyDBUtil.saveObject(DB_KEY_FLASH_INFO, mLocalFlashInfo, SnappyDBUtil.DATABASE_NAME_ADS);
         }
         // A stored path counts only when the same ad is still served. A new ad always goes through
         // the download below.
@@ -211,7 +211,7 @@ public class WelcomeAdsUtil {
             return;
         }
 
-        mLocalAutoFlashInfo = SnappyDBUtil.getObject(DB_KEY_AUTO_FLASH_INFO, WelcomeFlashInfo.class, "Ads");
+        mLocalAutoFlashInfo = SnappyDBUtil.getObject(DB_KEY_AUTO_FLASH_INFO, WelcomeFlashInfo.class, SnappyDBUtil.DATABASE_NAME_ADS);
         boolean isSameFlash = false;
         if (mLocalAutoFlashInfo != null && !ListUtil.isEmpty(mLocalAutoFlashInfo.ads)
                 && mLocalAutoFlashInfo.ads.size() == adsList.size()) {
@@ -225,7 +225,7 @@ public class WelcomeAdsUtil {
         if (!isSameFlash) {
             mLocalAutoFlashInfo = new WelcomeFlashInfo(adsList, null);
             DebugLog.i("update local auto flash info");
-            SnappyDBUtil.saveObject(DB_KEY_AUTO_FLASH_INFO, mLocalAutoFlashInfo, "Ads");
+            SnappyDBUtil.saveObject(DB_KEY_AUTO_FLASH_INFO, mLocalAutoFlashInfo, SnappyDBUtil.DATABASE_NAME_ADS);
         }
         // Any non-empty path list is enough here, even when it holds fewer paths than there are
         // ads.
@@ -328,7 +328,7 @@ public class WelcomeAdsUtil {
             mLocalFlashInfo.localPath.add(localPath);
             //final update db
             DebugLog.i("final update flash info");
-            SnappyDBUtil.saveObject(DB_KEY_FLASH_INFO, mLocalFlashInfo, "Ads");
+            SnappyDBUtil.saveObject(DB_KEY_FLASH_INFO, mLocalFlashInfo, SnappyDBUtil.DATABASE_NAME_ADS);
             flashReady = true;
         }else{
             // Paths are appended in the order the downloads finish, which may differ from the
@@ -342,7 +342,7 @@ public class WelcomeAdsUtil {
                     mLocalAutoFlashInfo.localPath.add(localPath);
                     DebugLog.i("index:" + i + ", path: " + localPath);
                     DebugLog.i("update auto flash info:" + autoFlashDownloadCount);
-                    SnappyDBUtil.saveObject(DB_KEY_AUTO_FLASH_INFO, mLocalAutoFlashInfo, "Ads");
+                    SnappyDBUtil.saveObject(DB_KEY_AUTO_FLASH_INFO, mLocalAutoFlashInfo, SnappyDBUtil.DATABASE_NAME_ADS);
                 }
             }
             // Decremented once per saved image, whether or not its id was found in the list.
