@@ -114,9 +114,8 @@ public class AMapLocationService extends Service {
         } else if (INTENT_ACTION_STOP_UPLOAD_TRACK.equals(action)) {
             stopUploadTrackPolling();
         }
-        // 0 equals START_STICKY_COMPATIBILITY, so a restart after the process is killed is not
-        // guaranteed.
-        return 0;
+        // A restart after the process is killed is not guaranteed.
+        return START_STICKY_COMPATIBILITY;
     }
 
     /**
