@@ -1,5 +1,6 @@
 package com.renladex.bike.webplugin;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -29,7 +30,7 @@ public class WebViewActivity extends BaseUiActivity {
     public static void launchFrom(Context context, WebViewIntentExtras extras) {
         Intent intent = new Intent(context, WebViewActivity.class);
         intent.putExtra(INTENT_KEY_WEB_VIEW_EXTRAS, extras);
-        if (!(context instanceof android.app.Activity)) {
+        if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
