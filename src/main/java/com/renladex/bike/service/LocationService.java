@@ -106,7 +106,6 @@ public class LocationService {
     }
 
     private static void postLocation(Location location) {
-        Bundle arg = new Bundle();
         // The event is posted before updates are removed; a SecurityException from removeUpdates
         // is only logged.
         EventBus.getDefault().post(new LocationUpdateEvent(location));
