@@ -23,8 +23,7 @@ public class SharedPreferencesUtil {
      */
     public static boolean hasFirstUseBluetoothUnlock(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(SHARED_PREFS_FILE_NAME_APP_SETTINGS, Context.MODE_PRIVATE);
-        boolean isFirstStart = sharedPreferences.getBoolean(SHARED_PREFS_KEY_AD_IS_FIRSTSTART, true);
-        return isFirstStart;
+        return sharedPreferences.getBoolean(SHARED_PREFS_KEY_AD_IS_FIRSTSTART, true);
     }
 
     /**
