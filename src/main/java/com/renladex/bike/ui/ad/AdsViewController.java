@@ -81,7 +81,7 @@ public class AdsViewController {
          * 刷新DataSetChanged
          */
         private void refreshUI() {
-            access$100(AdsViewController.this).notifyDataSetChanged();
+            mIndicator.notifyDataSetChanged();
         }
 
     };
@@ -96,9 +96,8 @@ public class AdsViewController {
 
         @Override
         public void run() {
-            ViewPager pager = access$400(AdsViewController.this);
-            pager.setCurrentItem(pager.getCurrentItem() + 1);
-            access$300(AdsViewController.this);
+            viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
+            scheduleNextScroll();
         }
     };
 
@@ -106,39 +105,6 @@ public class AdsViewController {
         // Runs once when the class is first initialized, before the first controller is
         // constructed.
         ELibrary.getLibrary().i1("NDY4");
-    }
-
-    // Accessors used by the anonymous classes.
-    static AdImagePagerAdapter access$000(AdsViewController x0) {
-        return x0.adapter;
-    }
-
-    static MyPageIndicator access$100(AdsViewController x0) {
-        return x0.mIndicator;
-    }
-
-    /**
-     * These two let the anonymous classes cancel and reschedule the automatic scroll while the
-     * methods stay private.
-     */
-    static void access$200(AdsViewController x0) {
-        x0.cancelPendingScroll();
-    }
-
-    static void access$300(AdsViewController x0) {
-        x0.scheduleNextScroll();
-    }
-
-    static ViewPager access$400(AdsViewController x0) {
-        return x0.viewPager;
-    }
-
-    static OnCloseClickListener access$500(AdsViewController x0) {
-        return x0.mOnCloseClickListener;
-    }
-
-    static ViewGroup access$600(AdsViewController x0) {
-        return x0.mAdsView;
     }
 
     /**
@@ -170,8 +136,6 @@ public class AdsViewController {
         adapter.registerDataSetObserver(mDataSetObserver);
         viewPager.setAdapter(adapter);
         close = adsView.findViewById(R.id.close);
-        // The listener reaches mOnCloseClickListener and mAdsView only through access$500 and
-        // access$600.
         close.setOnClickListener(new View.OnClickListener() {
             static {
                 ELibrary.getLibrary().i1("NDY2");
@@ -179,7 +143,7 @@ public class AdsViewController {
 
             @Override
             public void onClick(View v) {
-                access$500(AdsViewController.this).onCloseClicked(access$600(AdsViewController.this));
+                mOnCloseClickListener.onCloseClicked(mAdsView);
             }
         });
         indicatorContainer = (LinearLayout) adsView.findViewById(R.id.indicator_container);
@@ -210,9 +174,9 @@ public class AdsViewController {
             @Override
             public void onPageScrollStateChanged(int state) {
                 if (state == ViewPager.SCROLL_STATE_DRAGGING) {
-                    access$200(AdsViewController.this);
+                    cancelPendingScroll();
                 } else if (state == ViewPager.SCROLL_STATE_IDLE) {
-                    access$300(AdsViewController.this);
+                    scheduleNextScroll();
                 }
             }
         });
