@@ -10,7 +10,7 @@ import com.edog.ELibrary;
  * 内部图片的适配器
  */
 class AdsHomePopDialog$2 extends AdImagePagerAdapter {
-    final AdsHomePopDialog this$0;
+    final AdsHomePopDialog outer;
 
     static {
         ELibrary.getLibrary().i1("NDYw");
@@ -18,11 +18,11 @@ class AdsHomePopDialog$2 extends AdImagePagerAdapter {
 
     /**
      * Image pager adapter for the dialog. The Context goes to AdImagePagerAdapter, and the dialog
-     * is kept separately in this$0.
+     * is kept separately in outer.
      */
-    AdsHomePopDialog$2(AdsHomePopDialog this$0, Context context) {
+    AdsHomePopDialog$2(AdsHomePopDialog outer, Context context) {
         super(context);
-        this.this$0 = this$0;
+        this.outer = outer;
     }
 
     @Override
