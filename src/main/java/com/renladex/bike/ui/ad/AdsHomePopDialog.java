@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import com.renladex.bike.R;
 import com.renladex.bike.model.response.Ads;
+import com.renladex.bike.ui.adapter.AdImagePagerAdapter;
 import com.edog.ELibrary;
 
 import java.util.ArrayList;
@@ -42,7 +43,7 @@ public class AdsHomePopDialog extends Dialog {
     /**
      * 点击事件
      */
-    private com.renladex.bike.ui.adapter.AdImagePagerAdapter.IClickAdImageListener mClickAdImageListener;
+    private AdImagePagerAdapter.IClickAdImageListener mClickAdImageListener;
 
     /**
      * Dialog构造函数
@@ -51,7 +52,7 @@ public class AdsHomePopDialog extends Dialog {
      * @param ads
      * @param imageClickListener 按钮的监听器
      */
-    public static AdsHomePopDialog create(Context c, ArrayList<Ads> ads, com.renladex.bike.ui.adapter.AdImagePagerAdapter.IClickAdImageListener imageClickListener) {
+    public static AdsHomePopDialog create(Context c, ArrayList<Ads> ads, AdImagePagerAdapter.IClickAdImageListener imageClickListener) {
         AdsHomePopDialog dialog = new AdsHomePopDialog(c);
         dialog.setData(ads);
         dialog.setOnClickAdImageListener(imageClickListener);
@@ -93,7 +94,7 @@ public class AdsHomePopDialog extends Dialog {
         mAds = ads;
     }
 
-    public void setOnClickAdImageListener(com.renladex.bike.ui.adapter.AdImagePagerAdapter.IClickAdImageListener mClickAdImageListener) {
+    public void setOnClickAdImageListener(AdImagePagerAdapter.IClickAdImageListener mClickAdImageListener) {
         this.mClickAdImageListener = mClickAdImageListener;
     }
 

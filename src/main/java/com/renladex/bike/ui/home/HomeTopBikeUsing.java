@@ -522,7 +522,7 @@ public class HomeTopBikeUsing extends LinearLayout {
         /**
          * Reaches the captured order and bike through outer.
          */
-        static class RetryClickListener implements android.view.View.OnClickListener {
+        static class RetryClickListener implements View.OnClickListener {
             final ErrorBikeCommandAction outer;
 
             static {
@@ -543,7 +543,7 @@ public class HomeTopBikeUsing extends LinearLayout {
             /**
              * Three levels of outer lead back to the view: outer.outer.outer.
              */
-            static class RetryInnerClickListener implements android.view.View.OnClickListener {
+            static class RetryInnerClickListener implements View.OnClickListener {
                 final RetryClickListener outer;
 
                 static {
@@ -559,7 +559,7 @@ public class HomeTopBikeUsing extends LinearLayout {
             }
         }
 
-        static class CancelClickListener implements android.view.View.OnClickListener {
+        static class CancelClickListener implements View.OnClickListener {
             final ErrorBikeCommandAction outer;
 
             static {

@@ -3,6 +3,7 @@ package com.renladex.bike.ui.weight;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.provider.MediaStore;
@@ -127,7 +128,7 @@ public class PickPictureLayout extends LinearLayout {
         }
     }
 
-    private android.graphics.Bitmap decodeThumbnail(String path) {
+    private Bitmap decodeThumbnail(String path) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
