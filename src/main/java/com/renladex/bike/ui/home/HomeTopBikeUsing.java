@@ -480,8 +480,8 @@ public class HomeTopBikeUsing extends LinearLayout {
          * A second of the daily rent: the time left; at 0 the rent ends and the ride goes on as a
          * single ride.
          */
-        @Override public void call(Integer integer) {
-            int left = (int) Math.max(0, outer.order.countdown - integer);
+        @Override public void call(Integer second) {
+            int left = (int) Math.max(0, outer.order.countdown - second);
             outer.homeTopDailyUsing.timeView.setTime(outer.getHour(left), outer.getMin(left), outer.getSec(left));
             if (left == 0) {
                 outer.cancelDailyBike(false, true);

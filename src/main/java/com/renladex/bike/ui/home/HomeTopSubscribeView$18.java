@@ -25,7 +25,7 @@ class HomeTopSubscribeView$18 implements Action1<PutAndPostOrderResponse> {
     }
 
     @Override
-    public void call(PutAndPostOrderResponse getOrderResponse) {
+    public void call(PutAndPostOrderResponse response) {
         if (fromUser) {
             DialogUtil.dismisLoading();
         }

@@ -21,8 +21,8 @@ class HomeTopSubscribeView$4 implements Func1<Boolean, OrderStatus> {
     }
 
     @Override
-    public OrderStatus call(Boolean aBoolean) {
+    public OrderStatus call(Boolean reserved) {
         // a held reservation is cancelled
-        return aBoolean ? OrderStatus.Cancelled : OrderStatus.Pending;
+        return reserved ? OrderStatus.Cancelled : OrderStatus.Pending;
     }
 }
