@@ -166,32 +166,32 @@ public class LockButtonControllerImpl extends AbsLockButtonController {
     // Any other id counts as handled and shows nothing.
     @Override public final void onClick(View v) {
 
-      boolean handled = Boolean.FALSE;
+      boolean handled = false;
 
       switch (v.getId()) {
         case R.id.unlock_bt:
           if (mOnUnlockBtClickListener != null) {
             mOnUnlockBtClickListener.onClick(v);
-            handled = Boolean.TRUE;
+            handled = true;
           }
           break;
 
         case R.id.unlock_qr:
           if (mOnUnlockQrClickListener != null) {
             mOnUnlockQrClickListener.onClick(v);
-            handled = Boolean.TRUE;
+            handled = true;
           }
           break;
 
         case R.id.lock_bt:
           if (mOnLockBtClickListener != null) {
             mOnLockBtClickListener.onClick(v);
-            handled = Boolean.TRUE;
+            handled = true;
           }
           break;
 
         default:
-          handled = Boolean.TRUE;
+          handled = true;
           break;
       }
 
