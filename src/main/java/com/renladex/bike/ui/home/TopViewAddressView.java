@@ -167,9 +167,9 @@ public class TopViewAddressView extends RelativeLayout {
      * here unless BikeManager holds a driving order. With no current bike, nothing is redrawn.
      */
     public void refresh() {
-        Object e = EventBus.getDefault().getStickyEvent(OrderStateEvent.class);
-        if (e instanceof OrderStateEvent) {
-            order = ((OrderStateEvent) e).order;
+        OrderStateEvent e = EventBus.getDefault().getStickyEvent(OrderStateEvent.class);
+        if (e != null) {
+            order = e.order;
         } else {
             return;
         }
