@@ -8,8 +8,8 @@ import com.edog.ELibrary;
 import rx.functions.Action1;
 
 /**
- * Sets the owning view's bell from a command response, visible when the response is null or its
- * data is false. Then it calls refersh on the same view.
+ * Sets the owning view's bell from a command response, visible when the response is null or
+ * carries no data. Then it calls refersh on the same view.
  */
 class BikeInfoCommandAction implements Action1<BikeCommandResponse> {
     final BikeInfoVoidAction owner;
