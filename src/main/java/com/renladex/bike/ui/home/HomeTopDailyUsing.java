@@ -84,9 +84,9 @@ public class HomeTopDailyUsing extends LinearLayout {
     RentalBillingRules.Item rule = MainActivity.getInstance().getRentaBillingRuleByCode(order.billingCode);
     SpannableStringBuilder text = new SpannableStringBuilder(getContext().getString(R.string.home_top_daily_tip,
         rule == null ? order.billingCode : rule.name, NumericUtil.doubleRemovedTrailZero(rule == null ? 0 : rule.unitPrice)));
-    appendLink(text, R.string.home_top_daily_help_return, new HomeTopDailyUsingSpan1(this));
-    appendLink(text, R.string.home_top_daily_help_lock, new HomeTopDailyUsingSpan2(this));
-    appendLink(text, R.string.home_top_daily_cancel, new HomeTopDailyUsingSpan3(this));
+    appendLink(text, R.string.home_top_daily_help_return, new ReturnBikeHelpSpan(this));
+    appendLink(text, R.string.home_top_daily_help_lock, new TempLockHelpSpan(this));
+    appendLink(text, R.string.home_top_daily_cancel, new CancelDailyRentSpan(this));
     tvTip.setText(text);
   }
 

@@ -12,19 +12,19 @@ import com.edog.ELibrary;
  * Holds the owning view, so clicks can reach it. The view stays reachable as long as the text
  * holding this span does.
  */
-class HomeTopDailyUsingSpan1 extends ClickableSpan {
+class TempLockHelpSpan extends ClickableSpan {
   final HomeTopDailyUsing owner;
 
   static {
-    ELibrary.getLibrary().i1("NjIx");
+    ELibrary.getLibrary().i1("NjIy");
   }
 
-  HomeTopDailyUsingSpan1(HomeTopDailyUsing owner) {
+  TempLockHelpSpan(HomeTopDailyUsing owner) {
     this.owner = owner;
   }
 
   @Override public void onClick(View widget) {
     HelpDialogFragment.showDialog(((FragmentActivity) owner.getContext()).getSupportFragmentManager(),
-        R.drawable.dialog_help_return_bike, owner.getContext().getString(R.string.P0_4_D2_3), null);
+        R.drawable.dialog_help_temp_lock, owner.getContext().getString(R.string.P0_4_D2_3), null);
   }
 }

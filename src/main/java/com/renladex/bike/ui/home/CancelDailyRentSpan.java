@@ -9,14 +9,14 @@ import com.edog.ELibrary;
  * Holds the owning view, so clicks can reach it. The view stays reachable as long as the text
  * holding this span does.
  */
-class HomeTopDailyUsingSpan3 extends ClickableSpan {
+class CancelDailyRentSpan extends ClickableSpan {
   final HomeTopDailyUsing owner;
 
   static {
     ELibrary.getLibrary().i1("NjIz");
   }
 
-  HomeTopDailyUsingSpan3(HomeTopDailyUsing owner) {
+  CancelDailyRentSpan(HomeTopDailyUsing owner) {
     this.owner = owner;
   }
 

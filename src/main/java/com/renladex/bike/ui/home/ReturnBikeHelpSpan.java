@@ -12,19 +12,19 @@ import com.edog.ELibrary;
  * Holds the owning view, so clicks can reach it. The view stays reachable as long as the text
  * holding this span does.
  */
-class HomeTopDailyUsingSpan2 extends ClickableSpan {
+class ReturnBikeHelpSpan extends ClickableSpan {
   final HomeTopDailyUsing owner;
 
   static {
-    ELibrary.getLibrary().i1("NjIy");
+    ELibrary.getLibrary().i1("NjIx");
   }
 
-  HomeTopDailyUsingSpan2(HomeTopDailyUsing owner) {
+  ReturnBikeHelpSpan(HomeTopDailyUsing owner) {
     this.owner = owner;
   }
 
   @Override public void onClick(View widget) {
     HelpDialogFragment.showDialog(((FragmentActivity) owner.getContext()).getSupportFragmentManager(),
-        R.drawable.dialog_help_temp_lock, owner.getContext().getString(R.string.P0_4_D2_3), null);
+        R.drawable.dialog_help_return_bike, owner.getContext().getString(R.string.P0_4_D2_3), null);
   }
 }
