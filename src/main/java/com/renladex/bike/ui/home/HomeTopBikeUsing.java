@@ -112,7 +112,7 @@ public class HomeTopBikeUsing extends LinearLayout {
                         .setCancelButton(getString(R.string.cancel), null)
                         .setOkButton(getString(R.string.P1_1_D1_3), ok -> activity.processFinishBike(order, bike, false))
                         .build()));
-        post(UsingRunnable.create(this));
+        post(SelectMarqueeRunnable.create(this));
     }
 
     private void showHomeTopSingleUsingBike(){
@@ -190,7 +190,7 @@ public class HomeTopBikeUsing extends LinearLayout {
             packageTimeBikeFinishDialog = CommonDialog.show(getContext(), CommonDialog.paramsBuilder(getContext())
                     .setTitle(getString(R.string.home_top_daily_cancel_confirm))
                     .setCancelButton(getString(R.string.cancel), null)
-                    .setOkButton(getString(R.string.P1_1_D1_3), UsingClickListener.create(this))
+                    .setOkButton(getString(R.string.P1_1_D1_3), ForceCancelClickListener.create(this))
                     .build());
             return;
         }
@@ -329,19 +329,19 @@ public class HomeTopBikeUsing extends LinearLayout {
     /**
      * Private constructor; get instances through create.
      */
-    static final class UsingRunnable implements Runnable {
+    static final class SelectMarqueeRunnable implements Runnable {
         private final HomeTopBikeUsing using;
 
         static {
             ELibrary.getLibrary().i1("NjA1");
         }
 
-        private UsingRunnable(HomeTopBikeUsing using){
+        private SelectMarqueeRunnable(HomeTopBikeUsing using){
             this.using = using;
         }
 
         public static Runnable create(HomeTopBikeUsing using){
-            return new UsingRunnable(using);
+            return new SelectMarqueeRunnable(using);
         }
 
         @Override public void run() {
@@ -350,21 +350,21 @@ public class HomeTopBikeUsing extends LinearLayout {
     }
 
     /**
-     * Same pattern as UsingRunnable: private constructor, instances only via create.
+     * Same pattern as SelectMarqueeRunnable: private constructor, instances only via create.
      */
-    static final class UsingClickListener implements View.OnClickListener{
+    static final class ForceCancelClickListener implements View.OnClickListener{
         private final HomeTopBikeUsing using;
 
         static {
             ELibrary.getLibrary().i1("NjA2");
         }
 
-        private UsingClickListener(HomeTopBikeUsing using){
+        private ForceCancelClickListener(HomeTopBikeUsing using){
             this.using = using;
         }
 
         public static View.OnClickListener create(HomeTopBikeUsing using){
-            return new UsingClickListener(using);
+            return new ForceCancelClickListener(using);
         }
 
         @Override public void onClick(View v) {
