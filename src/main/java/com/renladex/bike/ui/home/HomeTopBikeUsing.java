@@ -252,7 +252,7 @@ public class HomeTopBikeUsing extends LinearLayout {
         }
         timeSubscribe = TimerObservable.createSurplusSecObservable(startTime)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CountdownTickAction(this), new ErrorAction(this));
+                .subscribe(new SingleRideTickAction(this), new ErrorAction(this));
     }
 
     /**
@@ -437,14 +437,14 @@ public class HomeTopBikeUsing extends LinearLayout {
      * Takes the same Integer type as CountdownAction below, so the two must not be swapped when
      * subscribing.
      */
-    static class CountdownTickAction implements Action1<Integer>{
+    static class SingleRideTickAction implements Action1<Integer>{
         final HomeTopBikeUsing outer;
 
         static {
             ELibrary.getLibrary().i1("NjEw");
         }
 
-        CountdownTickAction(HomeTopBikeUsing homeTopBikeUsing) {
+        SingleRideTickAction(HomeTopBikeUsing homeTopBikeUsing) {
             outer = homeTopBikeUsing;
         }
 

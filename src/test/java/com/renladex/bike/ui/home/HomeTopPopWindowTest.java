@@ -141,7 +141,7 @@ public class HomeTopPopWindowTest {
         assertTrue(main.findViewById(R.id.lock_bt).isShown());
         // Time30B bills 1 per started 1800 s.
         HomeTopBikeUsing using = (HomeTopBikeUsing) main.findViewById(R.id.singleusing).getParent().getParent();
-        new HomeTopBikeUsing.CountdownTickAction(using).call(1801);
+        new HomeTopBikeUsing.SingleRideTickAction(using).call(1801);
         assertEquals("已骑行30分钟，费用2，连豆20", message.getText().toString());
 
         // The bike has come along with the rider (the ride's track), so its bell can be rung from here.
