@@ -6,22 +6,21 @@ import com.luluyou.loginlib.model.response.ResponseModel;
 import rx.functions.Action1;
 
 /**
- * Response callback inside the second click handler of RouteDetailActivity$1. this$2 links back to
- * that handler.
+ * Response callback inside the second click handler of RouteDetailActivity$1, which it keeps.
  */
 class RouteDetailActivity$1$2$1 implements Action1<ResponseModel> {
-    final RouteDetailActivity$1$2 this$2;
+    final RouteDetailActivity$1$2 timeLineListener;
 
     static {
         ELibrary.getLibrary().i1("NTA2");
     }
 
     RouteDetailActivity$1$2$1(RouteDetailActivity$1$2 listener) {
-        this.this$2 = listener;
+        this.timeLineListener = listener;
     }
 
     @Override
     public void call(ResponseModel responseModel) {
-        this$2.this$1.this$0.share(1);
+        timeLineListener.shareListener.activity.share(1);
     }
 }

@@ -6,23 +6,23 @@ import com.renladex.bike.ui.dialog.ShareDialog;
 import com.edog.ELibrary;
 
 /**
- * Click listener bound to one RouteDetailActivity through this$0. The nested handlers reach the
- * activity through this chain.
+ * Click listener bound to one RouteDetailActivity. The nested handlers reach the activity through
+ * it.
  */
 class RouteDetailActivity$1 implements View.OnClickListener {
-    final RouteDetailActivity this$0;
+    final RouteDetailActivity activity;
 
     static {
         ELibrary.getLibrary().i1("NTA4");
     }
 
     RouteDetailActivity$1(RouteDetailActivity activity) {
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        this$0.shareDialog = ShareDialog.show(this$0.getSupportFragmentManager(),
+        activity.shareDialog = ShareDialog.show(activity.getSupportFragmentManager(),
                 new RouteDetailActivity$1$1(this), new RouteDetailActivity$1$2(this));
     }
 }
