@@ -5,21 +5,21 @@ import android.widget.CompoundButton;
 import com.edog.ELibrary;
 
 /**
- * Checked-change listener that reaches its owning dialog through this$0.
+ * Checked-change listener of the has-read-rules box: the new state goes to its dialog.
  */
 class BikeMthodDialog$2 implements CompoundButton.OnCheckedChangeListener {
-    final BikeMthodDialog this$0;
+    final BikeMthodDialog dialog;
     
     static {
         ELibrary.getLibrary().i1("NTQ0");
     }
     
     BikeMthodDialog$2(BikeMthodDialog dialog) {
-        this.this$0 = dialog;
+        this.dialog = dialog;
     }
     
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        this$0.setHasReadRules(isChecked);
+        dialog.setHasReadRules(isChecked);
     }
 }

@@ -5,24 +5,25 @@ import android.view.View;
 import com.edog.ELibrary;
 
 /**
- * Click listener that reaches its owning HelpDialogFragment through this$0.
+ * Click listener of a HelpDialogFragment's button: it closes the fragment, then runs the button's
+ * listener, if any.
  */
 class HelpDialogFragment$1 implements View.OnClickListener {
-    final HelpDialogFragment this$0;
+    final HelpDialogFragment fragment;
     
     static {
         ELibrary.getLibrary().i1("NTYw");
     }
     
     HelpDialogFragment$1(HelpDialogFragment fragment) {
-        this.this$0 = fragment;
+        this.fragment = fragment;
     }
     
     @Override
     public void onClick(View v) {
-        this$0.dismiss();
-        if (this$0.onButtonClickListener != null) {
-            this$0.onButtonClickListener.onClick(v);
+        fragment.dismiss();
+        if (fragment.onButtonClickListener != null) {
+            fragment.onButtonClickListener.onClick(v);
         }
     }
 }

@@ -9,20 +9,20 @@ import com.luluyou.loginlib.ui.dialog.CommonDialog;
  * Back button of the navigation screen: asks before leaving the navigation.
  */
 class RouteNaviActivity$1 implements View.OnClickListener {
-    final RouteNaviActivity this$0;
+    final RouteNaviActivity activity;
 
-    RouteNaviActivity$1(RouteNaviActivity this$0) {
-        this.this$0 = this$0;
+    RouteNaviActivity$1(RouteNaviActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        CommonDialog.Params params = CommonDialog.paramsBuilder(this$0)
+        CommonDialog.Params params = CommonDialog.paramsBuilder(activity)
                 .setCancelable(true)
                 .setMessage(R.string.route_navi_exit_confirm)
                 .setCancelButton(R.string.cancel, null)
                 .setOkButton(R.string.P1_1_D1_3, RouteNaviActivityInnerClickListener.create(this))
                 .build();
-        CommonDialog.show(this$0, params);
+        CommonDialog.show(activity, params);
     }
 }

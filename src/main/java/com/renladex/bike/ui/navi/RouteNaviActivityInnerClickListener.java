@@ -21,7 +21,7 @@ final class RouteNaviActivityInnerClickListener implements View.OnClickListener 
 
     @Override
     public void onClick(View view) {
-        owner.this$0.finish();
+        owner.activity.finish();
     }
 
     static {
