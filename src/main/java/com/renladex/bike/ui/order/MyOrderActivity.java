@@ -26,9 +26,9 @@ public class MyOrderActivity extends BaseUiActivity {
     }
 
     /**
-     * Lets other classes in this package start a load, because requestData is private.
+     * Lets other classes in this package start a load, because requestData(boolean) is private.
      */
-    static void access$000(MyOrderActivity activity, boolean refresh) {
+    static void requestData(MyOrderActivity activity, boolean refresh) {
         activity.requestData(refresh);
     }
 

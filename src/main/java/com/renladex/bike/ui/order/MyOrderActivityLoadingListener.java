@@ -14,11 +14,11 @@ class MyOrderActivityLoadingListener implements XRecyclerView.LoadingListener {
     }
 
     public void onRefresh() {
-        MyOrderActivity.access$000(activity, true);
+        MyOrderActivity.requestData(activity, true);
     }
 
     public void onLoadMore() {
-        MyOrderActivity.access$000(activity, false);
+        MyOrderActivity.requestData(activity, false);
     }
 
     static {
