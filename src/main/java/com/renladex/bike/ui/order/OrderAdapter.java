@@ -101,7 +101,7 @@ public class OrderAdapter extends BaseRecyclerViewAdapter<Order.Item, OrderAdapt
         /**
          * One handler shared by two clickable views.
          */
-        @OnClick({2131558811, 2131558923})
+        @OnClick({R.id.tv_view_more, R.id.rl_order})
         public void viewMore() {
             OrderDetailActivity.launchForm(itemView.getContext(), order);
         }

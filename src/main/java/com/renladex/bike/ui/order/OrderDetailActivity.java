@@ -81,7 +81,7 @@ public class OrderDetailActivity extends BaseUiActivity {
     /**
      * The binding class attaches this to tv_tripdetail. The route page is the first trip's.
      */
-    @OnClick({2131559024})
+    @OnClick(R.id.tv_tripdetail)
     public void gotoTripDetail() {
         if (order.trips != null && !order.trips.isEmpty()) {
             RouteDetailActivity.launchForm(this, String.valueOf(order.trips.get(0).id), String.valueOf(order.id));
@@ -130,7 +130,7 @@ public class OrderDetailActivity extends BaseUiActivity {
     /**
      * The binding class attaches this to rl_tel.
      */
-    @OnClick({2131559027})
+    @OnClick(R.id.rl_tel)
     public void callService() {
         Util.callServiceTel(this);
     }
