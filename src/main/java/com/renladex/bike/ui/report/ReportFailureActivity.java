@@ -186,9 +186,9 @@ public class ReportFailureActivity extends BaseUiActivity {
   //region 数据源 们
   @State(SerializableListBundler.class) List<AdapterUiModel> adapterUiModels;//临时数据源. 可能这个数据会在一些获取一些 Api 之前先设置好
   /**
-   * -1 means no cell is expanded, the same value as FeedbackCategoryAdapter.NO_EXPAND.
+   * FeedbackCategoryAdapter.NO_EXPAND (-1) means no cell is expanded.
    */
-  @State int expandedPosition = -1;
+  @State int expandedPosition = FeedbackCategoryAdapter.NO_EXPAND;
   /**
    * Re-scan is offered only when the screen opened without a bike code. A code passed in the
    * intent stays fixed.
@@ -375,7 +375,7 @@ public class ReportFailureActivity extends BaseUiActivity {
       if (items != null) {
         List<FeedbackCategorie.FeedbackCategoryClass> apiItems = Arrays.asList(items);
         adapterUiModels = AdapterUiModel.convertToAdapterUiModelList(apiItems);
-        expandedPosition = -1;
+        expandedPosition = FeedbackCategoryAdapter.NO_EXPAND;
         bindData();
       }
       // The network result overwrites the disk cache and then replaces adapterUiModels, so

@@ -836,7 +836,7 @@ public class BikeStationActivity extends BaseUiActivity {
             CircleOptions circleOptions = new CircleOptions()
                     .strokeWidth(1)
                     .fillColor(Color.parseColor("#7fffff00"))
-                    .strokeColor(-0x100)
+                    .strokeColor(Color.YELLOW)
                     .center(latLng)
                     .radius(AppSettings.getInstance().getAppSettings().parkingFilteringParameters > 0 ? AppSettings.getInstance().getAppSettings().parkingFilteringParameters : 10)
                     .zIndex(0f)
