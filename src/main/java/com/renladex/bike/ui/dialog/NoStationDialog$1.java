@@ -9,7 +9,8 @@ import rx.Subscriber;
 
 /**
  * Emits the clicked part of a NoStationDialog: the phone number, the image, the cancel or the ok
- * button. Each part's clicks reach the subscriber through its NoStationDialogCallback.
+ * button. Each part's clicks reach the subscriber through its own action (NoStationDialogPhoneClick,
+ * ImageClick, CancelClick, OkClick).
  */
 final class NoStationDialog$1 implements Observable.OnSubscribe<View> {
   final View phone;
@@ -26,9 +27,9 @@ final class NoStationDialog$1 implements Observable.OnSubscribe<View> {
 
   @Override
   public void call(Subscriber<? super View> subscriber) {
-    RxView.clicks(phone).subscribe(NoStationDialogCallback1.lambdaFactory$(this, subscriber));
-    RxView.clicks(image).subscribe(NoStationDialogCallback2.lambdaFactory$(this, subscriber));
-    RxView.clicks(cancel).subscribe(NoStationDialogCallback3.lambdaFactory$(this, subscriber));
-    RxView.clicks(ok).subscribe(NoStationDialogCallback4.lambdaFactory$(this, subscriber));
+    RxView.clicks(phone).subscribe(NoStationDialogPhoneClick.lambdaFactory$(this, subscriber));
+    RxView.clicks(image).subscribe(NoStationDialogImageClick.lambdaFactory$(this, subscriber));
+    RxView.clicks(cancel).subscribe(NoStationDialogCancelClick.lambdaFactory$(this, subscriber));
+    RxView.clicks(ok).subscribe(NoStationDialogOkClick.lambdaFactory$(this, subscriber));
   }
 }

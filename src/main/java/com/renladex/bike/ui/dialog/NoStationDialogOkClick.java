@@ -6,18 +6,17 @@ import rx.Subscriber;
 import rx.functions.Action1;
 
 /**
- * Raw Action1, so call receives an untyped Object and any cast to a list type must happen inside
- * call.
+ * Hands each click on the ok button to the subscriber of NoStationDialog$1.
  */
-final class NoStationDialogCallback2 implements Action1 {
+final class NoStationDialogOkClick implements Action1 {
     static {
-        ELibrary.getLibrary().i1("NTcw");
+        ELibrary.getLibrary().i1("NTcy");
     }
 
     private final NoStationDialog$1 outer;
     private final Subscriber subscriber;
 
-    private NoStationDialogCallback2(NoStationDialog$1 outer, Subscriber subscriber) {
+    private NoStationDialogOkClick(NoStationDialog$1 outer, Subscriber subscriber) {
         this.outer = outer;
         this.subscriber = subscriber;
     }
@@ -27,11 +26,11 @@ final class NoStationDialogCallback2 implements Action1 {
      * factory.
      */
     public static Action1 lambdaFactory$(NoStationDialog$1 outer, Subscriber subscriber) {
-        return new NoStationDialogCallback2(outer, subscriber);
+        return new NoStationDialogOkClick(outer, subscriber);
     }
 
     @Override
-    public void call(Object list) {
-        subscriber.onNext(outer.image);
+    public void call(Object click) {
+        subscriber.onNext(outer.ok);
     }
 }

@@ -6,10 +6,9 @@ import rx.Subscriber;
 import rx.functions.Action1;
 
 /**
- * Raw Action1, so call receives an untyped Object and any cast to a list type must happen inside
- * call.
+ * Hands each click on the phone number to the subscriber of NoStationDialog$1.
  */
-final class NoStationDialogCallback1 implements Action1 {
+final class NoStationDialogPhoneClick implements Action1 {
     static {
         ELibrary.getLibrary().i1("NTY5");
     }
@@ -17,7 +16,7 @@ final class NoStationDialogCallback1 implements Action1 {
     private final NoStationDialog$1 outer;
     private final Subscriber subscriber;
 
-    private NoStationDialogCallback1(NoStationDialog$1 outer, Subscriber subscriber) {
+    private NoStationDialogPhoneClick(NoStationDialog$1 outer, Subscriber subscriber) {
         this.outer = outer;
         this.subscriber = subscriber;
     }
@@ -27,11 +26,11 @@ final class NoStationDialogCallback1 implements Action1 {
      * factory.
      */
     public static Action1 lambdaFactory$(NoStationDialog$1 outer, Subscriber subscriber) {
-        return new NoStationDialogCallback1(outer, subscriber);
+        return new NoStationDialogPhoneClick(outer, subscriber);
     }
 
     @Override
-    public void call(Object list) {
+    public void call(Object click) {
         subscriber.onNext(outer.phone);
     }
 }
