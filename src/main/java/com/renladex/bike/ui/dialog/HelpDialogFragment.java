@@ -36,7 +36,7 @@ public class HelpDialogFragment extends OnDismissDialogFragment {
     /**
      * Held in a final field, so the same listener instance serves for the fragment's whole life.
      */
-    private final View.OnClickListener l = new HelpDialogFragment$1(this);
+    private final View.OnClickListener confirmClickListener = new HelpDialogFragment$1(this);
 
     static {
         ELibrary.getLibrary().i1("NTYy");
@@ -81,7 +81,7 @@ public class HelpDialogFragment extends OnDismissDialogFragment {
         ((ImageView) view.findViewById(R.id.iv_help)).setImageResource(imageRes);
         TextView button = (TextView) view.findViewById(R.id.btn_confirm);
         button.setText(buttonText);
-        button.setOnClickListener(l);
+        button.setOnClickListener(confirmClickListener);
         return view;
     }
 
