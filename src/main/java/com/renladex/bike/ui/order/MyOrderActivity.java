@@ -22,9 +22,6 @@ public class MyOrderActivity extends BaseUiActivity {
     OrderAdapter adapter;
     private static final int PAGE_SIZE = 10;
 
-    public MyOrderActivity() {
-    }
-
     /**
      * Lets other classes in this package start a load, because requestData(boolean) is private.
      */

@@ -60,9 +60,6 @@ public class OrderDetailActivity extends BaseUiActivity {
      */
     Order.Item order;
 
-    public OrderDetailActivity() {
-    }
-
     public static void launchForm(Context context, Order.Item order) {
         Intent intent = new Intent(context, OrderDetailActivity.class);
         intent.putExtra(ORDER, order);
