@@ -492,8 +492,7 @@ public class BikeStationActivity extends BaseUiActivity {
                 .strokeWidth(getResources().getDimensionPixelSize(R.dimen.llloginsdk_common_stroke_width))
                 .fillColor(ContextCompat.getColor(getContext(), R.color.bike_station_polygon_fill))
                 .visible(false);
-        Polygon polygon = mMap.addPolygon(polygonOptions);
-        return polygon;
+        return mMap.addPolygon(polygonOptions);
     }
 
     @Deprecated
