@@ -31,13 +31,13 @@ public class CheckVersion {
         if (TextUtils.isEmpty(code) || TextUtils.isEmpty(version)) {
             return false;
         }
-        String[] a = code.trim().split("\\.");
-        String[] b = version.trim().split("\\.");
-        int length = Math.max(a.length, b.length);
+        String[] codeParts = code.trim().split("\\.");
+        String[] versionParts = version.trim().split("\\.");
+        int length = Math.max(codeParts.length, versionParts.length);
         for (int i = 0; i < length; i++) {
-            String partA = i < a.length ? a[i].trim() : "0";
-            String partB = i < b.length ? b[i].trim() : "0";
-            if (!partEquals(partA, partB)) {
+            String codePart = i < codeParts.length ? codeParts[i].trim() : "0";
+            String versionPart = i < versionParts.length ? versionParts[i].trim() : "0";
+            if (!partEquals(codePart, versionPart)) {
                 return false;
             }
         }
