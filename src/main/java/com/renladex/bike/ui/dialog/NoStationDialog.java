@@ -80,19 +80,19 @@ public class NoStationDialog extends Dialog {
 
   private void onPartClicked(View v) {
     dismiss();
-    View.OnClickListener l = null;
+    View.OnClickListener listener = null;
     int id = v.getId();
     if (id == R.id.tv_phone) {
-      l = mParams.phoneListener;
+      listener = mParams.phoneListener;
     } else if (id == R.id.iv_image) {
-      l = mParams.imageListener;
+      listener = mParams.imageListener;
     } else if (id == R.id.btn_cancel) {
-      l = mParams.cancelListener;
+      listener = mParams.cancelListener;
     } else if (id == R.id.btn_ok) {
-      l = mParams.okListener;
+      listener = mParams.okListener;
     }
-    if (l != null) {
-      l.onClick(v);
+    if (listener != null) {
+      listener.onClick(v);
     }
   }
 
@@ -126,78 +126,78 @@ public class NoStationDialog extends Dialog {
     View.OnClickListener okListener;
 
     public static class Builder {
-      private final Params p = new Params();
+      private final Params params = new Params();
 
       public Builder(Context context) {
       }
 
       public Builder setCancelable(boolean cancelable) {
-        p.cancelable = cancelable;
+        params.cancelable = cancelable;
         return this;
       }
 
       public Builder setShowClose(boolean showClose) {
-        p.showClose = showClose;
+        params.showClose = showClose;
         return this;
       }
 
       public Builder setTitle(@StringRes int titleId) {
-        p.titleId = titleId;
+        params.titleId = titleId;
         return this;
       }
 
       public Builder setMessage(String message) {
-        p.message = message;
+        params.message = message;
         return this;
       }
 
       public Builder setCallService(@StringRes int callServiceId) {
-        p.callServiceId = callServiceId;
+        params.callServiceId = callServiceId;
         return this;
       }
 
-      public Builder setPhoneNumber(String phoneNumber, View.OnClickListener l) {
-        p.phoneNumber = phoneNumber;
-        p.phoneListener = l;
+      public Builder setPhoneNumber(String phoneNumber, View.OnClickListener listener) {
+        params.phoneNumber = phoneNumber;
+        params.phoneListener = listener;
         return this;
       }
 
-      public Builder setImageId(@DrawableRes int imageId, View.OnClickListener l) {
-        p.imageId = imageId;
-        p.imageListener = l;
+      public Builder setImageId(@DrawableRes int imageId, View.OnClickListener listener) {
+        params.imageId = imageId;
+        params.imageListener = listener;
         return this;
       }
 
       public Builder setPortageTitle(String portageTitle) {
-        p.portageTitle = portageTitle;
+        params.portageTitle = portageTitle;
         return this;
       }
 
       public Builder setPortageWarning(String portageWarning) {
-        p.portageWarning = portageWarning;
+        params.portageWarning = portageWarning;
         return this;
       }
 
       public Builder setPortage(String currency, String price) {
-        p.portageCurrency = currency;
-        p.portagePrice = price;
+        params.portageCurrency = currency;
+        params.portagePrice = price;
         return this;
       }
 
-      public Builder setCancelButton(@StringRes int textId, View.OnClickListener l) {
-        p.cancelTextId = textId;
-        p.cancelListener = l;
+      public Builder setCancelButton(@StringRes int textId, View.OnClickListener listener) {
+        params.cancelTextId = textId;
+        params.cancelListener = listener;
         return this;
       }
 
-      public Builder setOkButton(@StringRes int textId, View.OnClickListener l) {
-        p.okTextId = textId;
-        p.okListener = l;
+      public Builder setOkButton(@StringRes int textId, View.OnClickListener listener) {
+        params.okTextId = textId;
+        params.okListener = listener;
         return this;
       }
 
       public Params build() {
-        return p;
+        return params;
       }
     }
   }
