@@ -5,17 +5,17 @@ import android.view.View;
 import com.edog.ELibrary;
 
 /**
- * Click listener that keeps the owning activity in this$0, fixed at construction.
+ * Click listener that keeps the owning activity, fixed at construction.
  */
 class SeasonTicketActivity$1 implements View.OnClickListener {
-    final SeasonTicketActivity this$0;
+    final SeasonTicketActivity activity;
 
     static {
         ELibrary.getLibrary().i1("NDM0");
     }
 
-    SeasonTicketActivity$1(SeasonTicketActivity this$0) {
-        this.this$0 = this$0;
+    SeasonTicketActivity$1(SeasonTicketActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,27 +7,27 @@ import com.edog.ELibrary;
 import rx.functions.Action1;
 
 /**
- * Callback for a QuerySeasonTicketReponse. The owning activity is kept in this$0 and set only
- * once, at construction.
+ * Callback for a QuerySeasonTicketReponse. The owning activity is set only once, at
+ * construction.
  */
 class SeasonTicketActivity$2 implements Action1<QuerySeasonTicketReponse> {
-    final SeasonTicketActivity this$0;
+    final SeasonTicketActivity activity;
 
     static {
         ELibrary.getLibrary().i1("NDM1");
     }
 
-    SeasonTicketActivity$2(SeasonTicketActivity this$0) {
-        this.this$0 = this$0;
+    SeasonTicketActivity$2(SeasonTicketActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void call(QuerySeasonTicketReponse querySeasonTicketReponse) {
         // Each load replaces the list; a ticket chosen before stays chosen by its position.
-        SeasonTicketActivity.access$102(this$0, querySeasonTicketReponse.data.items);
-        MySeasonTickAdapter adapter = SeasonTicketActivity.access$200(this$0);
+        SeasonTicketActivity.setSeasonTicks(activity, querySeasonTicketReponse.data.items);
+        MySeasonTickAdapter adapter = SeasonTicketActivity.getAdapter(activity);
         adapter.clear();
-        adapter.addAll(SeasonTicketActivity.access$100(this$0));
+        adapter.addAll(SeasonTicketActivity.getSeasonTicks(activity));
         adapter.notifyDataSetChanged();
     }
 }

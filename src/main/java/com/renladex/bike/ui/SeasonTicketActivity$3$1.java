@@ -6,21 +6,21 @@ import com.edog.ELibrary;
 
 /**
  * Click listener nested in the $3 error handler. It reaches the activity only through
- * this$1.this$0.
+ * the handler.
  */
 class SeasonTicketActivity$3$1 implements View.OnClickListener {
-    final SeasonTicketActivity$3 this$1;
+    final SeasonTicketActivity$3 outer;
 
     static {
         ELibrary.getLibrary().i1("NDM2");
     }
 
-    SeasonTicketActivity$3$1(SeasonTicketActivity$3 this$1) {
-        this.this$1 = this$1;
+    SeasonTicketActivity$3$1(SeasonTicketActivity$3 outer) {
+        this.outer = outer;
     }
 
     @Override
     public void onClick(View view) {
-        this$1.this$0.refresh();
+        outer.activity.refresh();
     }
 }

@@ -7,19 +7,18 @@ import com.renladex.bike.api.throwable.ServiceThrowable;
 import com.edog.ELibrary;
 
 /**
- * Handles a Throwable. The Context goes to ErrorCodeAction, and the activity is kept separately in
- * this$0.
+ * Handles a Throwable. The Context goes to ErrorCodeAction, and the activity is kept separately.
  */
 class SeasonTicketActivity$3 extends ErrorCodeAction {
-    final SeasonTicketActivity this$0;
+    final SeasonTicketActivity activity;
 
     static {
         ELibrary.getLibrary().i1("NDM4");
     }
 
-    SeasonTicketActivity$3(SeasonTicketActivity this$0, Context context) {
+    SeasonTicketActivity$3(SeasonTicketActivity activity, Context context) {
         super(context);
-        this.this$0 = this$0;
+        this.activity = activity;
     }
 
     @Override
@@ -30,10 +29,10 @@ class SeasonTicketActivity$3 extends ErrorCodeAction {
         // This code swaps the message and turns the button into a link to card binding.
         if (errorCode == 34534) {
             errorMsg = "您无可用月票";
-            this$0.btnConfirm.setText("去绑卡");
-            this$0.btnConfirm.setEnabled(true);
-            this$0.btnConfirm.setOnClickListener(new SeasonTicketActivity$3$2(this));
+            activity.btnConfirm.setText("去绑卡");
+            activity.btnConfirm.setEnabled(true);
+            activity.btnConfirm.setOnClickListener(new SeasonTicketActivity$3$2(this));
         }
-        this$0.showSnackbar(errorMsg, "重试", new SeasonTicketActivity$3$1(this));
+        activity.showSnackbar(errorMsg, "重试", new SeasonTicketActivity$3$1(this));
     }
 }

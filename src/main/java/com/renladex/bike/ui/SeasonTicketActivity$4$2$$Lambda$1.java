@@ -18,16 +18,16 @@ final class SeasonTicketActivity$4$2$$Lambda$1 implements View.OnClickListener {
     /**
      * Private, so instances can only be made from inside this class.
      */
-    private SeasonTicketActivity$4$2$$Lambda$1(SeasonTicketActivity$4$2 o) {
-        arg$1 = o;
+    private SeasonTicketActivity$4$2$$Lambda$1(SeasonTicketActivity$4$2 action) {
+        arg$1 = action;
     }
 
-    public static View.OnClickListener lambdaFactory$(SeasonTicketActivity$4$2 o) {
-        return new SeasonTicketActivity$4$2$$Lambda$1(o);
+    public static View.OnClickListener lambdaFactory$(SeasonTicketActivity$4$2 action) {
+        return new SeasonTicketActivity$4$2$$Lambda$1(action);
     }
 
     @Override
     public void onClick(View view) {
-        SeasonTicketActivity$4$2._lambda$call$0(arg$1, view);
+        SeasonTicketActivity$4$2.retry(arg$1, view);
     }
 }

@@ -9,20 +9,20 @@ import com.edog.ELibrary;
 import rx.functions.Action1;
 
 class SeasonTicketActivity$4$2 implements Action1<Throwable> {
-    final SeasonTicketActivity$4 this$1;
+    final SeasonTicketActivity$4 outer;
 
     static {
         ELibrary.getLibrary().i1("NDQy");
     }
 
-    SeasonTicketActivity$4$2(SeasonTicketActivity$4 this$1) {
-        this.this$1 = this$1;
+    SeasonTicketActivity$4$2(SeasonTicketActivity$4 outer) {
+        this.outer = outer;
     }
 
     @Override
     public void call(Throwable throwable) {
-        SeasonTicketActivity activity = this$1.this$0;
-        new ErrorCodeAction(SeasonTicketActivity.access$500(activity)).call(throwable);
+        SeasonTicketActivity activity = outer.activity;
+        new ErrorCodeAction(SeasonTicketActivity.contextOf(activity)).call(throwable);
         int errorCode = throwable instanceof ServiceThrowable ? ((ServiceThrowable) throwable).getCode() : 0;
         String errorMsg = throwable.getMessage();
         if (errorCode == 34534) {
@@ -35,10 +35,10 @@ class SeasonTicketActivity$4$2 implements Action1<Throwable> {
     }
 
     /**
-     * Calls refresh() on the activity two levels up. A null o, or a null link in the chain, throws
-     * NullPointerException.
+     * Calls refresh() on the activity two levels up. A null action, or a null link in the chain,
+     * throws NullPointerException.
      */
-    static void _lambda$call$0(SeasonTicketActivity$4$2 o, View v) {
-        o.this$1.this$0.refresh();
+    static void retry(SeasonTicketActivity$4$2 action, View view) {
+        action.outer.activity.refresh();
     }
 }

@@ -51,52 +51,29 @@ public class SeasonTicketActivity extends UserInfoBaseActivity implements Adapte
     }
 
     // Accessors used by the SeasonTicketActivity$N classes.
-    static Context access$000(SeasonTicketActivity x0) {
-        return x0.getContext();
+    static Context contextOf(SeasonTicketActivity activity) {
+        return activity.getContext();
     }
 
     /**
      * Hands the list reference itself to the caller, so changes made through it affect this
      * activity's list.
      */
-    static List access$100(SeasonTicketActivity x0) {
-        return x0.seasonTicks;
+    static List<QuerySeasonTicketReponse.Item> getSeasonTicks(SeasonTicketActivity activity) {
+        return activity.seasonTicks;
     }
 
     /**
      * Sets the list and returns the same reference, so a caller can use the assignment as a value.
      */
-    static List access$102(SeasonTicketActivity x0, List x1) {
-        x0.seasonTicks = x1;
-        return x1;
+    static List<QuerySeasonTicketReponse.Item> setSeasonTicks(SeasonTicketActivity activity,
+            List<QuerySeasonTicketReponse.Item> seasonTicks) {
+        activity.seasonTicks = seasonTicks;
+        return seasonTicks;
     }
 
-    static MySeasonTickAdapter access$200(SeasonTicketActivity x0) {
-        return x0.adapter;
-    }
-
-    static Context access$300(SeasonTicketActivity x0) {
-        return x0.getContext();
-    }
-
-    static Context access$500(SeasonTicketActivity x0) {
-        return x0.getContext();
-    }
-
-    static Context access$600(SeasonTicketActivity x0) {
-        return x0.getContext();
-    }
-
-    static Context access$700(SeasonTicketActivity x0) {
-        return x0.getContext();
-    }
-
-    static Context access$800(SeasonTicketActivity x0) {
-        return x0.getContext();
-    }
-
-    static Context access$900(SeasonTicketActivity x0) {
-        return x0.getContext();
+    static MySeasonTickAdapter getAdapter(SeasonTicketActivity activity) {
+        return activity.adapter;
     }
 
     @Override
