@@ -11,8 +11,8 @@ import rx.functions.Action1;
  */
 class MainActivity$17$1
 implements Action1<GetBikesResponse> {
-    final MainActivity$17 this$1;
-    final Order.Item val$ongoingOrder;
+    final MainActivity$17 outer;
+    final Order.Item ongoingOrder;
 
     static {
         ELibrary.getLibrary().i1("MzQ0");
@@ -22,8 +22,8 @@ implements Action1<GetBikesResponse> {
      * The order item is fixed here, not re-read when the response arrives.
      */
     MainActivity$17$1(MainActivity$17 outer, Order.Item ongoingOrder) {
-        this.this$1 = outer;
-        this.val$ongoingOrder = ongoingOrder;
+        this.outer = outer;
+        this.ongoingOrder = ongoingOrder;
     }
 
     @Override

@@ -9,14 +9,14 @@ import com.edog.ELibrary;
  */
 class MainActivity$21
 implements View.OnClickListener {
-    final MainActivity this$0;
+    final MainActivity activity;
 
     static {
         ELibrary.getLibrary().i1("MzUw");
     }
 
     MainActivity$21(MainActivity mainActivity) {
-        this.this$0 = mainActivity;
+        this.activity = mainActivity;
     }
 
     @Override

@@ -9,14 +9,14 @@ import com.edog.ELibrary;
  */
 class MainActivity$23
 implements View.OnClickListener {
-    final MainActivity this$0;
+    final MainActivity activity;
 
     static {
         ELibrary.getLibrary().i1("MzUy");
     }
 
     MainActivity$23(MainActivity mainActivity) {
-        this.this$0 = mainActivity;
+        this.activity = mainActivity;
     }
 
     @Override

@@ -9,14 +9,14 @@ import com.edog.ELibrary;
  */
 class MainActivity$26$1$1
 implements View.OnClickListener {
-    final MainActivity$26$1 this$2;
+    final MainActivity$26$1 outer;
 
     static {
         ELibrary.getLibrary().i1("MzU1");
     }
 
     MainActivity$26$1$1(MainActivity$26$1 outer) {
-        this.this$2 = outer;
+        this.outer = outer;
     }
 
     @Override

@@ -9,14 +9,14 @@ import com.edog.ELibrary;
  */
 class MainActivity$26$1
 implements View.OnClickListener {
-    final MainActivity$26 this$1;
+    final MainActivity$26 outer;
 
     static {
         ELibrary.getLibrary().i1("MzU2");
     }
 
-    MainActivity$26$1(MainActivity$26 mainActivity$26) {
-        this.this$1 = mainActivity$26;
+    MainActivity$26$1(MainActivity$26 outer) {
+        this.outer = outer;
     }
 
     @Override

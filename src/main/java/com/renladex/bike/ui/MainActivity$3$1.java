@@ -13,20 +13,20 @@ import rx.functions.Action1;
  */
 class MainActivity$3$1
 implements Action1<MessageStatsResponse> {
-    final MainActivity$3 this$1;
+    final MainActivity$3 outer;
 
     static {
         ELibrary.getLibrary().i1("MzYz");
     }
 
     MainActivity$3$1(MainActivity$3 outer) {
-        this.this$1 = outer;
+        this.outer = outer;
     }
 
     @Override
     public void call(MessageStatsResponse messageStatsResponse) {
         // The drawer's message entry carries a badge while unread messages wait.
         boolean unread = messageStatsResponse.data != null && messageStatsResponse.data.unreadCount > 0;
-        this$1.this$0.leftDrawer.findViewById(R.id.messagebadge).setVisibility(unread ? View.VISIBLE : View.GONE);
+        outer.activity.leftDrawer.findViewById(R.id.messagebadge).setVisibility(unread ? View.VISIBLE : View.GONE);
     }
 }

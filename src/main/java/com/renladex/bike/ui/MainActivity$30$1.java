@@ -11,14 +11,14 @@ import rx.functions.Action1;
  */
 class MainActivity$30$1
 implements Action1<UserInfoResponse> {
-    final MainActivity$30 this$1;
+    final MainActivity$30 outer;
 
     static {
         ELibrary.getLibrary().i1("MzY0");
     }
 
     MainActivity$30$1(MainActivity$30 outer) {
-        this.this$1 = outer;
+        this.outer = outer;
     }
 
     @Override

@@ -9,18 +9,18 @@ import rx.functions.Action0;
  */
 class MainActivity$30$2
 implements Action0 {
-    final MainActivity$30 this$1;
+    final MainActivity$30 outer;
 
     static {
         ELibrary.getLibrary().i1("MzY1");
     }
 
     MainActivity$30$2(MainActivity$30 outer) {
-        this.this$1 = outer;
+        this.outer = outer;
     }
 
     @Override
     public void call() {
-        this$1.this$0.showLoadingDialog(this$1.this$0);
+        outer.activity.showLoadingDialog(outer.activity);
     }
 }

@@ -15,19 +15,19 @@ import rx.functions.Func1;
  */
 class MainActivity$30$3
 implements Func1<RentalBillingRulesResponse, Observable<UserInfoResponse>> {
-    final MainActivity$30 this$1;
+    final MainActivity$30 outer;
 
     static {
         ELibrary.getLibrary().i1("MzY2");
     }
 
     MainActivity$30$3(MainActivity$30 outer) {
-        this.this$1 = outer;
+        this.outer = outer;
     }
 
     @Override
     public Observable<UserInfoResponse> call(RentalBillingRulesResponse rentalBillingRulesResponse) {
-        this$1.this$0.rentaBillingRules = rentalBillingRulesResponse.data;
+        outer.activity.rentaBillingRules = rentalBillingRulesResponse.data;
         BikeManager.getInstance().setRentalBillingRules(rentalBillingRulesResponse.data.items);
         if (!LoginLibrary.getInstance().isUserSignedIn()) {
             return Observable.just(null);

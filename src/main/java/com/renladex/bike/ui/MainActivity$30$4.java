@@ -14,19 +14,19 @@ import rx.functions.Func1;
  */
 class MainActivity$30$4
 implements Func1<AppSettings, Observable<RentalBillingRulesResponse>> {
-    final MainActivity$30 this$1;
+    final MainActivity$30 outer;
 
     static {
         ELibrary.getLibrary().i1("MzY3");
     }
 
     MainActivity$30$4(MainActivity$30 outer) {
-        this.this$1 = outer;
+        this.outer = outer;
     }
 
     @Override
     public Observable<RentalBillingRulesResponse> call(AppSettings appSettings) {
         // kind 0: the rules of every bike kind.
-        return ApiClient.requestGetRentalBillingRules(this$1.this$0, 0);
+        return ApiClient.requestGetRentalBillingRules(outer.activity, 0);
     }
 }

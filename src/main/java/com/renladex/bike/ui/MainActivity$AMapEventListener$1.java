@@ -14,8 +14,8 @@ import rx.functions.Action1;
  */
 class MainActivity$AMapEventListener$1
 implements Action1<RegeocodeAddress> {
-    final MainActivity.AMapEventListener this$1;
-    final LatLng val$bikePosition;
+    final MainActivity.AMapEventListener listener;
+    final LatLng bikePosition;
 
     static {
         ELibrary.getLibrary().i1("Mzkw");
@@ -25,15 +25,15 @@ implements Action1<RegeocodeAddress> {
      * The position is fixed here, not read when the address arrives.
      */
     MainActivity$AMapEventListener$1(MainActivity.AMapEventListener aMapEventListener, LatLng latLng) {
-        this.this$1 = aMapEventListener;
-        this.val$bikePosition = latLng;
+        this.listener = aMapEventListener;
+        this.bikePosition = latLng;
     }
 
     @Override
     public void call(RegeocodeAddress regeocodeAddress) {
         // The tapped bike is the end of the walk route; the top panel shows where it stands.
-        MainActivity activity = this$1.getActivity();
-        activity.mWalkEndPoint = LatLngAddress.newInstance(val$bikePosition, regeocodeAddress.getFormatAddress(), null);
+        MainActivity activity = listener.getActivity();
+        activity.mWalkEndPoint = LatLngAddress.newInstance(bikePosition, regeocodeAddress.getFormatAddress(), null);
         activity.mTopUseBikeView.getTopViewAddressView().setEndAddress(activity.mWalkEndPoint);
         activity.mTopUseBikeView.setVisibility(View.VISIBLE);
     }

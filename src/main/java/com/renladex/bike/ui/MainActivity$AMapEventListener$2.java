@@ -10,14 +10,14 @@ import rx.functions.Action1;
  */
 class MainActivity$AMapEventListener$2
 implements Action1<Throwable> {
-    final MainActivity.AMapEventListener this$1;
+    final MainActivity.AMapEventListener listener;
 
     static {
         ELibrary.getLibrary().i1("Mzkx");
     }
 
     MainActivity$AMapEventListener$2(MainActivity.AMapEventListener aMapEventListener) {
-        this.this$1 = aMapEventListener;
+        this.listener = aMapEventListener;
     }
 
     @Override

@@ -11,8 +11,8 @@ import rx.Subscriber;
  */
 class MainActivity$AMapEventListener$3
 extends Subscriber<RegeocodeAddress> {
-    final MainActivity.AMapEventListener this$1;
-    final LatLng val$dragEndPosition;
+    final MainActivity.AMapEventListener listener;
+    final LatLng dragEndPosition;
 
     static {
         ELibrary.getLibrary().i1("Mzky");
@@ -22,8 +22,8 @@ extends Subscriber<RegeocodeAddress> {
      * The drag-end position is captured at creation, not read when results arrive.
      */
     MainActivity$AMapEventListener$3(MainActivity.AMapEventListener aMapEventListener, LatLng latLng) {
-        this.this$1 = aMapEventListener;
-        this.val$dragEndPosition = latLng;
+        this.listener = aMapEventListener;
+        this.dragEndPosition = latLng;
     }
 
     @Override
