@@ -26,6 +26,6 @@ final class MainActivity$$Lambda$1 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        arg$1._lambda$initMenuPopupWindow$0(view);
+        arg$1.hideMenuPopup(view);
     }
 }

@@ -27,6 +27,6 @@ final class MainActivity$$Lambda$10 implements Func1 {
 
     @Override
     public Object call(Object object) {
-        return arg$1._lambda$refresh$9((VersionResponse) object);
+        return arg$1.onVersionChecked((VersionResponse) object);
     }
 }

@@ -19,6 +19,6 @@ final class MainActivity$$Lambda$11 implements Func1 {
     @Override
     public Object call(Object object) {
         // The cast throws ClassCastException if a non-Throwable is passed.
-        return MainActivity._lambda$requestCheckVersionObservable$10((Throwable)object);
+        return MainActivity.skipVersionCheck((Throwable)object);
     }
 }

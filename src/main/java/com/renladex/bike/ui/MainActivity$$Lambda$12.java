@@ -18,6 +18,6 @@ final class MainActivity$$Lambda$12 implements Func1 {
     @Override
     public Object call(Object object) {
         // Any value that is not a Throwable fails this cast with ClassCastException.
-        return MainActivity._lambda$requestGetAdGroupsObservable$11((Throwable)object);
+        return MainActivity.skipAdGroups((Throwable)object);
     }
 }

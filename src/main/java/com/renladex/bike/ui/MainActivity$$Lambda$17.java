@@ -33,6 +33,6 @@ final class MainActivity$$Lambda$17 implements MainActivity.IRequestStationsList
 
     @Override
     public void onFinish() {
-        arg$1._lambda$processFinishBike$22(arg$2, arg$3, arg$4);
+        arg$1.onFinishStationsRequested(arg$2, arg$3, arg$4);
     }
 }

@@ -20,6 +20,6 @@ final class MainActivity$$Lambda$18 implements Action1 {
     @Override
     public void call(Object object) {
         // Non-BikeCommandResponse values fail this cast.
-        MainActivity._lambda$null$16((BikeCommandResponse)object);
+        MainActivity.onLockCommandSent((BikeCommandResponse)object);
     }
 }

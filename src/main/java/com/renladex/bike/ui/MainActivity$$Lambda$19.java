@@ -33,6 +33,6 @@ final class MainActivity$$Lambda$19 implements Action1 {
 
     @Override
     public void call(Object object) {
-        arg$1._lambda$null$17(arg$2, arg$3, (Throwable) object);
+        arg$1.onLockCommandError(arg$2, arg$3, (Throwable) object);
     }
 }

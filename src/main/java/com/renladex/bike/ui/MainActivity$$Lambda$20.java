@@ -33,6 +33,6 @@ final class MainActivity$$Lambda$20 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        arg$1._lambda$null$18(arg$2, arg$3, view);
+        arg$1.forceLockAwayFromChosenStation(arg$2, arg$3, view);
     }
 }

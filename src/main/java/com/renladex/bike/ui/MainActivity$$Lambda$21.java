@@ -26,6 +26,6 @@ final class MainActivity$$Lambda$21 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        arg$1._lambda$null$19(view);
+        arg$1.callServiceTel(view);
     }
 }

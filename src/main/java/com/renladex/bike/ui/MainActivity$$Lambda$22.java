@@ -25,6 +25,6 @@ final class MainActivity$$Lambda$22 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        arg$1._lambda$null$20(view);
+        arg$1.payParkingFine(view);
     }
 }

@@ -33,6 +33,6 @@ final class MainActivity$$Lambda$23 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        arg$1._lambda$null$21(arg$2, arg$3, view);
+        arg$1.forceLockOutsideStations(arg$2, arg$3, view);
     }
 }

@@ -26,6 +26,6 @@ final class MainActivity$$Lambda$4 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        arg$1._lambda$refreshUserInfoDisplay$3(view);
+        arg$1.showUnlockHelp(view);
     }
 }

@@ -28,6 +28,6 @@ final class MainActivity$$Lambda$5 implements InterceptOnClickListener.Intercept
      */
     @Override
     public boolean intercept(View view) {
-        return arg$1._lambda$refreshUserInfoDisplay$4(view);
+        return arg$1.interceptForCashDeposit(view);
     }
 }

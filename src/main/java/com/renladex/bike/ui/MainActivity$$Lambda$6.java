@@ -25,6 +25,6 @@ final class MainActivity$$Lambda$6 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        arg$1._lambda$refreshUserInfoDisplay$3(view);
+        arg$1.showUnlockHelp(view);
     }
 }

@@ -28,6 +28,6 @@ final class MainActivity$$Lambda$7 implements InterceptOnClickListener.Intercept
      */
     @Override
     public boolean intercept(View view) {
-        return arg$1._lambda$refreshUserInfoDisplay$5(view);
+        return arg$1.interceptForLiandouRecharge(view);
     }
 }

@@ -21,6 +21,6 @@ final class MainActivity$$Lambda$8 implements InterceptOnClickListener.Intercept
     public boolean intercept(View view) {
         // The decision comes entirely from this static MainActivity method; no per-instance state
         // is used.
-        return MainActivity._lambda$resetMapButtons$7(view);
+        return MainActivity.interceptForSignIn(view);
     }
 }

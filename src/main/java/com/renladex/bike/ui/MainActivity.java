@@ -727,7 +727,7 @@ public class MainActivity extends BaseActivity
         mMenuPopView.setOnItemClickListener(mOnMenuItemClickListener);
     }
 
-    void _lambda$initMenuPopupWindow$0(View v) {
+    void hideMenuPopup(View v) {
         cbMapMenu.setChecked(false);
         mMenuPopViewContainer.setVisibility(View.INVISIBLE);
     }
@@ -1549,12 +1549,12 @@ public class MainActivity extends BaseActivity
     /**
      * Refund pending, and ready to ride: the hang tag shows how to unlock.
      */
-    void _lambda$refreshUserInfoDisplay$3(View v) {
+    void showUnlockHelp(View v) {
         HelpViewPagerDialogFragment.newInstance(AppConstants.HELP_UNLOCK_IMAGE_RESOURCES)
                 .show(getSupportFragmentManager(), null);
     }
 
-    boolean _lambda$refreshUserInfoDisplay$4(View v) {
+    boolean interceptForCashDeposit(View v) {
         DialogUtil.showDialogOkCancel(getContext(),
                 getString(R.string.dialog_title_cash_deposit_zero),
                 getString(R.string.P1_0_D2_2),
@@ -1569,7 +1569,7 @@ public class MainActivity extends BaseActivity
         return true;
     }
 
-    boolean _lambda$refreshUserInfoDisplay$5(View v) {
+    boolean interceptForLiandouRecharge(View v) {
         boolean filterCliked = BikeManager.getInstance().getCurOrder() != null
                 && !BikeManager.getInstance().orderIsSingleBike()
                 && OrderStatus.Confirmed.equals(BikeManager.getInstance().getCurOrder().status)
@@ -1632,7 +1632,7 @@ public class MainActivity extends BaseActivity
         mLockButtonController.getOnUnlockQrClickListener().setInterceptor(interceptor);
     }
 
-    static boolean _lambda$resetMapButtons$7(View v) {
+    static boolean interceptForSignIn(View v) {
         LoginLibrary.getInstance().goSignIn();
         return true;
     }
@@ -2359,7 +2359,7 @@ public class MainActivity extends BaseActivity
                 });
     }
 
-    Observable<AdGroupsResponse> _lambda$refresh$9(VersionResponse response) {
+    Observable<AdGroupsResponse> onVersionChecked(VersionResponse response) {
         mVersionResponse = response;
         // The update dialog is shown at most once per activity instance, however often refresh
         // runs.
@@ -2394,7 +2394,7 @@ public class MainActivity extends BaseActivity
                 .onErrorResumeNext(MainActivity$$Lambda$11.lambdaFactory$());
     }
 
-    static Observable _lambda$requestCheckVersionObservable$10(Throwable throwable) {
+    static Observable skipVersionCheck(Throwable throwable) {
         return Observable.empty();
     }
 
@@ -2408,7 +2408,7 @@ public class MainActivity extends BaseActivity
                 .onErrorResumeNext(MainActivity$$Lambda$12.lambdaFactory$());
     }
 
-    static Observable _lambda$requestGetAdGroupsObservable$11(Throwable throwable) {
+    static Observable skipAdGroups(Throwable throwable) {
         return Observable.empty();
     }
 
@@ -2953,7 +2953,7 @@ public class MainActivity extends BaseActivity
         }
     }
 
-    static void _lambda$null$16(BikeCommandResponse bikeCommandResponse) {
+    static void onLockCommandSent(BikeCommandResponse bikeCommandResponse) {
         DebugLog.i("request post bike command statusCode:" + bikeCommandResponse.statusCode);
         DialogUtil.dismisLoading();
     }
@@ -2977,7 +2977,7 @@ public class MainActivity extends BaseActivity
         }
     }
 
-    void _lambda$processFinishBike$22(boolean isRecommended, Bike bike, Order.Item order) {
+    void onFinishStationsRequested(boolean isRecommended, Bike bike, Order.Item order) {
         if (isRecommended) {
             DialogUtil.dismisLoading();
             if (ListUtil.isEmpty(mBikeStations)) {
@@ -3007,7 +3007,7 @@ public class MainActivity extends BaseActivity
         }
     }
 
-    void _lambda$null$17(Order.Item order, Bike bike, Throwable throwable) {
+    void onLockCommandError(Order.Item order, Bike bike, Throwable throwable) {
         DialogUtil.dismisLoading();
         if (throwable instanceof ServiceThrowable) {
 
@@ -3062,19 +3062,19 @@ public class MainActivity extends BaseActivity
         }
     }
 
-    void _lambda$null$18(Order.Item order, Bike bike, View v) {
+    void forceLockAwayFromChosenStation(Order.Item order, Bike bike, View v) {
         lockBluetoothBike(order, bike, true);
     }
 
-    void _lambda$null$19(View l) {
+    void callServiceTel(View v) {
         Util.callServiceTel(getContext());
     }
 
-    void _lambda$null$20(View v) {
+    void payParkingFine(View v) {
         PortagePayActivity.launchFrom(MainActivity.this);
     }
 
-    void _lambda$null$21(Order.Item order, Bike bike, View v) {
+    void forceLockOutsideStations(Order.Item order, Bike bike, View v) {
         lockBluetoothBike(order, bike, true);
     }
 
