@@ -105,6 +105,7 @@ import com.renladex.bike.ui.home.BikeMethodPop;
 import com.renladex.bike.ui.home.HomMapMenuPopView;
 import com.renladex.bike.ui.home.HomeTopPopWindow;
 import com.renladex.bike.ui.home.InterceptOnClickListener;
+import com.renladex.bike.ui.home.AbsLockButtonController.State;
 import com.renladex.bike.ui.home.LockButtonControllerImpl;
 import com.renladex.bike.ui.order.MyOrderActivity;
 import com.renladex.bike.ui.report.ReportFailureActivity;
@@ -1626,7 +1627,7 @@ public class MainActivity extends BaseActivity
 
         // Signed-out default: both unlock buttons send the user to sign-in instead of their
         // action.
-        mLockButtonController.setState(3);
+        mLockButtonController.setState(State.UNLOCK_BOTH);
         InterceptOnClickListener.Interceptor interceptor = MainActivity$$Lambda$8.lambdaFactory$();
         mLockButtonController.getOnUnlockBtClickListener().setInterceptor(interceptor);
         mLockButtonController.getOnUnlockQrClickListener().setInterceptor(interceptor);
@@ -1731,15 +1732,15 @@ public class MainActivity extends BaseActivity
         if (order == null) {
             if (bike != null) {
                 boolean isBluetoothBike = 2 == bike.kind;
-                mLockButtonController.setState(isBluetoothBike ? 2 : 1);
+                mLockButtonController.setState(isBluetoothBike ? State.UNLOCK_BT : State.UNLOCK_QR);
             } else {
                 // no order, no bike
-                mLockButtonController.setState(3);
+                mLockButtonController.setState(State.UNLOCK_BOTH);
             }
         } else {
             if (bike == null) {
                 // order without bike.
-                mLockButtonController.setState(3);
+                mLockButtonController.setState(State.UNLOCK_BOTH);
             } else {
 
                 boolean isBluetoothBike = 2 == bike.kind;
@@ -1748,10 +1749,10 @@ public class MainActivity extends BaseActivity
                     if (BikeManager.orderIsSingleBike(order)) {
                         // single bike.
                         if (isBluetoothBike) {
-                            mLockButtonController.setState(4);
+                            mLockButtonController.setState(State.LOCK_SINGLE);
                             mLockButtonController.setOnLockBtClickListener(v -> processFinishBike(order, bike, false));
                         } else {
-                            mLockButtonController.setState(0);
+                            mLockButtonController.setState(State.NONE);
                         }
                     } else {
 
@@ -1759,24 +1760,24 @@ public class MainActivity extends BaseActivity
                             switch (bike.lockStatus) {
                                 case Open:
                                 case Opening:
-                                    mLockButtonController.setState(5);
+                                    mLockButtonController.setState(State.LOCK_NOT_SINGLE);
                                     mLockButtonController.setOnLockBtClickListener(v -> mTopUseBikeView.requestLockBluetooth(order, bike, false));
                                     break;
                                 case Locked:
                                 case Locking:
-                                    mLockButtonController.setState(2);
+                                    mLockButtonController.setState(State.UNLOCK_BT);
                                     break;
                                 default:
                                     break;
                             }
                         } else {
-                            mLockButtonController.setState(bike.isLocked ? 1 : 0);
+                            mLockButtonController.setState(bike.isLocked ? State.UNLOCK_QR : State.NONE);
                         }
                     }
                 } else {
 
                     // order not confirmed.
-                    mLockButtonController.setState(isBluetoothBike ? 2 : 1);
+                    mLockButtonController.setState(isBluetoothBike ? State.UNLOCK_BT : State.UNLOCK_QR);
                 }
             }
         }
@@ -1789,8 +1790,8 @@ public class MainActivity extends BaseActivity
      */
     public void lockBluetoothBike(@NonNull Order.Item order, @NonNull Bike bike, boolean forced) {
         boolean isBillingSingle = BikeManager.orderIsSingleBike(order);
-        int lockState = isBillingSingle ? 4 : 5;
-        int loadingState = isBillingSingle ? 6 : 7;
+        int lockState = isBillingSingle ? State.LOCK_SINGLE : State.LOCK_NOT_SINGLE;
+        int loadingState = isBillingSingle ? State.LOCKING_SINGLE : State.LOCKING_NOT_SINGLE;
         showLoadingDialog(getContext());
         mLockButtonController.setState(loadingState);
         BikeCommand bikeCommand = new BikeCommand.Builder(BikeCommand.CommandCode.Lock)
