@@ -1800,14 +1800,12 @@ public class MainActivity extends BaseActivity
                 .billingCode(order.billingCode)
                 .isForced(forced)
                 .build();
-        // Copy captured by the callback below.
-        final int lockStateCopy = lockState;
         ApiClient.requestPostBikeCommand(bikeCommand).subscribe(new Action1<BikeCommandResponse>() {
             @Override
             public void call(BikeCommandResponse bikeCommandResponse) {
                 DebugLog.i("request post bike command statusCode:" + bikeCommandResponse.statusCode);
                 DialogUtil.dismisLoading();
-                mLockButtonController.setState(lockStateCopy);
+                mLockButtonController.setState(lockState);
             }
         }, new Action1<Throwable>() {
             @Override
@@ -2726,7 +2724,7 @@ public class MainActivity extends BaseActivity
         SimpleDraweeView draweeView = (SimpleDraweeView) findViewById(R.id.invisible_drawee_view_1);
         // The first image is loaded into a hidden view and the ad shows only once it is set. If
         // the load fails, the ad stays hidden. Callers ensure mHomeTopAds is not empty.
-        String url = ((Ads) ListUtil.getFirst(mHomeTopAds)).data.imageUrl;
+        String url = ListUtil.getFirst(mHomeTopAds).data.imageUrl;
         ImageLoader.displayImage(draweeView, url, new BaseControllerListener<ImageInfo>() {
             @Override
             public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
@@ -2778,7 +2776,7 @@ public class MainActivity extends BaseActivity
         }
         if (!ListUtil.isEmpty(filteredHomePopAds)) {
             SimpleDraweeView draweeView = (SimpleDraweeView) findViewById(R.id.invisible_drawee_view_0);
-            String url = ((Ads) ListUtil.getFirst(filteredHomePopAds)).data.imageUrl;
+            String url = ListUtil.getFirst(filteredHomePopAds).data.imageUrl;
             ImageLoader.displayImage(draweeView, url, new BaseControllerListener<ImageInfo>() {
                 @Override
                 public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
