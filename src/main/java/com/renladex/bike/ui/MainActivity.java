@@ -40,6 +40,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.renladex.bike.BuildConfig;
 import com.renladex.bike.MainApplication;
 import com.renladex.bike.R;
 import com.renladex.bike.api.ApiClient;
@@ -714,7 +715,7 @@ public class MainActivity extends BaseActivity
         this.tvSeasonTick = (TextView) findViewById(R.id.tv_season_ticks);
         this.tvSeasonCountDown = (TextView) findViewById(R.id.season_tick_countdown);
 
-        if ("cn".equalsIgnoreCase("uk")) {
+        if (BuildConfig.FLAVOR.equalsIgnoreCase("uk")) {
             findViewById(R.id.ll_invite_friend).setVisibility(View.GONE);
         }
     }
@@ -2484,11 +2485,11 @@ public class MainActivity extends BaseActivity
     }
 
     private boolean hasNewVersion() {
-        // Any server code that differs from this literal counts as a newer version. There is no
-        // ordering comparison. A null response or a null data field means no new version.
+        // Any server code that differs from the app's version counts as a newer version. There is
+        // no ordering comparison. A null response or a null data field means no new version.
         return mVersionResponse != null
                 && mVersionResponse.data != null
-                && !"2.4.1".equals(mVersionResponse.data.code);
+                && !BuildConfig.VERSION_NAME.equals(mVersionResponse.data.code);
     }
 
     /**
