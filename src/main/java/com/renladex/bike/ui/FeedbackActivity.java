@@ -154,7 +154,7 @@ public class FeedbackActivity extends BaseUiActivity {
 
         RxView.clicks(btnReport)
                 .compose(this.bindToLifecycle())
-                .subscribe(aVoid -> checkOrderHasComplete());
+                .subscribe(aVoid -> submitFeedback());
 
         initView();
     }
@@ -163,7 +163,7 @@ public class FeedbackActivity extends BaseUiActivity {
      * Sends the feedback: the bike number line, the chosen reason and the text. Without text
      * nothing is sent and the prompt shows.
      */
-    private void checkOrderHasComplete() {
+    private void submitFeedback() {
         String text = etLable.getText().toString().trim();
         if (TextUtils.isEmpty(text)) {
             ToastUtil.showToast(etLable.getHint().toString());
@@ -206,14 +206,14 @@ public class FeedbackActivity extends BaseUiActivity {
      * category's items are the reasons to choose from.
      */
     private void initView() {
-        navigationBar.addRightView(getString(R.string.title_feedback_history), view -> feedBack());
+        navigationBar.addRightView(getString(R.string.title_feedback_history), view -> showFeedbackHistory());
         if (!TextUtils.isEmpty(categoryId) && !TextUtils.isEmpty(categoryCode)) {
             ApiClient.getFeedbackCategories(toString(), FeedbackCategory.newInstance(FeedbackCategoryKind.valueOf(categoryId)))
                     .compose(this.bindToLifecycle())
                     .subscribe(response -> {
                         for (FeedbackCategorie.FeedbackCategoryClass category : response.data.items) {
                             if (categoryCode.equals(category.code)) {
-                                initSmallTime(category.items);
+                                showReasons(category.items);
                             }
                         }
                     }, new ErrorCodeAction(this));
@@ -252,12 +252,12 @@ public class FeedbackActivity extends BaseUiActivity {
      * Clears the old buttons first, so a reload neither duplicates entries nor reuses ids already
      * in the group.
      */
-    private void initSmallTime(List<FeedbackCategorie.Item> list) {
+    private void showReasons(List<FeedbackCategorie.Item> list) {
         rg_report_reason.removeAllViews();
         addCates(list);
     }
 
-    public void feedBack() {
+    public void showFeedbackHistory() {
         FeedbackHistoryActivity.launchFrom(getContext());
     }
 }
