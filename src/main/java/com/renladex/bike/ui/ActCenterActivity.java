@@ -165,13 +165,13 @@ public class ActCenterActivity extends BaseUiActivity {
     }
 
     private void loadActivities() {
-        ApiClient.requestActivities(this, new ActivitiesCallback(this), getParams_2());
+        ApiClient.requestActivities(this, new ActivitiesCallback(this), getPageParams());
     }
 
     /**
      * The server counts pages from 1.
      */
-    private String getParams_2() {
+    private String getPageParams() {
         return "pageIndex=" + (curPage + 1) + "&pageSize=" + pageCount;
     }
 
