@@ -19,7 +19,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * Binds seven required views of a WelcomeActivity at construction and clears them in unbind. Each
  * binding serves a single target.
  */
-public class WelcomeActivity_ViewBinding<T extends com.renladex.bike.ui.WelcomeActivity> implements Unbinder {
+public class WelcomeActivity_ViewBinding<T extends WelcomeActivity> implements Unbinder {
   protected T target;
 
   static {
