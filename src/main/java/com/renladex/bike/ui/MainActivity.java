@@ -12,6 +12,7 @@ import android.content.SharedPreferences;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.Animatable;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.NonNull;
@@ -2878,7 +2879,7 @@ public class MainActivity extends BaseActivity
     private void registerNetWorkChanagedListener() {
         // Connectivity change is a sticky broadcast, so registering delivers the last one at once.
         // As a result every onResume runs checkNetWorkConnect, and through it refresh when online.
-        IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
+        IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(netWorkChanagedReceiver, filter);
     }
 
