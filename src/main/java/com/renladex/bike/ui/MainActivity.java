@@ -1,6 +1,7 @@
 package com.renladex.bike.ui;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -1253,7 +1254,7 @@ public class MainActivity extends BaseActivity
 
         // Error code 0 is the location library's success value. Failed fixes leave the location,
         // circle, marker and camera untouched.
-        if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
+        if (aMapLocation != null && aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
             LatLng latLng = new LatLng(
                     aMapLocation.getLatitude(),
                     aMapLocation.getLongitude());
@@ -1832,7 +1833,7 @@ public class MainActivity extends BaseActivity
             }
             Intent intent = new Intent(getContext(), ReportFailureActivity.class);
             intent.putExtra("bike_code", ongoingBikeCode);
-            intent.putExtra("show_can_billing", showCanBilling);
+            intent.putExtra(ReportFailureActivity.INTENT_KEY_SHOW_CAN_BILLING, showCanBilling);
             startActivity(intent);
         }
     }
@@ -1846,7 +1847,7 @@ public class MainActivity extends BaseActivity
                         .setDuration(getResources().getInteger(android.R.integer.config_longAnimTime));
             }
             rotate.setStartDelay(0);
-            rotate.setRepeatCount(-1);
+            rotate.setRepeatCount(ValueAnimator.INFINITE);
             rotate.start();
         } else {
             if (rotate != null) {
