@@ -327,7 +327,7 @@ public class MainApplication extends MultiDexApplication {
         activitiesParamsMap.put("ApiVersion", "2.0");
         activitiesParamsMap.put("application", LoginLibrary.getInstance().sApplication);
         activitiesParamsMap.put("channel", getAppChannel());
-        activitiesParamsMap.put("version", "2.4.1");
+        activitiesParamsMap.put("version", BuildConfig.VERSION_NAME);
         activitiesParamsMap.put("SessionId", LoginLibrary.getInstance().getSessionId());
         return activitiesParamsMap;
     }
@@ -345,7 +345,7 @@ public class MainApplication extends MultiDexApplication {
         urlQueryParameter = new HashMap<>();
         urlQueryParameter.put("App", LoginLibrary.getInstance().sApplication);
         urlQueryParameter.put("from", LoginLibrary.getInstance().sApplication);
-        urlQueryParameter.put("AppVersion", "2.4.1");
+        urlQueryParameter.put("AppVersion", BuildConfig.VERSION_NAME);
         urlQueryParameter.put("OS", "Android");
         urlQueryParameter.put("OSVersion", Build.VERSION.RELEASE);
         urlQueryParameter.put("Channel", getAppChannel());

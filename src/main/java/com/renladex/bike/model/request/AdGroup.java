@@ -1,12 +1,13 @@
 package com.renladex.bike.model.request;
 
+import com.renladex.bike.BuildConfig;
 import com.renladex.bike.MainApplication;
 import com.edog.ELibrary;
 import com.luluyou.loginlib.LoginLibrary;
 import com.luluyou.loginlib.model.request.RequestModel;
 
 /**
- * platform and version are fixed at construction. version is a literal, not read from the build.
+ * platform and version are fixed at construction; version is the build's version name.
  */
 public class AdGroup implements RequestModel {
 
@@ -30,7 +31,7 @@ public class AdGroup implements RequestModel {
     application = LoginLibrary.getInstance().sApplication;
     channel = MainApplication.getAppChannel();
     platform = "android";
-    version = "2.4.1";
+    version = BuildConfig.VERSION_NAME;
   }
 
   /**

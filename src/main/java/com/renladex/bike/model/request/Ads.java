@@ -1,5 +1,6 @@
 package com.renladex.bike.model.request;
 
+import com.renladex.bike.BuildConfig;
 import com.renladex.bike.MainApplication;
 import com.edog.ELibrary;
 import com.luluyou.loginlib.LoginLibrary;
@@ -28,7 +29,7 @@ public class Ads implements RequestModel {
     application = LoginLibrary.getInstance().sApplication;
     channel = MainApplication.getAppChannel();
     platform = "android";
-    version = "2.4.1";
+    version = BuildConfig.VERSION_NAME;
   }
 
   /**

@@ -1,5 +1,6 @@
 package com.renladex.bike.model.request;
 
+import com.renladex.bike.BuildConfig;
 import com.renladex.bike.MainApplication;
 import com.luluyou.loginlib.LoginLibrary;
 import com.luluyou.loginlib.model.request.RequestModel;
@@ -14,12 +15,12 @@ public class Version implements RequestModel {
   public String version;
 
   /**
-   * Same fixed platform and version literals as AdGroup and Ads. Update all three together.
+   * Same fixed platform and version values as AdGroup and Ads.
    */
   public Version() {
     application = LoginLibrary.getInstance().sApplication;
     channel = MainApplication.getAppChannel();
     platform = "android";
-    version = "2.4.1";
+    version = BuildConfig.VERSION_NAME;
   }
 }
